@@ -1,0 +1,8 @@
+package androidx.work.impl
+
+/**
+ * Shared log tag for this package; built once when the object is first accessed.
+ */
+object DataTags {
+    val TAG = Logger.tagWithPrefix("Data")
+}

@@ -1,0 +1,20 @@
+package app.ads
+
+import com.google.android.ump.ConsentForm
+import com.google.android.ump.FormError
+import viewmodel.logVerbose
+
+/**
+ * A dismissal with an error still sets adsReady to true. A clean dismissal only logs and leaves
+ * the flag unchanged.
+ */
+class ConsentFormListener(private val adsManager: AdsManager) : ConsentForm.OnConsentFormDismissedListener {
+    override fun onConsentFormDismissed(formError: FormError?) {
+        if (formError != null) {
+            logVerbose("AdsDelegate", ConsentErrorMessage(ConsentErrorMessage.ConsentErrorLoadForm, formError))
+            adsManager.adsReady.set(true)
+        } else {
+            logVerbose("AdsDelegate", AdsMessage.CONSENT_FORM_LOADED)
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.games.search
+
+import android.content.res.Resources
+import app.analytics.AnalyticsTracker
+import app.base.BaseViewModel
+import app.config.FeatureFlags
+import app.events.ActionType
+import app.events.AppSettings
+import app.events.CountryEventHandler
+import app.events.DefaultEventHandler
+import app.games2.GameRepositoryImpl
+import app.games3.Collection2
+import app.games3.GameIds
+import app.games3.TitleResId
+import app.games3.TitleString
+import app.result.ErrorResult
+import app.util.onSuccess
+import game.data.ClientStateHolder
+import game.data.GameRepositoryWrapper
+import game.data.ReleaseRepository
+
+class GamesListViewModel(
+    clientState: ClientStateHolder,
+    eventHandler: CountryEventHandler,
+    private val screenNavigator: AppSettings,
+    private val backNavigator: DefaultEventHandler,
+    resources: Resources,
+    private val gameRepository: GameRepositoryWrapper,
+    private val releaseRepository: ReleaseRepository
+) : BaseViewModel<GamesSearchState>(GamesSearchState(title = "", games = emptyList(), gameIds = null, showReleaseDate = false, isLoading = false, isError = false)) {
+
+    init {
+        eventHandler.postEvent(ActionType.GamesSimpleList)
+
+        // A null settings value cannot be shown, so the else branch logs it and leaves the screen.
+        val info = clientState.state.settings
+        if (info != null) {
+            val games = info.games
+            val isCollection = info is Collection2
+            // Resource-backed variants resolve through Resources, while the others carry the title
+            // text itself.
+            val title = when (info) {
+                is TitleResId -> resources.getString(info.titleResId)
+                is GameIds -> resources.getString(info.titleResId)
+                is TitleString -> info.title
+                is Collection2 -> info.title
+            }
+
+            // Release dates are shown only outside collections and only if some game has one
+            state = state.copy(
+                title = title,
+                games = games,
+                showReleaseDate = !isCollection && games.any { it.firstReleaseDate.date != null },
+                isLoading = games.isEmpty()
+            )
+
+            // Collections are refetched only when FeatureFlags.isEnabled. Otherwise the preloaded
+            // list stays, and isLoading stays true if that list was empty.
+            if (info is Collection2) {
+                if (FeatureFlags.isEnabled) {
+                    launch {
+                        val result = (gameRepository.repository as GameRepositoryImpl).fetchCollection(info.collectionId)
+                        // Only success updates state, so a failed fetch leaves the preloaded games
+                        // and flags as they were.
+                        result.onSuccess { games ->
+                            state = state.copy(games = games, isLoading = false, isError = false)
+                        }
+                    }
+                }
+            } else if (info is GameIds) {
+                // Unlike collections, this path always fetches and ends loading even on failure.
+                launch {
+                    state = state.copy(isLoading = true, isError = false)
+                    val result = (releaseRepository.repository as GameRepositoryImpl).fetchGamesByIds(info.gameIds)
+                    // A failure gives an empty list with isError set. gameIds is recorded only on
+                    // this path.
+                    state = state.copy(games = result.data ?: emptyList(), gameIds = info.gameIds, isLoading = false, isError = result is ErrorResult)
+                }
+            }
+        } else {
+            AnalyticsTracker.recordException(IllegalArgumentException("Games list info is null"))
+            backNavigator.sendDefaultEvent()
+        }
+    }
+}

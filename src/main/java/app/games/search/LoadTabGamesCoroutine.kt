@@ -1,0 +1,40 @@
+package app.games.search
+
+import app.games2.DtoMapper
+import app.games2.GameRepositoryImpl
+import app.games2.ReleaseGamesLoader
+import app.games2.UpcomingGamesLoader
+import app.result.ErrorResult
+import cz.bramenex.prilazo.feature.games.model.Game
+import cz.bramenex.prilazo.library.api.data.callApi
+
+/**
+ * Only the selected tab is fetched, and the other tab's state is left untouched.
+ */
+suspend fun LoaderState.`loadTabGames`() {
+    val selectedTab = (this.state as TabsState).selectedTab
+    val empty = emptyList<Game>()
+    
+    if (selectedTab == 0) {
+        // Upcoming games go through the page mapper, while released games use the plain games
+        // mapper.
+        val response = callApi((this.store.repository as GameRepositoryImpl).prilaZoService, UpcomingGamesLoader(2, null), DtoMapper.gamesPageMapper)
+        // A failed call gives an empty list with isError set, not the previous list.
+        val data = response.data ?: empty
+        // State is read again after the suspending call, so a tab switch made during the request
+        // is kept.
+        this.state = (this.state as TabsState).copy(upcomingGames = GamesListState(
+            games = data,
+            isLoading = false,
+            isError = response is ErrorResult
+        ))
+    } else if (selectedTab == 1) {
+        val response = callApi((this.mapper.repository as GameRepositoryImpl).prilaZoService, ReleaseGamesLoader(2, null), DtoMapper.gamesMapper)
+        val data = response.data ?: empty
+        this.state = (this.state as TabsState).copy(releasedGames = GamesListState(
+            games = data,
+            isLoading = false,
+            isError = response is ErrorResult
+        ))
+    }
+}

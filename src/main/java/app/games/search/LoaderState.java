@@ -1,0 +1,29 @@
+package app.games.search;
+
+import app.events.AppSettings;
+import app.events.DefaultEventHandler;
+import game.data.TabGamesMapper;
+import game.data.TabGamesStore;
+import viewmodel.BaseViewModel;
+
+public final class LoaderState extends BaseViewModel {
+    public final TabGamesMapper mapper;
+    public final DefaultEventHandler repository;
+    public final AppSettings source;
+    public final TabGamesStore store;
+
+    public LoaderState(DefaultEventHandler defaultEventHandler, AppSettings appSettings, TabGamesStore tabGamesStore, TabGamesMapper tabGamesMapper) {
+        // Starts on tab 0 with two fresh game lists until loading fills them in.
+        super(new TabsState(0, new GamesListState(), new GamesListState()));
+        this.repository = defaultEventHandler;
+        this.source = appSettings;
+        this.store = tabGamesStore;
+        this.mapper = tabGamesMapper;
+        // Construction already starts a load; loadTabs is public and can launch another.
+        loadTabs();
+    }
+
+    public final void loadTabs() {
+        BaseViewModel.launch(this, new LoadTabGamesCoroutine(this, null));
+    }
+}

@@ -1,0 +1,24 @@
+package app.games2;
+
+/**
+ * Frame for a suspended fetchPlatformGames call on owner.
+ */
+public final class FetchPlatformGamesContinuation extends continuations.BaseContinuation {
+    public Object result;
+    public int state;
+    public final GameRepositoryImpl owner;
+
+    public FetchPlatformGamesContinuation(GameRepositoryImpl owner, continuations.BaseContinuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit marks the call as resumed through this frame.
+        this.state = this.state | Integer.MIN_VALUE;
+        // Re-enters owner with this frame so it continues from its saved point.
+        return this.owner.fetchPlatformGames(this);
+    }
+}

@@ -1,0 +1,43 @@
+package app.games3
+
+import cz.bramenex.prilazo.feature.games.model.Game
+import rating.AgeRatings
+import java.util.ArrayList
+import java.util.Date
+
+data class GameDetail(
+    val id: Long,
+    val name: String,
+    val coverUrl: String?,
+    val releaseDate: Date?,
+    val releaseDates: List<Pair<String?, Date>>?,
+    val versionTitle: String?,
+    val summary: String,
+    val shareUrl: String,
+    val genres: List<String>,
+    val gameModes: List<GameModes>,
+    val screenshots: List<String>,
+    val videos: List<String>,
+    val websites: List<Pair<String, GameWebsiteKind>>,
+    val igdbUrl: String?,
+    val eshopPrices: List<Pair<EshopPrice, Region?>>?,
+    val openCritic: GameReviewSource?,
+    val mainGame: Game?,
+    val bundledGames: List<Game>,
+    val bundledIn: List<Game>,
+    val dlcs: List<Game>,
+    val category: GameCategory,
+    val platforms: List<String>?,
+    val multiplayerInfo: MultiplayerInfo?,
+    val ageRating: AgeRatings?,
+    val involvedCompanies: List<InvolvedCompany>
+) {
+
+    /**
+     * Genre strings matching no GenreInfo id are dropped, and order follows genres. Declared in
+     * the body, this list is left out of equals, hashCode and copy.
+     */
+    val resolvedGenres = genres.mapNotNullTo(ArrayList()) { genreStr ->
+        GenreInfo.entries.firstOrNull { it.id == genreStr }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui
+
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.suspendCancellableCoroutine
+import java.util.concurrent.ExecutionException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Awaits the completion of the [ListenableFuture] without blocking a thread.
+ *
+ * Cancelling the waiting coroutine also cancels the future.
+ */
+suspend fun <T> ListenableFuture<T>.await(): T {
+    try {
+        // Try to avoid suspension if the future is already complete.
+        if (isDone) return X1.h_2.g(this)
+    } catch (e: ExecutionException) {
+        // Unwrap the cause.
+        throw e.cause!!
+    }
+
+    return suspendCancellableCoroutine { cont ->
+        addListener({
+            // A cancelled future cancels the waiting coroutine instead of resuming it with a
+            // value.
+            if (isCancelled) {
+                cont.cancel()
+            } else {
+                try {
+                    cont.resume(X1.h_2.g(this))
+                } catch (e: ExecutionException) {
+                    // The cause must be non-null here, otherwise this throws NullPointerException.
+                    cont.resumeWithException(e.cause!!)
+                }
+            }
+        }, X1.m.INSTANCE)
+        // Passing false cancels the future without interrupting a task that is already running.
+        cont.invokeOnCancellation { cancel(false) }
+    }
+}
+
+fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): vd.b_2<E> {
+    return vd.b_2(entries)
+}

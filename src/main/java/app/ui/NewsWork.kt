@@ -1,0 +1,124 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.work.Configuration
+import androidx.work.Data
+import androidx.work.impl.Scheduler
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.WorkSpec
+import app.toolbar.ActionButton
+import components.ListScaffoldForResource
+import components.rememberFeedState
+import feed.FeedType
+import news.Article
+import news.NewsState
+import news.NewsViewModel
+import org.koin.androidx.compose.koinViewModel
+
+@Composable
+fun NewsScreen() {
+    val viewModel: NewsViewModel = koinViewModel()
+    val savedArticles = viewModel.savedArticles.collectAsLazyPagingItems()
+    val state by viewModel.state.collectAsState()
+
+    NewsContent(
+        state = state,
+        savedArticles = savedArticles,
+        onOpenArticle = viewModel::onOpenArticle,
+        onGoBack = viewModel::onGoBack
+    )
+}
+
+@Composable
+fun NewsContent(
+    state: NewsState,
+    savedArticles: LazyPagingItems<Article>,
+    onOpenArticle: (Article) -> Unit,
+    onGoBack: () -> Unit,
+) {
+    val feedState = rememberFeedState(FeedType.NEWS)
+    ListScaffoldForResource(
+        titleRes = R.string.title_news, navigationIcon = { ActionButton(onGoBack) }
+    ) {
+        NewsList(savedArticles, state, feedState, onOpenArticle)
+    }
+}
+
+/**
+ * Routes a remote worker through RemoteListenableDelegatingWorker. The spec is returned unchanged
+ * when it already names a remote worker or lacks a package or class name.
+ */
+fun withRemoteWorkerData(schedulers: List<Scheduler>, workSpec: WorkSpec): WorkSpec {
+    val hasRemoteName = workSpec.input.hasKeyWithValueOfType(
+        "androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME",
+        String::class.java
+    )
+    // Package and class name count only when stored as String values.
+    val pkg = workSpec.input.hasKeyWithValueOfType(
+        "androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_PACKAGE_NAME",
+        String::class.java
+    )
+    val cls = workSpec.input.hasKeyWithValueOfType(
+        "androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_CLASS_NAME",
+        String::class.java
+    )
+
+    // Only remote workers that are not delegated yet get rewritten
+    if (hasRemoteName || !pkg || !cls) return workSpec
+
+    // Keep the original worker class name for the delegating worker
+    val newData = Data.Builder()
+        .putAll(workSpec.input)
+        .putString(
+            "androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME",
+            workSpec.workerClassName
+        )
+        .build()
+
+    // Vytvor novú inštanciu WorkSpec, ale zmeň len data + meno workera na Delegating
+    return workSpec.copy(
+        workerClassName = "androidx.work.multiprocess.RemoteListenableDelegatingWorker",
+        input = newData
+    )
+}
+
+fun enforceContentUriTriggerLimit(
+    workDatabase: WorkDatabase,
+    configuration: Configuration,
+    continuation: WorkContinuationImpl,
+) {
+    // Sums the work items whose constraints have content URI triggers across the continuations on
+    // the stack.
+    val stack = mutableListOf(continuation)
+    var newUriTriggerWorkersCount = 0
+    while (stack.isNotEmpty()) {
+        val current = stack.removeLast()
+        newUriTriggerWorkersCount += current.work.count { work -> work.workSpec.constraints.contentUriTriggers.isNotEmpty() }
+    }
+    // With no new triggered work, the database is not queried.
+    if (newUriTriggerWorkersCount == 0) return
+
+    val currentUriTriggerCount = workDatabase.workSpecDao().countNonFinishedContentUriTriggerWorkers()
+    // Unfinished triggered workers already stored count against the same limit as the new ones.
+    val totalUriTriggerCount = newUriTriggerWorkersCount + currentUriTriggerCount
+
+    // The check is strictly greater, so reaching the limit exactly is allowed. With limit 8 and 6
+    // enqueued, adding 2 passes and adding 3 throws.
+    if (totalUriTriggerCount > configuration.contentUriTriggerWorkersLimit) {
+        throw IllegalArgumentException(
+            "Too many workers with contentUriTriggers are enqueued:\n" +
+                      "contentUriTrigger workers limit: ${configuration.contentUriTriggerWorkersLimit};\n" +
+                      "already enqueued count: $currentUriTriggerCount;\n" +
+                      "current enqueue operation count: $newUriTriggerWorkersCount.\n" +
+                      "To address this issue you can: \n" +
+                      "1. enqueue less workers or batch some of workers with content uri " + "triggers together;\n" +
+                      "2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\n" +
+                      "Please beware that workers with content uri triggers immediately occupy slots in " + "JobScheduler so no updates to content uris are missed."
+        )
+    }
+}

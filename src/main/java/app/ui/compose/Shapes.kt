@@ -1,0 +1,40 @@
+package app.ui.compose
+
+// -- Shapes ----------------------------------------------------------------
+class Shapes {
+    val extraSmall: w0.d_2 = DefaultShapes.extraSmall
+    val small: w0.d_2 = DefaultShapes.small
+    val medium: w0.d_2 = DefaultShapes.medium
+    val large: w0.d_2 = DefaultShapes.large
+    val extraLarge: w0.d_2 = DefaultShapes.extraLarge
+
+    /**
+     * Two instances are equal when all five shapes are equal by each shape's own equals.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Shapes) return false
+        if (extraSmall != other.extraSmall) return false
+        if (small != other.small) return false
+        if (medium != other.medium) return false
+        if (large != other.large) return false
+        if (extraLarge != other.extraLarge) return false
+        return true
+    }
+
+    /**
+     * Combines the same five fields in the same order, with 31 as the multiplier, so equal
+     * instances hash equally.
+     */
+    override fun hashCode(): Int {
+        var result = extraSmall.hashCode()
+        result = result * 31 + small.hashCode()
+        result = result * 31 + medium.hashCode()
+        result = result * 31 + large.hashCode()
+        result = result * 31 + extraLarge.hashCode()
+        return result
+    }
+
+    override fun toString(): String =
+        "Shapes(extraSmall=$extraSmall, small=$small, medium=$medium, large=$large, extraLarge=$extraLarge)"
+}

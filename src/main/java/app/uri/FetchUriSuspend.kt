@@ -1,0 +1,8 @@
+package app.uri
+
+import android.net.Uri
+
+/**
+ * Expression body, so the return type is inferred from owner.uriFlow.d.
+ */
+suspend fun fetchUriSuspend(owner: AppContextHolder, uri: Uri)  = owner.uriFlow.d(uri)

@@ -1,0 +1,185 @@
+package app.util
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import config.AppConfig
+import cz.bramenex.prilazo.feature.favorites.model.FavoritesCategory
+import cz.bramenex.prilazo.feature.games.model.Game
+import favorites.FavoritesContent
+import favoritesheet.FavoriteCategoryBottomSheet
+import gamelist.GameListLayout
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import media.CardSectionContent
+import navigation.BackAction
+import org.koin.androidx.compose.koinViewModel
+import state2.ScreenViewModel
+import state2.UiState
+import theme.AppShapes
+import theme.Dimens
+import theme.LocalAppColors
+import theme.LocalAppTypography
+import theme.LocalGameCardConfig
+import ui.effects.ScreenLifecycleEffect
+
+@Composable
+fun GamesScreen() {
+    // koinViewModel scopes the instance to the current ViewModelStoreOwner, so recompositions
+    // reuse the same view model.
+    val viewModel = koinViewModel<ScreenViewModel>()
+    // Every new uiState emission recomposes this screen.
+    val uiState by viewModel.uiState.collectAsState()
+    // Runs on every resume, not only on first composition, so returning to the screen notifies the
+    // view model again.
+    ScreenLifecycleEffect(onResume = { viewModel.onScreenResumed() })
+    GameDetailContent(
+        uiState = uiState,
+        onGoBack = viewModel::onGoBack,
+        onOpenGame = viewModel::onOpenGame,
+        onShowFavoriteBottomSheet = viewModel::onShowFavoriteBottomSheet,
+        onDismissFavoriteBottomSheet = viewModel::onDismissFavoriteBottomSheet,
+        onChangeFavoriteCategory = viewModel::onChangeFavoriteCategory,
+        onOpenFavoritesCategory = viewModel::onOpenFavoritesCategory,
+        onOpenSubscription = viewModel::onOpenSubscription
+    )
+}
+
+@Composable
+fun GameDetailContent(
+    uiState: UiState,
+    onGoBack: () -> Unit,
+    onOpenGame: (Game) -> Unit,
+    onShowFavoriteBottomSheet: (Long, FavoritesCategory) -> Unit,
+    onDismissFavoriteBottomSheet: () -> Unit,
+    onChangeFavoriteCategory: (FavoritesCategory) -> Unit,
+    onOpenFavoritesCategory: (FavoritesCategory) -> Unit,
+    onOpenSubscription: () -> Unit
+) {
+    val listLayoutState = rememberGameListLayout(GameListLayout.Default)
+
+    val cardConfig = LocalGameCardConfig.current
+    // Posters take 80% of the configured card width; a 200.dp card gives 160.dp posters.
+    val posterWidth = cardConfig.width * 0.8f
+
+    val backAction = BackAction(onGoBack)
+    TopLevelScreen(
+        title = stringResource(2131886289),
+        backAction = if (AppConfig.showBackButton()) backAction else null,
+    ) {
+        FavoritesContent(
+            uiState = uiState,
+            listLayoutState = listLayoutState,
+            posterWidth = posterWidth,
+            onOpenGame = onOpenGame,
+            onOpenFavoritesCategory = onOpenFavoritesCategory,
+            onShowFavoriteBottomSheet = onShowFavoriteBottomSheet,
+            onOpenSubscription = onOpenSubscription
+        )
+    }
+    // The sheet is composed only while favoriteBottomSheet is non-null; it opens with that
+    // category preselected.
+    uiState.favoriteBottomSheet?.let { bottomSheet ->
+        FavoriteCategoryBottomSheet(
+            bottomSheet.category,
+            onChangeFavoriteCategory,
+            onDismissFavoriteBottomSheet
+        )
+    }
+}
+
+/**
+ * Needs LazyItemScope because animateItem only exists inside a lazy list item.
+ */
+@Composable
+fun LazyItemScope.CardSection(items: Map<*, *>, onItemClick: (Any?) -> Unit) {
+    Column(modifier = Modifier.animateItem()) {
+        Row(
+            modifier = Modifier
+                .padding(horizontal = Dimens.screenPadding, vertical = Dimens.paddingSmall)
+                .padding(bottom = Dimens.paddingSmall),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                text = stringResource(2131886303),
+                style = LocalAppTypography.current.titleMedium
+            )
+        }
+        // 1.7777778 is 16:9, so height follows width; a 360.dp wide card is 202.5.dp tall.
+        Card(
+            modifier = Modifier.fillMaxWidth().aspectRatio(1.7777778f),
+            shape = AppShapes.card,
+            colors = CardDefaults.cardColors(
+                containerColor = LocalAppColors.current.cardContainer,
+                contentColor = LocalAppColors.current.onCardContainer
+            ),
+        ) {
+            CardSectionContent(items, onItemClick)
+        }
+    }
+}
+
+@Composable
+fun EmptyState() {
+    Column(
+        modifier = Modifier.fillMaxSize().padding(horizontal = Dimens.paddingLarge),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        // contentDescription is null because the icon is decorative and the text below carries the
+        // message.
+        Icon(
+            painter = painterResource(2131231054),
+            contentDescription = null,
+            modifier = Modifier.size(80.dp),
+            tint = LocalAppColors.current.onSurface.copy(alpha = 0.3f)
+        )
+        Spacer(Modifier.height(Dimens.paddingMedium))
+        Text(
+            text = stringResource(2131886227),
+            color = LocalAppColors.current.onSurface.copy(alpha = 0.5f),
+            textAlign = TextAlign.Center
+        )
+    }
+}
+
+// Strips the given package prefix; names outside the prefix are returned unchanged.
+fun FqName.tail(prefix: FqName): FqName {
+    // A name outside the prefix is returned as is; the '.' check stops "a.bc" from matching prefix
+    // "a.b".
+    if (this != prefix && !prefix.isRoot) {
+        val name = asString()
+        val prefixName = prefix.asString()
+        if (!name.startsWith(prefixName) || name[prefixName.length] != '.') {
+            return this
+        }
+    }
+    // A root prefix strips nothing.
+    if (prefix.isRoot) return this
+    return if (this == prefix) {
+        FqName.ROOT
+    } else {
+        // Drops the prefix and its separating dot: "a.b.c" with prefix "a.b" gives "c".
+        FqName(asString().substring(prefix.asString().length + 1))
+    }
+}

@@ -1,0 +1,23 @@
+package app.util;
+
+import encoding.ObjectEncoder;
+import util.ErrorFactory;
+
+/**
+ * encode always throws for any input. Loading the class registers a field map nested three levels
+ * deep, tags 1 to 3.
+ */
+public final class StubEncoderThree implements ObjectEncoder {
+   public static final StubEncoderThree INSTANCE = new StubEncoderThree();
+
+   @Override
+   public final void encode(Object obj, Object ctx) {
+      throw ErrorFactory.unsupported(obj);
+   }
+
+   static {
+      ErrorFactory.registerTag(ErrorFactory.fieldMap(MessageMarker.class,
+            ErrorFactory.tagged(ErrorFactory.fieldMap(MessageMarker.class,
+            ErrorFactory.tagged(ErrorFactory.fieldMap(MessageMarker.class, new FieldTag(1)), 2)), 3)));
+   }
+}

@@ -1,0 +1,14 @@
+package app.widget;
+
+import java.util.List;
+
+import collections.ArraysKt;
+
+public abstract class WidgetClasses {
+    public static final List widgetClasses;
+
+    static {
+        // A fixed one-element list, built once when the class loads.
+        widgetClasses = ArraysKt.asList(WidgetBase.class);
+    }
+}

@@ -1,0 +1,6 @@
+package cz.bramenex.prilazo.library.analytics.model
+
+enum class UserProperty {
+    Subscription,
+    EshopCountry,
+}

@@ -1,0 +1,6 @@
+package cz.bramenex.prilazo.library.api.data
+
+/**
+ * Response of getIgdbGamesByQuery; the matches are under results.
+ */
+internal data class IgdbGamesSearchDto(val results: List<IgdbGameDto>)
