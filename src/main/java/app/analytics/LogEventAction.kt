@@ -7,5 +7,5 @@ class LogEventAction(val event: AnalyticsEvent.Event) : Lambda<Any>(0), () -> An
     /**
      * Zero-argument lambda whose result embeds AnalyticsEvent.key of the event.
      */
-    override fun invoke(): Any = "logEvent: ${AnalyticsEvent.key(event)}"
+    override fun invoke(): Any = "logEvent: ${with(AnalyticsEvent) { event.key() }}"
 }

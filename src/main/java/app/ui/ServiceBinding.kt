@@ -12,5 +12,5 @@ fun getRemoteConfig(): FirebaseRemoteConfig {
 }
 
 fun repackLong(l: Long): Long {
-    return packToLong((l shr 32).toInt(), (l and 4294967295L).toInt())
+    return packInts((l shr 32).toInt(), (l and 4294967295L).toInt())
 }

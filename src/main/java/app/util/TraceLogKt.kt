@@ -1,7 +1,11 @@
 package app.util
 
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.lifecycle.MutableLiveData
+import androidx.work.Operation
+import androidx.work.Tracer
 import app.analytics.AnalyticsTracker
+import java.util.concurrent.Executor
 
 /**
  * The message lambda is always evaluated, whatever the level.
@@ -11,11 +15,28 @@ fun logVerbose(tag: String, message: () -> String) {
 }
 
 // Starts the block and returns an operation that tracks it.
-fun TraceEvents(tracer: O4.w_2, label: String, executor: A4.y_2, block: () -> Unit): O4.B_2 {
-    // The live data starts as O4.B_2.c before the block runs.
-    val liveData = MutableLiveData(O4.B_2.c)
-    val future = app.ui.V2_2.a(O4.C_2(executor, tracer, label, block, liveData, 0))
-    return O4.B_2(liveData, future)
+fun TraceEvents(tracer: Tracer, label: String, executor: Executor, block: () -> Unit): Operation {
+    // The live data starts as IN_PROGRESS before the block runs.
+    val liveData = MutableLiveData<Operation.State>(Operation.IN_PROGRESS)
+    val future = CallbackToFutureAdapter.getFuture { completer ->
+        executor.execute {
+            tracer.beginSection(label)
+            try {
+                block()
+                liveData.postValue(Operation.SUCCESS)
+                completer.set(Operation.SUCCESS)
+            } catch (t: Throwable) {
+                liveData.postValue(Operation.State.FAILURE(t))
+                completer.setException(t)
+            } finally {
+                tracer.endSection()
+            }
+        }
+    }
+    return object : Operation {
+        override fun getState() = liveData
+        override fun getResult() = future
+    }
 }
 
 fun logDebug(tag: String?, message: () -> String) {

@@ -1,0 +1,77 @@
+// Stand-in for the RevenueCat billing SDK (a billing service that can't be had here): only the
+// members the app calls. It keeps customer info in memory and answers unpaid: no entitlement is
+// active unless a test itself sets one through Purchases.sharedInstance.customerInfo.
+package com.revenuecat.purchases
+
+import android.content.Context
+import android.net.Uri
+import java.util.Date
+import java.util.UUID
+
+enum class LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR }
+
+enum class PeriodType { NORMAL, INTRO, TRIAL, PREPAID }
+
+enum class CacheFetchPolicy {
+    CACHE_ONLY, FETCH_CURRENT, NOT_STALE_CACHED_OR_CURRENT, CACHED_OR_FETCHED;
+
+    companion object {
+        fun default() = CACHED_OR_FETCHED
+    }
+}
+
+class PurchasesConfiguration(val context: Context, val apiKey: String) {
+    class Builder(private val context: Context, private val apiKey: String) {
+        fun build() = PurchasesConfiguration(context, apiKey)
+    }
+}
+
+class EntitlementInfo(
+    val identifier: String,
+    val isActive: Boolean,
+    val willRenew: Boolean,
+    val periodType: PeriodType,
+    val productIdentifier: String,
+    val productPlanIdentifier: String?,
+    val expirationDate: Date?,
+)
+
+class EntitlementInfos(val all: Map<String, EntitlementInfo>) {
+    operator fun get(identifier: String): EntitlementInfo? = all[identifier]
+}
+
+class CustomerInfo(
+    val entitlements: EntitlementInfos = EntitlementInfos(emptyMap()),
+    val managementURL: Uri? = null,
+)
+
+class PurchasesError(val code: Int, val message: String)
+
+interface ReceiveCustomerInfoCallback {
+    fun onReceived(customerInfo: CustomerInfo)
+    fun onError(error: PurchasesError)
+}
+
+class Purchases private constructor(val configuration: PurchasesConfiguration) {
+    val appUserID: String = "\$RCAnonymousID:" + UUID.randomUUID().toString().replace("-", "")
+
+    /** What the store knows of this user: nothing bought, until a test's own call sets it. */
+    var customerInfo = CustomerInfo()
+
+    fun getCustomerInfo(fetchPolicy: CacheFetchPolicy, callback: ReceiveCustomerInfoCallback) {
+        callback.onReceived(customerInfo)
+    }
+
+    companion object {
+        var logLevel: LogLevel = LogLevel.INFO
+        private var instance: Purchases? = null
+
+        val sharedInstance: Purchases
+            get() = instance ?: throw UninitializedPropertyAccessException(
+                "There is no singleton instance. Make sure you configure Purchases before trying to get the default instance."
+            )
+
+        fun configure(configuration: PurchasesConfiguration): Purchases =
+            Purchases(configuration).also { instance = it }
+    }
+}
