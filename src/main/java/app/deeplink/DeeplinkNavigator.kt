@@ -6,6 +6,7 @@ import app.ui.setup.Tab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import app.ui.GamesNavigation
 import app.ui.TransferNavigation
 import app.ui.NewsNavigation
@@ -41,9 +42,9 @@ class DeeplinkNavigator(
     /**
      * Main entry point for an incoming [intent].
      */
-    suspend fun handleIntent(intent: Intent) {
+    fun handleIntent(intent: Intent) = launch {
         // A new router is built for each intent, so no routing state carries over between intents.
-        IntentRouter(intent, this).route()
+        IntentRouter(intent, this@DeeplinkNavigator).route()
     }
 
     /**

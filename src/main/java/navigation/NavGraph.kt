@@ -1,5 +1,8 @@
 package navigation
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import deals.DealsScreenContent
 
 import routes.ActionType
@@ -13,13 +16,13 @@ import n4.C_2
  * The enter and exit lambdas ignore their scope and always return the same value, so every route
  * registered in NavGraph shares one transition.
  */
-internal val navHostEnterTransition: j0.j_2<*>.() -> j0.C_2 = { j0.C_2.b }
+internal val navHostEnterTransition: AnimatedContentTransitionScope<*>.() -> EnterTransition = { EnterTransition.None }
 
 /**
  * Routes that pass an argument list use 252 instead of 254. The mask must change whenever an
  * argument list is added or removed.
  */
-internal val navHostExitTransition: j0.j_2<*>.() -> j0.D_2 = { j0.D_2.b }
+internal val navHostExitTransition: AnimatedContentTransitionScope<*>.() -> ExitTransition = { ExitTransition.None }
 
 // The last argument marks which parameters take their default values.
 internal fun NavGraph(): C_2.() -> Unit = {

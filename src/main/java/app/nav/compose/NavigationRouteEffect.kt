@@ -22,9 +22,9 @@ class NavigationRouteEffect(
             // onNavigated then is not called.
             if (current != null && current != target.name) {
                 logDebug("Navigation") { "navigating to ${target.name}" }
-                // HOME always gets a fresh navigate, adding an entry even if HOME is already on
+                // Games, the home tab, always gets a fresh navigate, adding an entry even if HOME is already on
                 // the back stack.
-                if (target != Tab.HOME) {
+                if (target != Tab.Games) {
                     // Returns to an existing back stack entry of the tab, or opens it when there is none.
                     if (!navController.popBackStack(target.name, false, true)) {
                         navController.navigate(target.name)

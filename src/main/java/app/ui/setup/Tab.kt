@@ -1,0 +1,3 @@
+package app.ui.setup
+
+typealias Tab = app.dispatch.Tab

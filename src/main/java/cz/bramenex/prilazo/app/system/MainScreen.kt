@@ -1,0 +1,131 @@
+package cz.bramenex.prilazo.app.system
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import app.deeplink.Router
+import app.deeplink.TabSelector
+import app.dispatch.Tab
+import app.main.MainUiState
+import app.messaging.DispatcherHolder
+import app.nav.compose.AnalyticsDestinationListener
+import app.nav.compose.NavGraphComposables
+import app.nav.compose.NavHostLambda
+import app.nav.compose.NavigationRouteEffect
+import navigation.NavGraph
+import navigation.navHostEnterTransition
+import navigation.navHostExitTransition
+import org.koin.compose.koinInject
+
+/** Route of the shell, the bottom bar with its tabs, in the full-screen graph. */
+const val HOME_ROUTE = "Home"
+
+/**
+ * The app shell: the full-screen graph of NavGraph with the tabbed home at its start. Tab requests
+ * from TabSelector and routes from Router, sent by deeplinks and shortcuts, are navigated here.
+ */
+@Composable
+fun MainScreen() {
+    val tabSelector = koinInject<TabSelector>()
+    val router = koinInject<Router>()
+    val messenger = koinInject<DispatcherHolder>()
+    val navController = rememberNavController()
+    val tabController = rememberNavController()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
+    val message by messenger.messages.collectAsState()
+    val target by tabSelector.navigationTarget.collectAsState()
+    val tabEntry by tabController.currentBackStackEntryAsState()
+    val tabRoute = tabEntry?.destination?.route
+
+    DisposableEffect(navController, tabController) {
+        val screens = AnalyticsDestinationListener(1)
+        val tabs = AnalyticsDestinationListener(0)
+        navController.addOnDestinationChangedListener(screens)
+        tabController.addOnDestinationChangedListener(tabs)
+        onDispose {
+            navController.removeOnDestinationChangedListener(screens)
+            tabController.removeOnDestinationChangedListener(tabs)
+        }
+    }
+    LaunchedEffect(target, tabRoute) {
+        if (target != null) navController.popBackStack(HOME_ROUTE, false)
+        NavigationRouteEffect(MainUiState(target), tabRoute, tabController, tabSelector::consume)(this)
+    }
+    LaunchedEffect(router) {
+        router.requests.collect { navController.navigate(it.name) }
+    }
+    LaunchedEffect(message) {
+        val content = message ?: return@LaunchedEffect
+        messenger.consume()
+        val text = content.stringId?.let { context.getString(it) } ?: content.text
+        if (text != null) snackbarHostState.showSnackbar(text)
+    }
+
+    MaterialTheme {
+        NavHost(
+            navController = navController,
+            startDestination = HOME_ROUTE,
+            enterTransition = navHostEnterTransition,
+            exitTransition = navHostExitTransition,
+        ) {
+            composable(HOME_ROUTE) { Home(tabController, tabRoute, snackbarHostState) }
+            NavGraph()(this)
+        }
+    }
+}
+
+@Composable
+private fun Home(tabController: NavHostController, tabRoute: String?, snackbarHostState: SnackbarHostState) {
+    Scaffold(
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+        bottomBar = {
+            NavigationBar {
+                Tab.entries.forEach { tab ->
+                    val selected = tab.name == tabRoute
+                    NavigationBarItem(
+                        selected = selected,
+                        onClick = {
+                            if (!tabController.popBackStack(tab.name, false)) tabController.navigate(tab.name)
+                        },
+                        icon = { Icon(painterResource(if (selected) tab.selectedIcon else tab.unselectedIcon), null) },
+                        label = { Text(stringResource(tab.labelRes)) },
+                    )
+                }
+            }
+        },
+    ) { padding ->
+        NavHost(
+            navController = tabController,
+            startDestination = Tab.Games.name,
+            modifier = Modifier.padding(padding),
+            enterTransition = navHostEnterTransition,
+            exitTransition = navHostExitTransition,
+        ) {
+            NavHostLambda.NAV_GRAPH_BUILDER(this)
+            composable(Tab.Events.name, content = NavGraphComposables.events)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package n4
+
+typealias C_2 = androidx.navigation.NavGraphBuilder

@@ -1,0 +1,3 @@
+package routes
+
+typealias ActionType = app.events.ActionType
