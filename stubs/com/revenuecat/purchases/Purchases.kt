@@ -47,6 +47,12 @@ class CustomerInfo(
 
 class PurchasesError(val code: Int, val message: String)
 
+/** A set of packages shown together on the paywall. */
+class Offering(val identifier: String)
+
+/** The offerings configured for the app; the stand-in has none, so current is null. */
+class Offerings(val current: Offering?, val all: Map<String, Offering>)
+
 interface ReceiveCustomerInfoCallback {
     fun onReceived(customerInfo: CustomerInfo)
     fun onError(error: PurchasesError)
@@ -74,4 +80,12 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
         fun configure(configuration: PurchasesConfiguration): Purchases =
             Purchases(configuration).also { instance = it }
     }
+}
+
+/** Fetches the offerings: the stand-in has no store and answers with no current offering. */
+fun Purchases.getOfferingsWith(
+    onError: (PurchasesError) -> Unit = {},
+    onSuccess: (Offerings) -> Unit,
+) {
+    onSuccess(Offerings(current = null, all = emptyMap()))
 }

@@ -2,7 +2,7 @@ package app.ads
 
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
-import viewmodel.logVerbose
+import app.util.logVerbose
 
 /**
  * A dismissal with an error still sets adsReady to true. A clean dismissal only logs and leaves

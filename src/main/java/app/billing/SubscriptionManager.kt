@@ -1,5 +1,6 @@
 package app.billing
 
+import android.app.Activity
 import android.net.Uri
 
 import app.callbacks.CustomerInfoCallback
@@ -10,7 +11,7 @@ import subscription.MonthlySubscription
 import subscription.NoLicense
 import subscription.PromoSubscription
 import subscription.UnknownLicense
-import app.license.UnknownSubscription
+import subscription.UnknownSubscription
 import subscription.YearlySubscription
 import app.messaging.DispatcherHolder
 
@@ -35,7 +36,7 @@ import java.lang.ref.WeakReference
  */
 class SubscriptionManager(
     val messenger: DispatcherHolder,
-    config: PageStore
+    val products: PageStore
 ) : FormatterConfig, SubscriptionObserver {
 
     val customerInfoFlow = MutableStateFlow<CustomerInfo?>(null)
@@ -50,9 +51,10 @@ class SubscriptionManager(
     val planFlow = MutableStateFlow<License>(NoLicense)
     val plan = planFlow.asStateFlow()
 
-    var listenerRef = WeakReference<SubscriptionObserver>(null)
+    var listenerRef = WeakReference<Activity>(null)
 
     fun applyCustomerInfo(info: CustomerInfo) {
+        customerInfoFlow.value = info
         val entitlement = info.entitlements["plus"]
         managementUrlFlow.value = info.managementURL
 
@@ -67,17 +69,17 @@ class SubscriptionManager(
             when {
                 id.equals("lifetime", ignoreCase = true) -> UnknownLicense
                 id.equals("promo", ignoreCase = true) -> PromoSubscription(
-                    expiresAt = entitlement.expirationDate?.toInstant(),
-                    willRenew = entitlement.willRenew
+                    expirationDate = entitlement.expirationDate?.toInstant(),
+                    isRenewing = entitlement.willRenew
                 )
                 id.equals("yearly", ignoreCase = true) -> YearlySubscription(
-                    expiresAt = entitlement.expirationDate?.toInstant(),
-                    willRenew = entitlement.willRenew,
+                    expirationDate = entitlement.expirationDate?.toInstant(),
+                    isRenewing = entitlement.willRenew,
                     isTrial = entitlement.periodType == PeriodType.TRIAL
                 )
                 id.equals("monthly", ignoreCase = true) -> MonthlySubscription(
-                    expiresAt = entitlement.expirationDate?.toInstant(),
-                    willRenew = entitlement.willRenew,
+                    expirationDate = entitlement.expirationDate?.toInstant(),
+                    isRenewing = entitlement.willRenew,
                     isTrial = entitlement.periodType == PeriodType.TRIAL
                 )
                 else -> {
@@ -103,5 +105,21 @@ class SubscriptionManager(
         Purchases.sharedInstance.getCustomerInfo(policy, CustomerInfoCallback(this, 3))
         // Offerings are requested on every refresh, independently of the customer info result.
         Purchases.sharedInstance.getOfferingsWith(onSuccess = OfferingsHandler(this, 6))
+    }
+
+    fun attachActivity(activity: Activity) {
+        listenerRef = WeakReference(activity)
+    }
+
+    fun detachActivity() {
+        listenerRef.clear()
+    }
+
+    /**
+     * Brings the billing state up to date when the activity comes back, so a purchase finished or
+     * still pending in the store shows; force as for refreshCustomerInfo.
+     */
+    fun launchPurchaseFlow(force: Boolean) {
+        refreshCustomerInfo(force)
     }
 }

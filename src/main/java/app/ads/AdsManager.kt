@@ -8,7 +8,8 @@ import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import viewmodel.logVerbose
+import kotlinx.coroutines.cancelChildren
+import app.util.logVerbose
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
@@ -45,5 +46,18 @@ class AdsManager : NativeAdListener, CoroutineScope {
                 adsReady.set(true)
             },
         )
+    }
+
+    /** Keeps a weak reference to [activity] and asks for consent on its behalf. */
+    fun setActivity(activity: Activity) {
+        activityRef = WeakReference(activity)
+        consentInformation = UserMessagingPlatform.getConsentInformation(activity)
+        requestConsent(activity)
+    }
+
+    /** Called when the activity is destroyed: stops pending ad work and lets the activity go. */
+    fun destroyAds() {
+        coroutineContext.cancelChildren()
+        activityRef = null
     }
 }

@@ -1,0 +1,4 @@
+package app.common
+
+/** Type under which SubscriptionManager is handed to the screens' settings sources. */
+interface FormatterConfig
