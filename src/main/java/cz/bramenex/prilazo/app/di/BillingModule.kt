@@ -1,0 +1,13 @@
+package cz.bramenex.prilazo.app.di
+
+import app.ads.AdsManager
+import app.billing.PageStore
+import app.billing.SubscriptionManager
+import org.koin.dsl.module
+
+/** Subscription state (RevenueCat) and ads with consent; DispatcherHolder comes from another module. */
+val billingModule = module {
+    single { PageStore() }
+    single { SubscriptionManager(get(), get()) }
+    single { AdsManager() }
+}
