@@ -11,7 +11,7 @@ class PreferencesChangeListener(private val repository: GamesRepository) :
         if (key.startsWith("KEY_GAME_DETAIL_") ||
             key.startsWith("KEY_FAVORITES_") ) {
             // Launched on the repository's scope, so the callback returns at once.
-            repository.launch { ReloadGamesJob(repository).invoke() }
+            repository.launch { RefreshCategoriesJob(repository).run() }
         }
     }
 }

@@ -4,9 +4,11 @@ import android.app.Activity
 import dispatcher.DispatcherHolder
 import gallery.MediaDeleter
 import gallery.MediaRefresher
-import h.g_2
-import k.h_2
-import L2.I_2
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import cz.bramenex.prilazo.R
 import snackbar.Notification
 import app.storage.GamesRepository
 import java.lang.ref.WeakReference
@@ -24,9 +26,9 @@ class DeleteRequestLauncher(
 
     fun currentActivity(): Activity? = launchers.firstOrNull()?.activity?.get()
 
-    fun register(activity: h_2) {
-        val launcher: g_2 =
-            activity.n(I_2(4)) {
+    fun register(activity: ComponentActivity) {
+        val launcher: ActivityResultLauncher<IntentSenderRequest> =
+            activity.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
                 notifySuccess()
                 host.refresh()
             }
@@ -50,7 +52,7 @@ class DeleteRequestLauncher(
     fun unregister() {
         launchers.removeFirstOrNull()?.let {
             it.activity.clear()
-            it.launcher.a.e(it.launcher.b)
+            it.launcher.unregister()
         }
         if (launchers.isEmpty()) {
             prefsMonitor.preferences.unregisterOnSharedPreferenceChangeListener(prefsMonitor.preferenceListener)
@@ -58,10 +60,10 @@ class DeleteRequestLauncher(
     }
 
     fun notifyFailure() {
-        notifier.show(Notification(null, 2, R.string.message_failed_delete))
+        notifier.show(Notification(stringId = R.string.message_failed_delete))
     }
 
     fun notifySuccess() {
-        notifier.show(Notification(null, 2, R.string.message_deleted_file))
+        notifier.show(Notification(stringId = R.string.message_deleted_file))
     }
 }

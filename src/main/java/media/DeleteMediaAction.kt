@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import androidx.core.net.toFile
-import h.i
+import androidx.activity.result.IntentSenderRequest
 
 class DeleteMediaAction(
     private val manager: DeleteRequestLauncher,
@@ -52,8 +52,8 @@ class DeleteMediaAction(
                 // Any exception from launching the request is caught and dropped here; success is
                 // reported by the callback set up in register.
                 runCatching {
-                    manager.launchers.firstOrNull()?.launcher?.b(
-                        i(intent.intentSender, null, 0, 0)
+                    manager.launchers.firstOrNull()?.launcher?.launch(
+                        IntentSenderRequest.Builder(intent.intentSender).build()
                     )
                 }
             }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import w9.l
+import com.google.gson.Gson
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -26,10 +26,10 @@ class GamesRepository(context: Context) : CoroutineScope {
     override val coroutineContext: CoroutineContext =
         Dispatchers.IO + SupervisorJob()
 
-    private val preferences: SharedPreferences =
+    val preferences: SharedPreferences =
         context.getSharedPreferences("PrilaZo.GamesPreferences", Context.MODE_PRIVATE)
 
-    private val preferenceListener = PreferencesChangeListener(this)
+    val preferenceListener = PreferencesChangeListener(this)
     /**
      * No replay, so a map emitted before anyone collects is lost.
      */
@@ -69,14 +69,24 @@ class GamesRepository(context: Context) : CoroutineScope {
         }
     }
 
+    /** When GamesUpdateWorker last synced the wishlist prices, in epoch milliseconds; 0 if never. */
+    var updateGamesTimestamp: Long
+        get() = preferences.getLong("KEY_UPDATE_GAMES_TIMESTAMP", 0L)
+        set(value) = preferences.edit { putLong("KEY_UPDATE_GAMES_TIMESTAMP", value) }
+
+    /** When GamesUpdateWorker last refreshed the widgets, in epoch milliseconds; 0 if never. */
+    var updateWidgetTimestamp: Long
+        get() = preferences.getLong("KEY_UPDATE_WIDGET_TIMESTAMP", 0L)
+        set(value) = preferences.edit { putLong("KEY_UPDATE_WIDGET_TIMESTAMP", value) }
+
     /**
-     * Returns the stored sort order for deal collections, defaulting to [SortOption.Newest].
+     * Returns the stored sort order for deal collections, defaulting to [SortOption.NEWEST].
      */
     fun getSortOrder(): SortOption {
         val sortBy = preferences.getString("KEY_DEALS_SORT_BY", null)
         // A missing or unknown stored name falls back to Newest.
         return SortOption.entries.firstOrNull { it.name == sortBy }
-            ?: SortOption.Newest
+            ?: SortOption.NEWEST
     }
 
     fun getFavoriteIdsForCategory(category: FavoriteAction): List<Long> {
@@ -97,7 +107,7 @@ class GamesRepository(context: Context) : CoroutineScope {
     }
 
     fun saveGameDetail(game: Game) {
-        val json = l().f(game)
+        val json = Gson().toJson(game)
         preferences.edit {
             putString("KEY_GAME_DETAIL_" + game.id, json)
         }
@@ -112,7 +122,7 @@ class GamesRepository(context: Context) : CoroutineScope {
             null
         ) ?: return null
         return runCatching {
-            l().b(Game::class.java, json) as Game?
+            Gson().fromJson(json, Game::class.java) as Game?
         }.getOrNull()?.let { data ->
             runCatching {
                 val category = data.category ?: GameCategory.Unknown

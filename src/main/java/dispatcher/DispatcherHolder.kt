@@ -1,0 +1,3 @@
+package dispatcher
+
+typealias DispatcherHolder = app.messaging.DispatcherHolder

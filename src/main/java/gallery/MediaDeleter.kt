@@ -1,0 +1,4 @@
+package gallery
+
+/** Marks the holder of the launchers that ask the system to delete media files. */
+interface MediaDeleter

@@ -1,0 +1,3 @@
+package snackbar
+
+typealias Notification = ui.snackbar.SnackbarContent
