@@ -14,12 +14,13 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.dispatch.Tab
-import app.games.ui.GameModeIconLayout
-import app.ui.compose.invisible
-import app.ui.compose2.AppDimens
-import app.ui.compose2.AppShapes
-import app.ui.compose2.AppTypographyLocal
-import cz.bramenex.prilazo.feature.games.model.Game
+// Variant 1 needs these, from the games model and UI, which are not in the build yet:
+// import app.games.ui.GameModeIconLayout
+// import app.ui.compose.invisible
+// import app.ui.compose2.AppDimens
+// import app.ui.compose2.AppShapes
+// import app.ui.compose2.AppTypographyLocal
+// import cz.bramenex.prilazo.feature.games.model.Game
 
 /**
  * Variant 0 shows the label of the [Tab] in [subject]; any other variant shows the genres and
@@ -47,6 +48,8 @@ class GameInfoLambda(
                 )
             }
             else -> {
+                // Kept out of compilation until Game, GenreInfo and GameModeIconLayout are built.
+                /*
                 // Any variant other than 0 needs a Game subject. Chip colours are swapped relative
                 // to the label: primaryColor fills the chip and secondaryColor draws the text.
                 val game = subject as Game
@@ -98,6 +101,7 @@ class GameInfoLambda(
                         }
                     }
                 }
+                */
             }
         }
     }

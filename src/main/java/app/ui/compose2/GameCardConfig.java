@@ -1,8 +1,5 @@
 package app.ui.compose2;
 
-import dimension.Dp;
-import helpers.ErrorFactory;
-
 public final class GameCardConfig {
     public final float height;
     public final float width;
@@ -21,7 +18,7 @@ public final class GameCardConfig {
         }
         GameCardConfig gameCardConfig = (GameCardConfig) obj;
         // Compares width and height as Dp values; only configs that match in both are equal.
-        return Dp.areEqual(this.width, gameCardConfig.width) && Dp.areEqual(this.height, gameCardConfig.height);
+        return Float.compare(this.width, gameCardConfig.width) == 0 && Float.compare(this.height, gameCardConfig.height) == 0;
     }
 
     public final int hashCode() {
@@ -32,8 +29,8 @@ public final class GameCardConfig {
     public final String toString() {
         StringBuilder sb = new StringBuilder("GameCardConfig(width=");
         // Produces GameCardConfig(width=..., height=...) with both values Dp-formatted.
-        ErrorFactory.append(this.width, sb, ", height=");
-        sb.append((Object) Dp.format(this.height));
+        sb.append(this.width).append(".dp").append(", height=");
+        sb.append(this.height).append(".dp");
         sb.append(')');
         return sb.toString();
     }

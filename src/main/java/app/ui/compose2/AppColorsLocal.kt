@@ -1,7 +1,5 @@
 package app.ui.compose2
 
-import G0.R3_2
-
 import android.app.Activity
 import android.content.Context
 import android.os.Build
@@ -23,6 +21,14 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
+import androidx.compose.material3.Typography
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.Decoder
+import coil.decode.VideoFrameDecoder
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 
 import entries.EntryList
 
@@ -45,8 +51,8 @@ val DefaultEntries = EntryList(emptyArray())
  */
 val LocalEntries = staticCompositionLocalOf<EntryList> { error("LocalEntries not provided") }
 val LocalGameCard = staticCompositionLocalOf<GameCardConfig> { error("LocalGameCard not provided") }
-val LocalMediaImageLoader = staticCompositionLocalOf<b5.h_2> { error("LocalMediaImageLoader not provided") }
-val LocalImageLoader = staticCompositionLocalOf<b5.h_2> { error("LocalImageLoader not provided") }
+val LocalMediaImageLoader = staticCompositionLocalOf<ImageLoader> { error("LocalMediaImageLoader not provided") }
+val LocalImageLoader = staticCompositionLocalOf<ImageLoader> { error("LocalImageLoader not provided") }
 /**
  * Unlike the locals above, this one has a null default, so reading it outside a provider does not
  * throw.
@@ -56,7 +62,7 @@ val DefaultFalse = staticCompositionLocalOf { false }
 val LocalHighContrast = staticCompositionLocalOf { false }
 val LocalDarkTheme = staticCompositionLocalOf { false }
 val LocalTextStyles = staticCompositionLocalOf<TextStyleSet> { error("LocalTextStyles not provided") }
-val LocalTypography = staticCompositionLocalOf<R3_2> { error("LocalTypography not provided") }
+val LocalTypography = staticCompositionLocalOf<Typography> { error("LocalTypography not provided") }
 val LocalColorScheme = staticCompositionLocalOf<AppColors> { error("LocalColorScheme not provided") }
 
 @Composable
@@ -172,45 +178,35 @@ fun AppTheme(
     // Two and three quarter cards fit across the screen between the paddings
     val cardWidth = (screenWidth - AppDimens.screenPadding * 2 - 2 * AppDimens.cardSpacing) / 2.75f
     // The height is width / 0.75, a 3:4 card, so a 120dp-wide card is 160dp tall.
-    val cardConfig = GameCardConfig(cardWidth, cardWidth / 0.75f)
+    val cardConfig = GameCardConfig(cardWidth.value, (cardWidth / 0.75f).value)
     // This has no keys, so the loader is built once and kept across recompositions even if context
     // changes. It differs from imageLoader only by the one added decoder.
     val mediaImageLoader = remember {
-        val builder = w.Q_2(context)
-        val interceptors = ArrayList<Any>()
-        val mappers = ArrayList<Any>()
-        val keyers = ArrayList<Any>()
-        val fetchers = ArrayList<Any>()
-        val decoders = ArrayList<Any>()
-        decoders.add(d5.s_2())
-        builder.v0 = b5.a_2(
-            q7.s7.d(interceptors),
-            q7.s7.d(mappers),
-            q7.s7.d(keyers),
-            q7.s7.d(fetchers),
-            q7.s7.d(decoders)
-        )
-        builder.x()
-        val memoryCache = k5.a_2(context).a()
-        builder.Z = od.d_2(memoryCache)
-        val diskCacheBuilder = e5.a_2()
-        diskCacheBuilder.a = c9.b_2.n(context.cacheDir)
-        val diskCache = diskCacheBuilder.a()
-        builder.u0 = od.d_2(diskCache)
-        builder.s() as b5.h_2
+        val builder = ImageLoader.Builder(context)
+        val decoders = ArrayList<Decoder.Factory>()
+        decoders.add(VideoFrameDecoder.Factory())
+        builder.components(ComponentRegistry.Builder().apply { decoders.forEach { add(it) } }.build())
+        builder.crossfade(true)
+        val memoryCache = MemoryCache.Builder(context).build()
+        builder.memoryCache(memoryCache)
+        val diskCacheBuilder = DiskCache.Builder()
+        diskCacheBuilder.directory(context.cacheDir)
+        val diskCache = diskCacheBuilder.build()
+        builder.diskCache(diskCache)
+        builder.build()
     }
     // Each loader gets its own memory cache, while both disk caches are pointed at
     // context.cacheDir.
     val imageLoader = remember {
-        val builder = w.Q_2(context)
-        builder.x()
-        val memoryCache = k5.a_2(context).a()
-        builder.Z = od.d_2(memoryCache)
-        val diskCacheBuilder = e5.a_2()
-        diskCacheBuilder.a = c9.b_2.n(context.cacheDir)
-        val diskCache = diskCacheBuilder.a()
-        builder.u0 = od.d_2(diskCache)
-        builder.s() as b5.h_2
+        val builder = ImageLoader.Builder(context)
+        builder.crossfade(true)
+        val memoryCache = MemoryCache.Builder(context).build()
+        builder.memoryCache(memoryCache)
+        val diskCacheBuilder = DiskCache.Builder()
+        diskCacheBuilder.directory(context.cacheDir)
+        val diskCache = diskCacheBuilder.build()
+        builder.diskCache(diskCache)
+        builder.build()
     }
     val textStyles = if (darkTheme) TextStyles.styles else AppTypography.styles
     CompositionLocalProvider(

@@ -1,0 +1,12 @@
+package app.ui.compose2
+
+import androidx.compose.ui.unit.dp
+
+/** Spacing shared by the app's screens. */
+object AppDimens {
+    /** Horizontal padding between the screen edge and its content. */
+    val screenPadding = 16.dp
+
+    /** Gap between two game cards in a row. */
+    val cardSpacing = 8.dp
+}
