@@ -1,0 +1,60 @@
+package app.nav.compose
+
+import android.app.Application
+import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.dispatch.Tab
+import app.ui.compose2.AppTheme
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NavigationBarSectionTest {
+    private val compose = createComposeRule()
+
+    /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
+    private val declareHostActivity = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addOrUpdateActivity(
+                ActivityInfo().apply {
+                    name = ComponentActivity::class.java.name
+                    packageName = app.packageName
+                }
+            )
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(declareHostActivity).around(compose)
+
+    @Test
+    fun showsEveryTabAndReportsTheClickedOne() {
+        val clicked = mutableListOf<Tab>()
+        compose.setContent {
+            AppTheme {
+                NavigationBarSection(Tab.entries, Tab.Games, onItemClick = { clicked += it })
+            }
+        }
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        for (tab in Tab.entries) {
+            compose.onNodeWithText(context.getString(tab.labelRes)).assertIsDisplayed()
+        }
+        compose.onNodeWithText(context.getString(Tab.Events.labelRes)).performClick()
+        compose.onNodeWithText(context.getString(Tab.More.labelRes)).performClick()
+        assertEquals(listOf(Tab.Events, Tab.More), clicked)
+    }
+}
