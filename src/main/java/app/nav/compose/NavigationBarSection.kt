@@ -20,7 +20,7 @@ val NavigationIconSize: Dp = 24.dp
 fun NavigationBarSection(
     items: List<Tab>,
     selectedDestination: Tab,
-    onItemClick: (Tab) -> Any? = {}, // NavHostLambda.NO_OP_ITEM_CLICK once NavHostLambda is in the build
+    onItemClick: (Tab) -> Any? = NavHostLambda.NO_OP_ITEM_CLICK,
     invertSelection: Boolean = false,
     animateIcons: Boolean = false,
 ) {

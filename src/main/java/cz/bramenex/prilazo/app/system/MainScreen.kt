@@ -1,14 +1,9 @@
 package cz.bramenex.prilazo.app.system
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -17,9 +12,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -33,7 +25,10 @@ import app.messaging.DispatcherHolder
 import app.nav.compose.AnalyticsDestinationListener
 import app.nav.compose.NavGraphComposables
 import app.nav.compose.NavHostLambda
+import app.nav.compose.NavigationBarSection
 import app.nav.compose.NavigationRouteEffect
+import app.ui.compose2.AppBackground
+import app.ui.compose2.AppTheme
 import navigation.NavGraph
 import navigation.navHostEnterTransition
 import navigation.navHostExitTransition
@@ -84,7 +79,8 @@ fun MainScreen() {
         if (text != null) snackbarHostState.showSnackbar(text)
     }
 
-    MaterialTheme {
+    AppTheme {
+        AppBackground()
         NavHost(
             navController = navController,
             startDestination = HOME_ROUTE,
@@ -102,19 +98,13 @@ private fun Home(tabController: NavHostController, tabRoute: String?, snackbarHo
     Scaffold(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         bottomBar = {
-            NavigationBar {
-                Tab.entries.forEach { tab ->
-                    val selected = tab.name == tabRoute
-                    NavigationBarItem(
-                        selected = selected,
-                        onClick = {
-                            if (!tabController.popBackStack(tab.name, false)) tabController.navigate(tab.name)
-                        },
-                        icon = { Icon(painterResource(if (selected) tab.selectedIcon else tab.unselectedIcon), null) },
-                        label = { Text(stringResource(tab.labelRes)) },
-                    )
-                }
-            }
+            NavigationBarSection(
+                items = Tab.entries,
+                selectedDestination = Tab.entries.firstOrNull { it.name == tabRoute } ?: Tab.Games,
+                onItemClick = { tab ->
+                    if (!tabController.popBackStack(tab.name, false)) tabController.navigate(tab.name)
+                },
+            )
         },
     ) { padding ->
         NavHost(
