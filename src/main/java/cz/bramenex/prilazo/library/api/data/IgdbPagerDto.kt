@@ -3,4 +3,4 @@ package cz.bramenex.prilazo.library.api.data
 /**
  * Response of getGamesList, whose page parameter defaults to 1.
  */
-internal data class IgdbPagerDto(val page: Int, val games: List<IgdbGameDto>)
+data class IgdbPagerDto(val page: Int, val games: List<IgdbGameDto>)

@@ -11,7 +11,7 @@ import retrofit2.http.Body
  * Extends GeneralBuddyService, so a client built from this interface also has the shared
  * endpoints.
  */
-internal interface GamingBuddyService : GeneralBuddyService {
+interface GamingBuddyService : GeneralBuddyService {
 
     companion object {
         /**

@@ -3,7 +3,7 @@ package cz.bramenex.prilazo.library.api.data
 /**
  * count is a separate field; nothing here ties it to results.size.
  */
-internal data class ReviewsPageDto(
+data class ReviewsPageDto(
     val count: Int,
     val results: List<ReviewResultDto>,
 )

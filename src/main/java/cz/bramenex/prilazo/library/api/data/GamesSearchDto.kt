@@ -3,4 +3,4 @@ package cz.bramenex.prilazo.library.api.data
 /**
  * Search response; the matching games are under results, not games.
  */
-internal data class GamesSearchDto(val results: List<GameDto>)
+data class GamesSearchDto(val results: List<GameDto>)

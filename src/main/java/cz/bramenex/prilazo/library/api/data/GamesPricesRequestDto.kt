@@ -3,4 +3,4 @@ package cz.bramenex.prilazo.library.api.data
 /**
  * Request body that wraps the games list; property names match the payload keys.
  */
-internal data class GamesPricesRequestDto(val games: List<GameRequestDto>)
+data class GamesPricesRequestDto(val games: List<GameRequestDto>)

@@ -3,4 +3,4 @@ package cz.bramenex.prilazo.library.api.data
 /**
  * Response of getIgdbGamesByQuery; the matches are under results.
  */
-internal data class IgdbGamesSearchDto(val results: List<IgdbGameDto>)
+data class IgdbGamesSearchDto(val results: List<IgdbGameDto>)

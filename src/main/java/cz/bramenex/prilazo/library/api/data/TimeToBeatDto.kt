@@ -3,7 +3,7 @@ package cz.bramenex.prilazo.library.api.data
 /**
  * Each duration is nullable, so any of them may be missing on its own.
  */
-internal data class TimeToBeatDto(
+data class TimeToBeatDto(
     val id: Long,
     val gameId: Long,
     val count: Int,

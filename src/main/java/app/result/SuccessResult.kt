@@ -1,6 +1,7 @@
 package app.result
 
-data class SuccessResult(val value: Any?) : ApiResult() {
+data class SuccessResult<out T>(val value: T) : ApiResult<T>() {
+    override val data: T get() = value
 
     /**
      * Prints the value under the name data, not value.

@@ -3,4 +3,4 @@ package cz.bramenex.prilazo.library.api.data
 /**
  * Response shape shared by getGamesByIds and getBestGamesByYear.
  */
-internal data class GamesWrapperDto(val games: List<GameDto>)
+data class GamesWrapperDto(val games: List<GameDto>)

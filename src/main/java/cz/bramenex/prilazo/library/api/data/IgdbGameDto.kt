@@ -3,7 +3,7 @@ package cz.bramenex.prilazo.library.api.data
 /**
  * Only id and name are required. Callers must handle null for every other field.
  */
-internal data class IgdbGameDto(
+data class IgdbGameDto(
     val id: Long,
     val name: String,
     val cover: IgdbGameCoverDto?,

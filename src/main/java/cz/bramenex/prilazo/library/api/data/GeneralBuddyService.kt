@@ -11,7 +11,7 @@ import retrofit2.http.Body
  * Endpoints return Response, so non-2xx statuses come back as values to check rather than as
  * exceptions.
  */
-internal interface GeneralBuddyService {
+interface GeneralBuddyService {
 
     /**
      * Success can only be read from the status code, because the body is discarded as Unit.

@@ -1,0 +1,3 @@
+package api
+
+typealias ErrorInfo = app.error.ErrorInfo

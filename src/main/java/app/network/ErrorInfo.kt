@@ -1,0 +1,3 @@
+package app.network
+
+typealias ErrorInfo = app.error.ErrorInfo

@@ -1,0 +1,3 @@
+package app.range
+
+typealias ValueRange = IntRange

@@ -1,0 +1,3 @@
+package common
+
+typealias ErrorFactory = app.error.ErrorFactory

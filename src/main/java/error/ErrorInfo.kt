@@ -1,0 +1,3 @@
+package error
+
+typealias ErrorInfo = app.error.ErrorInfo

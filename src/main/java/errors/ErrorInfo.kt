@@ -1,0 +1,3 @@
+package errors
+
+typealias ErrorInfo = app.error.ErrorInfo

@@ -1,0 +1,3 @@
+package failure
+
+typealias ErrorInfo = app.error.ErrorInfo

@@ -1,0 +1,3 @@
+package failures
+
+typealias ErrorFactory = app.error.ErrorFactory

@@ -1,0 +1,3 @@
+package failures
+
+typealias ErrorInfo = app.error.ErrorInfo

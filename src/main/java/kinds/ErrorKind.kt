@@ -1,0 +1,3 @@
+package kinds
+
+typealias ErrorKind = app.error.ErrorKind
