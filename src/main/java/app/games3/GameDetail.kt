@@ -1,6 +1,8 @@
 package app.games3
 
 import cz.bramenex.prilazo.feature.games.model.Game
+import cz.bramenex.prilazo.feature.games.model.GameMode
+import cz.bramenex.prilazo.feature.games.model.PlatformReleaseDate
 import rating.AgeRatings
 import java.util.ArrayList
 import java.util.Date
@@ -10,17 +12,17 @@ data class GameDetail(
     val name: String,
     val coverUrl: String?,
     val releaseDate: Date?,
-    val releaseDates: List<Pair<String?, Date>>?,
+    val releaseDates: List<PlatformReleaseDate>?,
     val versionTitle: String?,
     val summary: String,
     val shareUrl: String,
     val genres: List<String>,
-    val gameModes: List<GameModes>,
+    val gameModes: List<GameMode>,
     val screenshots: List<String>,
     val videos: List<String>,
-    val websites: List<Pair<String, GameWebsiteKind>>,
+    val websites: List<GameWebsite>,
     val igdbUrl: String?,
-    val eshopPrices: List<Pair<EshopPrice, Region?>>?,
+    val eshopPrices: List<EshopPrice>?,
     val openCritic: GameReviewSource?,
     val mainGame: Game?,
     val bundledGames: List<Game>,

@@ -1,0 +1,3 @@
+package app.ratings
+
+enum class EsrbRating { Everyone, EveryoneTenPlus, Teen, Mature, AdultsOnly }

@@ -1,0 +1,3 @@
+package app.ratings
+
+enum class PegiRating { Three, Seven, Twelve, Sixteen, Eighteen }

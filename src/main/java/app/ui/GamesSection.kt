@@ -1,0 +1,4 @@
+package app.ui
+
+/** The games part of a company detail. */
+abstract class GamesSection

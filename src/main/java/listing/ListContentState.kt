@@ -1,0 +1,3 @@
+package listing
+
+typealias ListContentState = app.content.ListContentState

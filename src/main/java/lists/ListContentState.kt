@@ -1,0 +1,3 @@
+package lists
+
+typealias ListContentState = app.content.ListContentState

@@ -1,0 +1,3 @@
+package rating
+
+typealias AgeRatings = app.ratings.AgeRatings

@@ -1,0 +1,3 @@
+package state
+
+typealias ListContentState = app.content.ListContentState
