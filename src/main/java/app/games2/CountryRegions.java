@@ -2,22 +2,23 @@ package app.games2;
 
 import collections.PairMaps;
 import app.common.PairValue;
+import java.util.Map;
 
 public abstract class CountryRegions {
     /**
-     * Maps lowercase country codes to numeric ids. Typed Object, so callers cast to the map type.
+     * Maps lowercase country codes to numeric ids.
      */
-    public static final Object countryIds;
+    public static final Map<String, Integer> countryIds;
     /**
      * Maps region names to numeric ids. No id here appears in countryIds (1, 2, 7 against 3, 4, 5,
      * 6, 9, 10), so an id alone tells which map it came from.
      */
-    public static final Object regionIds;
+    public static final Map<String, Integer> regionIds;
     /**
      * Maps lowercase two-letter country codes to region names. Keys must be lowercased before
      * lookup.
      */
-    public static final Object countryRegions;
+    public static final Map<String, String> countryRegions;
 
     static {
         // Each of these countries also has an entry in countryRegions, so an id lookup and a

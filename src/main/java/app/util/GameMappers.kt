@@ -20,7 +20,6 @@ import app.games3.WebsiteType
 import app.ratings.AgeRatings
 import app.ratings.EsrbRating
 import app.ratings.PegiRating
-import app.ui.games.SortKeyComparator
 import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.feature.games.model.GameMode
 import cz.bramenex.prilazo.feature.games.model.PlatformReleaseDate
@@ -224,11 +223,11 @@ object GameMappers {
             currency,
             storeLink,
             eshopSale,
-            is_demo_available = false,
-            name_suffix = null
+            isDemoAvailable = false,
+            name = null
         )
         return game.copy(
-            eshop_price = eshop_price
+            price = eshop_price
         )
     }
     
@@ -300,46 +299,46 @@ object GameMappers {
         
         return GameDetail(
             id = dto.game_id,
-            title = dto.name,
+            name = dto.name,
             coverUrl = dto.cover_url,
-            rawReleaseDate = release_date,
+            releaseDate = release_date,
             releaseDates = release_dates,
-            version = dto.version_title,
-            descriptionText = dto.summary ?: "",
-            igdbUrl = dto.share_url,
-            genreSlugs = dto.details?.genres?.let { dto_details_genres ->
+            versionTitle = dto.version_title,
+            summary = dto.summary ?: "",
+            shareUrl = dto.share_url,
+            genres = dto.details?.genres?.let { dto_details_genres ->
                 toGenreNames(dto_details_genres)
             } ?: emptyList(),
-            gameModeSlugs = dto.details?.game_modes?.let { dto_details_game_modes ->
+            gameModes = dto.details?.game_modes?.let { dto_details_game_modes ->
                 toGameModes(dto_details_game_modes)
             } ?: emptyList(),
             screenshots = dto.screenshots?.map { GameScreenshot(it.image_id, it.full_url, it.thumbnail_url) }
                 ?: emptyList(),
             videos = dto.videos?.map { GameVideo(it.youtube_id, it.name, it.play_url, it.thumbnail_url, it.fallback_thumbnail_url) }
                 ?: emptyList(),
-            websites = dto.details?.websites?.mapNotNull { it.mapToGameWebsite() }?.sortedWith(SortKeyComparator(18))
+            websites = dto.details?.websites?.mapNotNull { it.mapToGameWebsite() }?.sortedBy { it.category }
                 ?: emptyList(),
-            details_url = dto.details?.url,
-            eshopInfo = dto.eshop?.map { nintendo ->
+            igdbUrl = dto.details?.url,
+            eshopPrices = dto.eshop?.map { nintendo ->
                 EshopPrice(
-                    nuid = nintendo.nsuid,
-                    basePrice = nintendo.price,
-                    currency = nintendo.currency,
-                    storeLink = nintendo.store_link,
-                    eshopSale = nintendo.sale?.let { nintendoSale ->
+                    nsuid = nintendo.nsuid,
+                    price = nintendo.price,
+                    currencyCode = nintendo.currency,
+                    storeUrl = nintendo.store_link,
+                    sale = nintendo.sale?.let { nintendoSale ->
                         EshopSale(
-                            eshopSaleId = nintendoSale.id,
-                            discountedPrice = nintendoSale.price,
-                            discountPercent = 100 - nintendoSale.discounted_to,
-                            begin = nintendoSale.start,
-                            end = nintendoSale.end
+                            id = nintendoSale.id,
+                            price = nintendoSale.price,
+                            salePercentage = 100 - nintendoSale.discounted_to,
+                            saleStart = nintendoSale.start,
+                            saleEnd = nintendoSale.end
                         )
                     },
-                    is_demo_available = nintendo.is_demo_available ?: false,
-                    name_suffix = nintendo.name_suffix
+                    isDemoAvailable = nintendo.is_demo_available ?: false,
+                    name = nintendo.name_suffix
                 )
-            }?.sortedWith(SortKeyComparator(19)),
-            openCriticScore = dto.open_critic?.let { xold ->
+            }?.sortedBy { it.price },
+            openCritic = dto.open_critic?.let { xold ->
                 toOpenCriticScore(xold)
             },
             mainGame = dto.main_game?.let { game ->
@@ -363,7 +362,7 @@ object GameMappers {
                     selfList.online?.let { PlayerCount(it.min, it.max) }
                 )
             },
-            ageRatings = dto.details?.age_ratings?.let { selfList ->
+            ageRating = dto.details?.age_ratings?.let { selfList ->
                 AgeRatings(
                     selfList.firstOrNull {
                         // Only the first rating from each organization is read. Rating categories
@@ -395,8 +394,8 @@ object GameMappers {
             },
             involvedCompanies = dto.details?.involved_companies?.map { company ->
                 InvolvedCompany(
-                    company_id = company.company.id,
-                    name = company.company.name,
+                    companyId = company.company.id,
+                    companyName = company.company.name,
                     developer = company.developer,
                     publisher = company.publisher,
                     porting = company.porting,
@@ -449,6 +448,6 @@ object GameMappers {
     fun toGenreNames(list: List<GameGenreDto>): ArrayList<String>? {
         // Genres are sorted before their names are taken. An empty input gives null, not an empty
         // list.
-        return list.sortedWith(SortKeyComparator(20)).mapTo(ArrayList()) { it.name }.ifEmpty { null }
+        return list.sortedBy { it.name }.mapTo(ArrayList()) { it.name }.ifEmpty { null }
     }
 }
