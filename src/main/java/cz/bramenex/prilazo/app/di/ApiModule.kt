@@ -1,5 +1,7 @@
 package cz.bramenex.prilazo.app.di
 
+import app.activation.CodeActivator
+import app.tasks2.ActivationSource
 import com.google.gson.GsonBuilder
 import cz.bramenex.prilazo.library.api.data.GamingBuddyService
 import cz.bramenex.prilazo.library.api.data.GeneralBuddyService
@@ -24,6 +26,8 @@ val apiModule = module {
     }
     // The first commit chose the shared endpoints by a backend flag; the catalog backend serves them here.
     single<GeneralBuddyService> { get<PrilaZoService>() }
+
+    single<ActivationSource> { CodeActivator(get()) }
 }
 
 private fun retrofit(client: OkHttpClient, gson: com.google.gson.Gson, baseUrl: String): Retrofit =

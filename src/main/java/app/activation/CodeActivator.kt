@@ -22,7 +22,7 @@ class CodeActivator(
         val response = try {
             service.codeActivation(
                 CodeActivationRequestDto(
-                    deviceId = deviceId,
+                    user_id = deviceId,
                     code = code
                 )
             )
