@@ -1,6 +1,0 @@
-package cz.bramenex.prilazo.library.api.data
-
-/**
- * Request body that wraps the games list; property names match the payload keys.
- */
-internal data class GamesPricesRequestDto(val games: List<GameRequestDto>)

@@ -1,6 +1,0 @@
-package cz.bramenex.prilazo.library.api.data
-
-/**
- * Search response; the matching games are under results, not games.
- */
-internal data class GamesSearchDto(val results: List<GameDto>)

@@ -1,6 +1,0 @@
-package cz.bramenex.prilazo.library.api.data
-
-/**
- * Response of getIgdbGamesByQuery; the matches are under results.
- */
-internal data class IgdbGamesSearchDto(val results: List<IgdbGameDto>)
