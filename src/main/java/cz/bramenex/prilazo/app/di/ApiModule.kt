@@ -1,12 +1,15 @@
 package cz.bramenex.prilazo.app.di
 
 import app.activation.CodeActivator
+import app.event.EventRepository
+import app.state.ConfigStore
 import app.tasks2.ActivationSource
 import com.google.gson.GsonBuilder
 import cz.bramenex.prilazo.library.api.data.GamingBuddyService
 import cz.bramenex.prilazo.library.api.data.GeneralBuddyService
 import cz.bramenex.prilazo.library.api.data.PrilaZoService
 import okhttp3.OkHttpClient
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -28,6 +31,7 @@ val apiModule = module {
     single<GeneralBuddyService> { get<PrilaZoService>() }
 
     single<ActivationSource> { CodeActivator(get()) }
+    single { EventRepository(get()) } bind ConfigStore::class
 }
 
 private fun retrofit(client: OkHttpClient, gson: com.google.gson.Gson, baseUrl: String): Retrofit =

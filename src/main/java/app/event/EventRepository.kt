@@ -8,6 +8,7 @@ import app.state.GamesEventDetail
 import app.util.EventMapper
 import app.util.GameMappers
 import cache.ExpiringValue
+import cz.bramenex.prilazo.library.api.data.EventDto
 import cz.bramenex.prilazo.library.api.data.GeneralBuddyService
 import cz.bramenex.prilazo.library.api.data.PagerDto
 import errors.ErrorFactory
@@ -15,7 +16,7 @@ import java.util.Date
 
 class EventRepository(val service: GeneralBuddyService) : ConfigStore {
     val eventCache = mutableMapOf<Long, ExpiringValue<GamesEventDetail>>()
-    val pagerCache = mutableMapOf<Int, ExpiringValue<PagerDto>>()
+    val pagerCache = mutableMapOf<Int, ExpiringValue<PagerDto<EventDto>>>()
 
     /**
      * A cache hit skips the network; a null from get() counts as a miss.
@@ -38,10 +39,10 @@ class EventRepository(val service: GeneralBuddyService) : ConfigStore {
             id = dto.basic_data.igdb_id,
             name = dto.basic_data.name,
             description = dto.event.description,
-            logoImage = dto.basic_data.logo_image_url,
-            startingTime = dto.basic_data.start_time,
-            finishTime = dto.event.end_time?.let { finishTime -> Date(finishTime.toLong()) },
-            games = dto.games.map { game ->
+            logoImageUrl = dto.basic_data.logo_image_url,
+            startTime = dto.basic_data.start_time,
+            endTime = dto.event.end_time?.let { finishTime -> Date(finishTime.toLong()) },
+            games = dto.games.mapTo(ArrayList()) { game ->
                 GameMappers.toGame(game)
             },
             videos = dto.event.videos?.map { video ->
@@ -49,13 +50,13 @@ class EventRepository(val service: GeneralBuddyService) : ConfigStore {
                     id = video.id,
                     gameId = video.game,
                     name = video.name,
-                    youtubeId = video.video_id,
-                    link = "https://www.youtube.com/watch?v=${video.video_id}"
+                    videoId = video.video_id,
+                    videoUrl = "https://www.youtube.com/watch?v=${video.video_id}"
                 )
             }?.groupBy { video ->
                 video.gameId
             }.orEmpty(),
-            liveStream = dto.event.live_stream_url,
+            liveStreamUrl = dto.event.live_stream_url,
         )
         // Only successful loads are cached, so a failed load is retried on the next call.
         eventCache[eventId] = ExpiringValue(item)
