@@ -45,20 +45,23 @@ class GamePriceRepository(
                     name = updatedPrice.game_name,
                     price =
                     EshopPrice(
-                        basePrice = updatedPrice.price,
+                        nsuid = null,
+                        price = updatedPrice.price,
                         currencyCode = updatedPrice.currency_code,
                         storeUrl = game.price?.storeUrl ?: "",
-                        currentSale = updatedPrice.current_sale?.let {
+                        sale = updatedPrice.current_sale?.let {
                             // discounted_to is the remaining percentage, so the discount is its
                             // complement: discounted_to 30 gives discount 70.
                             EshopSale(
                                 id = it.id,
-                                salePrice = it.sale_price,
-                                discount = 100 - it.discounted_to,
+                                price = it.sale_price,
+                                salePercentage = 100 - it.discounted_to,
                                 saleStart = it.start,
                                 saleEnd = it.end
                             )
-                        }
+                        },
+                        isDemoAvailable = false,
+                        name = null
                     )
                 )
             } else {
