@@ -4,6 +4,7 @@ import app.activation.CodeActivator
 import app.event.EventRepository
 import app.state.ConfigStore
 import app.tasks2.ActivationSource
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import cz.bramenex.prilazo.library.api.data.GamingBuddyService
 import cz.bramenex.prilazo.library.api.data.GeneralBuddyService
@@ -23,7 +24,9 @@ private fun apiBaseUrl(default: String): String = System.getProperty(API_URL_PRO
 val apiModule = module {
     single { OkHttpClient.Builder().build() }
     single { GsonBuilder().setLenient().create() }
-    single<PrilaZoService> { retrofit(get(), get(), apiBaseUrl(PrilaZoService.API_URL)).create(PrilaZoService::class.java) }
+    single<PrilaZoService> {
+        retrofit(get(), get(), apiBaseUrl(PrilaZoService.API_URL)).create(PrilaZoService::class.java)
+    }
     single<GamingBuddyService> {
         retrofit(get(), get(), apiBaseUrl(GamingBuddyService.API_URL)).create(GamingBuddyService::class.java)
     }
@@ -34,7 +37,7 @@ val apiModule = module {
     single { EventRepository(get()) } bind ConfigStore::class
 }
 
-private fun retrofit(client: OkHttpClient, gson: com.google.gson.Gson, baseUrl: String): Retrofit =
+private fun retrofit(client: OkHttpClient, gson: Gson, baseUrl: String): Retrofit =
     Retrofit.Builder()
         .client(client)
         .addConverterFactory(GsonConverterFactory.create(gson))
