@@ -28,23 +28,6 @@ import app.ui.theme.LocalAppColors
 import app.ui.theme.LocalAppTypography
 import cz.bramenex.prilazo.R
 
-/**
- * Each week row gets an equal share of the height, and its seven cells share the width equally.
- */
-@Composable
-internal fun ColumnScope.CalendarWeeks(weeks: Int, cell: @Composable (dayOfWeek: Int, week: Int) -> Unit) {
-    // Weeks and columns are passed zero-based.
-    for (week in 0 until weeks) {
-        GlanceRow(modifier = GlanceModifier.defaultWeight().fillMaxWidth()) {
-            for (dayOfWeek in 0 until 7) {
-                Box(modifier = GlanceModifier.defaultWeight()) {
-                    cell(dayOfWeek, week)
-                }
-            }
-        }
-    }
-}
-
 @Composable
 internal fun LazyItemScope.SectionHeader(@StringRes titleRes: Int, onClick: () -> Unit) {
     // The first vertical padding sits outside the clip and click area, while the later padding

@@ -21,7 +21,7 @@ import app.events.MessageEvent
  */
 class SyncWishlist(private val repository: GameStore, private val sender: GamePriceSource, private val analyticsLogger: MapperList) {
 
-    suspend fun syncWishlist(): ApiResult {
+    suspend fun syncWishlist(): ApiResult<Int> {
         // Disabled sync reports success with zero updates, just like an empty wishlist.
         if (FeatureFlags.isWishlistSyncDisabled()) return SuccessResult(0)
 

@@ -14,7 +14,7 @@ import app.storage.GamesRepository
 import app.util.logDebug
 import app.util.onSuccess
 import app.util.runReceivers
-import app.widget.CalendarContent
+import app.widget.CalendarContent2 as CalendarContent
 import app.widget.GameCalendarWidgetSupport
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -35,13 +35,13 @@ class GamesUpdateWorker(
     private val preferences: GamesRepository by inject()
 
     override suspend fun doWork(): Result {
-        logDebug("GamesUpdateWorker", WorkerLogMessage.doWorkMessage)
+        logDebug("GamesUpdateWorker") { "${WorkerLogMessage.doWorkMessage()}" }
 
         val result = checkConditions()
 
         // Widgets are forced to refresh only when the sync reports a positive count. Otherwise
         // they refresh at most once a day. This runs even when the check failed.
-        updateWidgets((result.getOrNull() ?: 0) > 0)
+        updateWidgets((result.data ?: 0) > 0)
         // Disabled notifications also give an error, so they make WorkManager retry.
         return when (result) {
             is ErrorResult -> Result.retry()
@@ -69,16 +69,16 @@ class GamesUpdateWorker(
         // Notifications are checked first, so disabled notifications give an error even outside
         // active hours.
         return if (!notificationsAreEnabled) {
-            logDebug("GamesUpdateWorker", WorkerLogMessage.notificationDisabled)
+            logDebug("GamesUpdateWorker") { "${WorkerLogMessage.notificationDisabled()}" }
             ErrorResult(ErrorInfo(message = "Not disturb mode is active"), null)
         } else if (!isActiveTime) {
-            logDebug("GamesUpdateWorker", WorkerLogMessage.outsideActiveTime)
+            logDebug("GamesUpdateWorker") { "${WorkerLogMessage.outsideActiveTime()}" }
             SuccessResult(0)
         } else if (!isUpdateNeeded) {
-            logDebug("GamesUpdateWorker", WorkerLogMessage.recentlyUpdated)
+            logDebug("GamesUpdateWorker") { "${WorkerLogMessage.recentlyUpdated()}" }
             SuccessResult(0)
         } else {
-            logDebug("GamesUpdateWorker", WorkerLogMessage.wishlistUpdate)
+            logDebug("GamesUpdateWorker") { "${WorkerLogMessage.wishlistUpdate()}" }
             gameSource.syncWishlist().onSuccess {
                 // The timestamp is stored only on success, so a failed sync is tried again on the
                 // next run.
@@ -94,7 +94,7 @@ class GamesUpdateWorker(
             return
         }
 
-        logDebug("GamesUpdateWorker", WorkerLogMessage.widgetUpdate)
+        logDebug("GamesUpdateWorker") { "${WorkerLogMessage.widgetUpdate()}" }
         runReceivers(GameCalendarWidgetSupport(), appContext)
         runReceivers(CalendarContent(), appContext)
 

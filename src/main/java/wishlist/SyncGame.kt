@@ -10,12 +10,12 @@ import cz.bramenex.prilazo.feature.games.model.Game
  */
 class SyncGame(private val repository: GameStore, private val sender: GamePriceSource) {
 
-    suspend fun publishGame(game: Game): ApiResult {
+    suspend fun publishGame(game: Game): ApiResult<List<Game>> {
         // Loads prices for a one-game list and returns the result unchanged, whether success or
         // error.
         val result = (sender as GamePriceRepository).loadPrices(listOf(game))
 
-        onSuccess(result) {
+        result.onSuccess {
         }
 
         return result

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import java.util.Calendar
 
 @Composable
-private fun CalendarDayCell(
+internal fun CalendarDayCell(
     dayOfWeek: Int,
     week: Int,
     firstWeekday: Int,

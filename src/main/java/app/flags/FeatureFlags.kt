@@ -1,0 +1,3 @@
+package app.flags
+
+typealias FeatureFlags = app.config.FeatureFlags

@@ -1,0 +1,17 @@
+package app.games
+
+import app.favorites.FavoriteAction
+import app.storage.GamesRepository
+import wishlist.GameStore
+
+/** Favourite games kept on the device, used by the wishlist use cases. */
+class GameRepository(val gamesRepository: GamesRepository) : GameStore {
+    /** Ids of games added or removed since start, newest last. */
+    val updatedIds = mutableListOf<Long>()
+    var syncing = false
+    var favoriteAction: FavoriteAction? = null
+
+    fun markUpdated(id: Long) {
+        updatedIds.add(id)
+    }
+}
