@@ -8,6 +8,7 @@ import app.storage.GamesRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /** The tab the shell is asked to show; the shell consumes the request once it has navigated. */
@@ -49,12 +50,14 @@ class GameState {
     }
 }
 
+/** The promo code the Promotional screen activates; it stays until the next one is sent. */
 class PromotionalNavigation {
-    private val codes = Channel<String>(Channel.CONFLATED)
-    val promotional = codes.receiveAsFlow()
+    private val codes = MutableStateFlow<String?>(null)
+    val promotional = codes.filterNotNull()
+    val code: String? get() = codes.value
 
     suspend fun sendPromotional(code: String) {
-        codes.send(code)
+        codes.value = code
     }
 }
 

@@ -22,6 +22,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import player.PlayerHolder
+import scheduling.FavoritesScheduler
 import screen.ScreenState
 import sync.SyncScheduler
 
@@ -46,6 +47,7 @@ fun appModule(application: Application) = module {
     single { PlayerHolder() }
     single { AppContextHolder(get()) }
     single { SyncScheduler(getRemoteConfig()) }
+    single { FavoritesScheduler() }
 }
 
 fun allModules(application: Application): List<Module> =

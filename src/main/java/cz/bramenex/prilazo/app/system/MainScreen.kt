@@ -17,7 +17,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.deeplink.PromotionalNavigation
 import app.deeplink.Router
+import app.events.ActionType
 import app.deeplink.TabSelector
 import app.dispatch.Tab
 import app.main.MainUiState
@@ -32,6 +34,8 @@ import app.ui.compose2.AppTheme
 import navigation.NavGraph
 import navigation.navHostEnterTransition
 import navigation.navHostExitTransition
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 import org.koin.compose.koinInject
 
 /** Route of the shell, the bottom bar with its tabs, in the full-screen graph. */
@@ -52,6 +56,7 @@ fun MainScreen() {
     val context = LocalContext.current
     val message by messenger.messages.collectAsState()
     val target by tabSelector.navigationTarget.collectAsState()
+    val promoNav = koinInject<PromotionalNavigation>()
     val tabEntry by tabController.currentBackStackEntryAsState()
     val tabRoute = tabEntry?.destination?.route
 
@@ -65,12 +70,21 @@ fun MainScreen() {
             tabController.removeOnDestinationChangedListener(tabs)
         }
     }
-    LaunchedEffect(target, tabRoute) {
-        if (target != null) navController.popBackStack(HOME_ROUTE, false)
-        NavigationRouteEffect(MainUiState(target), tabRoute, tabController, tabSelector::consume)(this)
+    // A tab asked for is shown over any full-screen route. A route asked for opens on top of the
+    // tab asked for with it, so that tab is applied first.
+    suspend fun showTab(tab: Tab?) {
+        if (tab == null) return
+        navController.popBackStack(HOME_ROUTE, false)
+        val current = tabController.currentBackStackEntryFlow.first().destination.route
+        coroutineScope { NavigationRouteEffect(MainUiState(tab), current, tabController) {}(this) }
+        tabSelector.consume()
     }
+    LaunchedEffect(target) { showTab(target) }
     LaunchedEffect(router) {
-        router.requests.collect { navController.navigate(it.name) }
+        router.requests.collect { type ->
+            showTab(tabSelector.navigationTarget.value)
+            navController.navigate(if (type == ActionType.Promotional) "Promotional/${promoNav.code}" else type.name)
+        }
     }
     LaunchedEffect(message) {
         val content = message ?: return@LaunchedEffect

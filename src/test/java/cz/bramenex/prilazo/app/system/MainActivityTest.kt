@@ -1,0 +1,69 @@
+package cz.bramenex.prilazo.app.system
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.deeplink.GameState
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import cz.bramenex.prilazo.Host
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @Before
+    fun startHost() = Host.startProviders()
+
+    @After
+    fun stopDi() = stopKoin()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun intent() = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+
+    @Test
+    fun startsOnGamesWithEveryTabInTheBar() {
+        ActivityScenario.launch<MainActivity>(intent().setAction(Intent.ACTION_MAIN)).use {
+            listOf("Games", "News", "Events", "Gallery", "More").forEach {
+                compose.onNode(tab(it)).assertExists()
+            }
+            compose.onNode(tab("Games")).assertIsSelected()
+        }
+    }
+
+    @Test
+    fun gameDeeplinkOnLaunchOpensGameDetail() {
+        val link = intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://deeplinks.example/game/42"))
+        ActivityScenario.launch<MainActivity>(link).use {
+            compose.waitUntil(5_000) { compose.onAllNodes(hasTextExactly("GameDetail")).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(42L, GlobalContext.get().get<GameState>().gameId)
+        }
+    }
+
+    @Test
+    fun shortcutOnNewIntentSelectsItsTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent().setAction(Intent.ACTION_MAIN)).setup()
+        controller.newIntent(intent().setAction("android.intent.action.NEWS"))
+        compose.waitUntil(5_000) {
+            runCatching { compose.onNode(tab("News")).assertIsSelected() }.isSuccess
+        }
+        controller.pause().stop().destroy()
+    }
+
+    private fun hasTextExactly(text: String) = hasText(text, substring = false)
+
+    private fun tab(label: String) = hasText(label) and isSelectable()
+}
