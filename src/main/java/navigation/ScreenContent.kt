@@ -18,7 +18,7 @@ object ScreenContent {
     val transfer: ScreenEntry = { PendingScreen("Transfer") }
     val gameDetail: ScreenEntry = { PendingScreen("GameDetail") }
     val scanQrCode: ScreenEntry = { PendingScreen("ScanQrCode") }
-    val subscription: ScreenEntry = { PendingScreen("Subscription") }
+    val subscription: ScreenEntry = { app.util.SubscriptionScreen() }
     val gamesSearch: ScreenEntry = { PendingScreen("GamesSearch") }
     val gamesList: ScreenEntry = { PendingScreen("GamesList") }
     val gamesSimpleList: ScreenEntry = { PendingScreen("GamesSimpleList") }

@@ -4,7 +4,11 @@
 package com.revenuecat.purchases
 
 import android.content.Context
+import android.app.Activity
 import android.net.Uri
+import com.revenuecat.purchases.models.StoreProduct
+import com.revenuecat.purchases.models.StoreTransaction
+import com.revenuecat.purchases.models.SubscriptionOption
 import java.util.Date
 import java.util.UUID
 
@@ -47,8 +51,26 @@ class CustomerInfo(
 
 class PurchasesError(val code: Int, val message: String)
 
+/** What to buy and from which activity; built from a store product or one of its options. */
+class PurchaseParams private constructor(val activity: Activity, val item: Any) {
+    class Builder(private val activity: Activity, private val item: Any) {
+        constructor(activity: Activity, storeProduct: StoreProduct) : this(activity, storeProduct as Any)
+        constructor(activity: Activity, subscriptionOption: SubscriptionOption) : this(activity, subscriptionOption as Any)
+
+        fun build() = PurchaseParams(activity, item)
+    }
+}
+
 /** A set of packages shown together on the paywall. */
-class Offering(val identifier: String)
+class Offering(
+    val identifier: String,
+    val monthly: Package? = null,
+    val annual: Package? = null,
+    val lifetime: Package? = null,
+)
+
+/** One product of an offering (monthly, annual, lifetime). */
+class Package(val identifier: String, val product: StoreProduct)
 
 /** The offerings configured for the app; the stand-in has none, so current is null. */
 class Offerings(val current: Offering?, val all: Map<String, Offering>)
@@ -63,6 +85,9 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
 
     /** What the store knows of this user: nothing bought, until a test's own call sets it. */
     var customerInfo = CustomerInfo()
+
+    /** What the store offers; none unless a test sets offerings to show. */
+    var offerings = Offerings(current = null, all = emptyMap())
 
     fun getCustomerInfo(fetchPolicy: CacheFetchPolicy, callback: ReceiveCustomerInfoCallback) {
         callback.onReceived(customerInfo)
@@ -87,5 +112,25 @@ fun Purchases.getOfferingsWith(
     onError: (PurchasesError) -> Unit = {},
     onSuccess: (Offerings) -> Unit,
 ) {
-    onSuccess(Offerings(current = null, all = emptyMap()))
+    onSuccess(offerings)
 }
+
+/** There is no store here: every purchase fails and the customer info stays as it was. */
+fun Purchases.purchaseWith(
+    purchaseParams: PurchaseParams,
+    onError: (PurchasesError, Boolean) -> Unit,
+    onSuccess: (StoreTransaction?, CustomerInfo) -> Unit,
+) {
+    onError(PurchasesError(STORE_PROBLEM_ERROR, "store not available"), false)
+}
+
+/** Restores what the store knows of this user: the current (unpaid) customer info. */
+fun Purchases.restorePurchasesWith(
+    onError: (PurchasesError) -> Unit = {},
+    onSuccess: (CustomerInfo) -> Unit,
+) {
+    onSuccess(customerInfo)
+}
+
+/** RevenueCat's code for "There was a problem with the store". */
+const val STORE_PROBLEM_ERROR = 2

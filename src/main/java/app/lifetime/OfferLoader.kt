@@ -1,7 +1,6 @@
 package app.lifetime
 
 import app.billing.SubscriptionManager
-import app.onboarding.ActionHandler
 
 internal class OfferLoader(
     private val viewModel: PaywallViewModel,
@@ -12,6 +11,6 @@ internal class OfferLoader(
      */
     suspend fun load() {
         val offersFlow = (viewModel.trialSource.manager as SubscriptionManager).managementUrl
-        offersFlow.collect(ActionHandler(viewModel, 3))
+        offersFlow.collect { viewModel.setState(viewModel.state.copy(manageSubscriptionUrl = it)) }
     }
 }

@@ -11,7 +11,7 @@ internal class ProductsLoader(
      * ClassCastException.
      */
     suspend fun load() {
-        (viewModel.purchaseService.manager as SubscriptionManager).customerInfo.collect(
+        (viewModel.purchaseService.manager as SubscriptionManager).products.flow.collect(
             SubscriptionCallbackAdapter(
                 viewModel,
                 0

@@ -17,3 +17,5 @@ data class Subscriptions(
     val lifetimeSubscriptionOffer: RevenueCatProduct,
     val lifetimePrice: String,
 )
+
+typealias SubscriptionState = Subscriptions

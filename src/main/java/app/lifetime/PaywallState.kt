@@ -3,10 +3,12 @@ package app.lifetime
 import android.net.Uri
 import app.billing.SubscriptionType
 import app.mvi.UiState
+import cz.bramenex.prilazo.R
 import subscription.License
 import subscription.MonthlySubscription
 import subscription.NoLicense
 import subscription.RevenueCatOffering
+import subscription.Subscription
 import subscription.UnknownLicense
 import subscription.YearlySubscription
 
@@ -60,6 +62,10 @@ data class PaywallState(
      * Only a holder of a monthly or yearly subscription who selects LifeTime sees the discount,
      * and only while a message exists.
      */
+    val isSubscribed = licenseRequired
+    val activeSubscription = license as? Subscription
+    /** The options (manage or restore) have something to offer. */
+    val showOptionsButton = canManageSubscription
     val showDiscount = subscriptionType == SubscriptionType.LifeTime && messageResId != null &&
             (license is MonthlySubscription || license is YearlySubscription)
 

@@ -10,13 +10,11 @@ import androidx.compose.ui.unit.dp
 import coil.decode.DecodeUtils
 import coil.size.Scale
 import coil.size.Size
-import coil.util.toPx
 import common.LifecycleEffects
 import org.koin.androidx.compose.koinViewModel
 import app.lifetime.PaywallState
 import app.lifetime.PaywallViewModel
 import subscriptions.SubscriptionType
-import app.toolbar.ActionButton
 import app.toolbar.ToolbarAction
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -31,7 +29,7 @@ import kotlin.math.roundToInt
 @Composable
 fun SubscriptionScreen() {
     val vm = koinViewModel<PaywallViewModel>()
-    val state by vm.state.collectAsState()
+    val state by vm.stateFlow.collectAsState()
     // onResume runs on every return to the foreground, not only on first composition.
     LifecycleEffects(onResume = vm::onResume)
     SubscriptionContent(
@@ -68,7 +66,7 @@ fun SubscriptionContent(
     val stringId = if (!showTitle.value) stringResource(2131886677) else ""
     ListScaffoldForText(
         title = stringId,
-        actionButton = ActionButton(onGoBack),
+        onGoBack = onGoBack,
         toolbarActions = listOf(
             ToolbarAction(2131231090, onShowOptionsBottomSheet)
         ).takeIf { state.showOptionsButton }

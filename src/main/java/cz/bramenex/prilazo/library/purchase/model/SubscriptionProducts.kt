@@ -1,0 +1,3 @@
+package cz.bramenex.prilazo.library.purchase.model
+
+typealias SubscriptionProducts = subscription.RevenueCatOffering

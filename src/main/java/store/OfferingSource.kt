@@ -1,0 +1,8 @@
+package store
+
+import subscription.SubscriptionDetails
+
+/** Starts the store purchase of the chosen offer. */
+fun interface OfferingSource {
+    operator fun invoke(offer: SubscriptionDetails)
+}

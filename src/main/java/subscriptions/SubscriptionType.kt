@@ -1,0 +1,3 @@
+package subscriptions
+
+typealias SubscriptionType = app.billing.SubscriptionType
