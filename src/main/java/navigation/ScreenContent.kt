@@ -28,7 +28,7 @@ object ScreenContent {
     val favoritesCategory: ScreenEntry = { PendingScreen("FavoritesCategory") }
     val onboarding: ScreenEntry = { PendingScreen("Onboarding") }
     val bestGames: ScreenEntry = { PendingScreen("BestGames") }
-    val promotional: ScreenEntry = { PendingScreen("Promotional") }
+    val promotional: ScreenEntry = { entry -> app.promo.PromotionalScreen(entry.arguments?.getString("code")) }
     val videos: ScreenEntry = { PendingScreen("Videos") }
     val articles: ScreenEntry = { PendingScreen("Articles") }
     val events: ScreenEntry = { PendingScreen("Events") }

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import app.billing.StorePurchaseLauncher
 import app.billing.SubscriptionManager
 import app.lifetime.PaywallViewModel
+import app.promo.PromoViewModel
 import customtab.CustomTabBuilder
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -33,4 +34,5 @@ val paywallModule = module {
             resources = context.resources,
         )
     }
+    viewModel { PromoViewModel(get(), get()) }
 }
