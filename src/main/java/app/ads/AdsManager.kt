@@ -2,6 +2,7 @@ package app.ads
 
 import ads.nativead.NativeAdListener
 import android.app.Activity
+import app.placement.Placement
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -28,6 +29,10 @@ class AdsManager : NativeAdListener, CoroutineScope {
     var pendingValue: Any = emptyMap<Any, Any>()
     val adsReady = AtomicBoolean(false)
 
+    /** One native-ad loader per placement, made when the activity is set. */
+    val nativeAdCaches = HashMap<Placement, NativeAdLoader>()
+    val weakActivity: WeakReference<Activity> get() = activityRef ?: WeakReference(null)
+
     override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     fun requestConsent(activity: Activity) {
@@ -51,6 +56,7 @@ class AdsManager : NativeAdListener, CoroutineScope {
     /** Keeps a weak reference to [activity] and asks for consent on its behalf. */
     fun setActivity(activity: Activity) {
         activityRef = WeakReference(activity)
+        Placement.entries.forEach { nativeAdCaches[it] = NativeAdLoader(activity, it) }
         consentInformation = UserMessagingPlatform.getConsentInformation(activity)
         requestConsent(activity)
     }

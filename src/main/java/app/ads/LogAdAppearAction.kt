@@ -3,7 +3,7 @@ package app.ads
 import app.analytics.AnalyticsTracker
 import app.media.ImageSource
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
-import viewmodel.logVerbose
+import app.util.logVerbose
 
 /**
  * Impression handler for an ad owned by [owner]. It writes a verbose AdMob line and records the

@@ -4,7 +4,11 @@ import app.media.ImageSource
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import cz.bramenex.prilazo.app.system.MainActivity
+import android.app.Activity
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import app.util.logVerbose
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -13,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * Loads native ads for one screen location, choosing the ad unit ID by location. The when has no
  * else, so a new location needs its own ID.
  */
-class NativeAdLoader(activity: MainActivity, adLocation: ImageSource) {
+class NativeAdLoader(activity: Activity, adLocation: ImageSource) {
     var loading = false
     val pendingAd = MutableStateFlow<NativeAd?>(null)
     val loadedAds = ArrayList<NativeAd>()
@@ -44,6 +48,25 @@ class NativeAdLoader(activity: MainActivity, adLocation: ImageSource) {
                 setAdChoicesPlacement(NativeAdOptions.ADCHOICES_TOP_RIGHT)
             }.build())
         }.build()
+
+    /** A collector started: request an ad unless one is loading or still cached. */
+    fun onCollectStarted() {
+        if (loading || loadedAds.isNotEmpty()) return
+        loading = true
+        adLoader.loadAd(AdRequest.Builder().build())
+    }
+
+    inner class AdLoadListener : AdListener() {
+        override fun onAdLoaded() {
+            loading = false
+            lastLoadTime = System.currentTimeMillis()
+        }
+
+        override fun onAdFailedToLoad(error: LoadAdError) {
+            loading = false
+            logVerbose("AdMob") { "Native ad failed to load: " + error.code + " " + error.message }
+        }
+    }
 
     companion object {
         // One minute, that is 60,000 ms.

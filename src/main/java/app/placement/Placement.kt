@@ -1,0 +1,3 @@
+package app.placement
+
+typealias Placement = app.media.ImageSource
