@@ -2,10 +2,36 @@ package app.config
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-/** Remote switches read by the data layer; a key that was never set reads false. */
+/**
+ * Remote switches read by the data layer. The defaults below hold until a fetched value replaces
+ * them; each says what the app does when remote config has nothing to say.
+ */
 object FeatureFlags {
-    fun isReleaseDateFallbackDisabled(): Boolean =
-        FirebaseRemoteConfig.getInstance().getBoolean("release_date_fallback_disabled")
+    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance().apply {
+        setDefaults(
+            mapOf(
+                // Release dates fall back to the per-region dates unless switched off.
+                "release_date_fallback_disabled" to false,
+                // PC store links (Steam, Epic Games, GOG) stay hidden until switched on.
+                "pc_store_links_enabled" to false,
+                // The favourites' price sync runs unless switched off.
+                "wishlist_sync_disabled" to false,
+                // The catalog backend (PrilaZoService) serves the shared endpoints.
+                "backend" to BackendType.SWITCH_BUDDY.name,
+            )
+        )
+    }
 
-    fun isPcStoreLinksEnabled(): Boolean = FirebaseRemoteConfig.getInstance().getBoolean("pc_store_links_enabled")
+    fun isReleaseDateFallbackDisabled(): Boolean = remoteConfig.getBoolean("release_date_fallback_disabled")
+
+    fun isPcStoreLinksEnabled(): Boolean = remoteConfig.getBoolean("pc_store_links_enabled")
+
+    fun isWishlistSyncDisabled(): Boolean = remoteConfig.getBoolean("wishlist_sync_disabled")
+
+    /** An unknown name falls back to the catalog backend. */
+    val backend: BackendType
+        get() = BackendType.entries.firstOrNull { it.name == remoteConfig.getString("backend") } ?: BackendType.SWITCH_BUDDY
 }
+
+/** Which backend serves the endpoints both services declare (GeneralBuddyService). */
+enum class BackendType { SWITCH_BUDDY, GAMING_BUDDY }
