@@ -18,7 +18,7 @@ object ScreenContent {
     val transfer: ScreenEntry = { PendingScreen("Transfer") }
     val gameDetail: ScreenEntry = { PendingScreen("GameDetail") }
     val scanQrCode: ScreenEntry = { PendingScreen("ScanQrCode") }
-    val subscription: ScreenEntry = { PendingScreen("Subscription") }
+    val subscription: ScreenEntry = { app.util.SubscriptionScreen() }
     val gamesSearch: ScreenEntry = { PendingScreen("GamesSearch") }
     val gamesList: ScreenEntry = { PendingScreen("GamesList") }
     val gamesSimpleList: ScreenEntry = { PendingScreen("GamesSimpleList") }
@@ -28,7 +28,7 @@ object ScreenContent {
     val favoritesCategory: ScreenEntry = { PendingScreen("FavoritesCategory") }
     val onboarding: ScreenEntry = { PendingScreen("Onboarding") }
     val bestGames: ScreenEntry = { PendingScreen("BestGames") }
-    val promotional: ScreenEntry = { PendingScreen("Promotional") }
+    val promotional: ScreenEntry = { entry -> app.promo.PromotionalScreen(entry.arguments?.getString("code")) }
     val videos: ScreenEntry = { PendingScreen("Videos") }
     val articles: ScreenEntry = { PendingScreen("Articles") }
     val events: ScreenEntry = { PendingScreen("Events") }
