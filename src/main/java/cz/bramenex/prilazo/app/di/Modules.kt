@@ -51,4 +51,4 @@ fun appModule(application: Application) = module {
 }
 
 fun allModules(application: Application): List<Module> =
-    listOf(appModule(application), apiModule, billingModule, mediaModule)
+    listOf(appModule(application), apiModule, billingModule, mediaModule, paywallModule)
