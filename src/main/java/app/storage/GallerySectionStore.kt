@@ -5,14 +5,14 @@ import android.content.SharedPreferences
 import app.analytics.AnalyticsTracker
 import com.google.gson.reflect.TypeToken
 import cz.bramenex.prilazo.feature.gallery.model.GallerySectionName
-import w9.l
+import com.google.gson.Gson
 
 /**
  * Reads the gallery section names stored in shared preferences.
  */
 class GallerySectionStore internal constructor(
     context: Context,
-    private val gson: l,
+    private val gson: Gson,
 ) {
     private val preferences: SharedPreferences =
         context.getSharedPreferences("PrilaZo.GalleryPreferences", Context.MODE_PRIVATE)
@@ -30,7 +30,7 @@ class GallerySectionStore internal constructor(
             val type = object : TypeToken<HashMap<String, GallerySectionName.Game>>() {}.type
             // A null parse result makes the !! throw, and that failure also lands in getOrElse.
             @Suppress("UNCHECKED_CAST")
-            (gson.c(json, TypeToken.get(type)) as HashMap<String, GallerySectionName.Game>?)!!
+            (gson.fromJson(json, TypeToken.get(type)) as HashMap<String, GallerySectionName.Game>?)!!
                 .filter { it.value.name != null }
                 .let { HashMap(it) }
         }.getOrElse {
@@ -38,5 +38,11 @@ class GallerySectionStore internal constructor(
             AnalyticsTracker.recordException(it)
             hashMapOf()
         }
+    }
+
+    /** Stores the name of the section of the given game id, keeping the other names. */
+    fun saveSectionName(gameId: String, name: GallerySectionName.Game) {
+        val names = loadSectionNames().apply { put(gameId, name) }
+        preferences.edit().putString("KEY_GALLERY_SECTION_NAMES", gson.toJson(names)).apply()
     }
 }

@@ -1,0 +1,3 @@
+package gallery
+
+typealias SectionName = cz.bramenex.prilazo.feature.gallery.model.GallerySectionName

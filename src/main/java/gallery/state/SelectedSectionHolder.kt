@@ -1,0 +1,9 @@
+package gallery.state
+
+import gallery.GallerySection
+
+/** The section the gallery opened the rename screen for. */
+class SelectedSectionHolder {
+    @Volatile
+    var section: GallerySection? = null
+}

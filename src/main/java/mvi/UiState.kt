@@ -1,0 +1,4 @@
+package mvi
+
+/** Marks the state class a screen's view model exposes. */
+interface UiState
