@@ -1,0 +1,21 @@
+package cz.bramenex.prilazo.app.di
+
+import app.storage.GallerySectionStore
+import gallery.state.GalleryLoader
+import gallery.state.GalleryPresenter
+import gallery.state.GalleryScreenHost
+import gallery.state.SelectedSectionHolder
+import media.LocalMediaRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** The gallery: device media, section names, the gallery tab and the rename screen. */
+val galleryModule = module {
+    single { LocalMediaRepository(androidContext()) }
+    single { GallerySectionStore(androidContext(), get()) }
+    single { SelectedSectionHolder() }
+    factory { GalleryLoader(get(), get(), get()) }
+    viewModel { GalleryPresenter(get(), get(), get()) }
+    viewModel { GalleryScreenHost(get(), get(), get()) }
+}
