@@ -22,7 +22,7 @@ object ScreenContent {
     val gamesSearch: ScreenEntry = { PendingScreen("GamesSearch") }
     val gamesList: ScreenEntry = { PendingScreen("GamesList") }
     val gamesSimpleList: ScreenEntry = { PendingScreen("GamesSimpleList") }
-    val renameSection: ScreenEntry = { PendingScreen("RenameSection") }
+    val renameSection: ScreenEntry = { entry -> app.ui.ShowGallerySection() }
     val gameReviews: ScreenEntry = { PendingScreen("GameReviews") }
     val gameGenres: ScreenEntry = { PendingScreen("GameGenres") }
     val favoritesCategory: ScreenEntry = { PendingScreen("FavoritesCategory") }

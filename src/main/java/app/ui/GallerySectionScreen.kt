@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.TextFieldValue
-import app.R
+import cz.bramenex.prilazo.R
 import app.ui.compose2.AppDimens
 import app.compose2.AppShapes
 import app.compose2.LocalAppColors
@@ -30,7 +30,7 @@ import app.util.BackNavigation
 import app.util.PaletteStyle
 import app.util.clearFocusOnKeyboardDismiss
 import app.util.rememberPalette
-import gallery.model.GallerySectionName
+import cz.bramenex.prilazo.feature.gallery.model.GallerySectionName
 import gallery.state.GalleryScreenHost
 import gallery.state.GallerySectionState
 import org.koin.androidx.compose.koinViewModel
@@ -39,6 +39,8 @@ import org.koin.androidx.compose.koinViewModel
 fun ShowGallerySection() {
     val viewModel: GalleryScreenHost = koinViewModel()
     val state by viewModel.uiState.collectAsState()
+    val back = androidx.activity.compose.LocalOnBackPressedDispatcherOwner.current
+    LaunchedEffect(viewModel) { viewModel.backRequests.collect { back?.onBackPressedDispatcher?.onBackPressed() } }
     GallerySectionContent(
         state = state,
         onGoBack = viewModel::onGoBack,
@@ -110,7 +112,7 @@ fun SectionNameField(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = AppDimens.screenHorizontalPadding)
+            .padding(horizontal = AppDimens.screenPadding)
     ) {
         OutlinedTextField(
             value = name.value,
