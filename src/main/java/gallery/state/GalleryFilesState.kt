@@ -22,4 +22,9 @@ data class GalleryFilesState(
 	override fun toString(): String =
 		"State(isLoading=$isLoading, groupedFiles=$groupedFiles, imageAspectRation=$imageAspectRation, " +
 			"imageInRow=$imageInRow, openedFile=$openedFile, gameNames=$gameNames)"
+
+	companion object {
+		/** No sections and nothing loading. */
+		val Empty = GalleryFilesState(isLoading = false)
+	}
 }

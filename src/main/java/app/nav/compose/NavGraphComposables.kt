@@ -8,6 +8,6 @@ object NavGraphComposables {
     val games: ScreenEntry = { PendingScreen("Games") }
     val news: ScreenEntry = { PendingScreen("News") }
     val events: ScreenEntry = { PendingScreen("Events") }
-    val gallery: ScreenEntry = { PendingScreen("Gallery") }
+    val gallery: ScreenEntry = { entry -> app.ui.GalleryScreen() }
     val more: ScreenEntry = { PendingScreen("More") }
 }

@@ -1,6 +1,7 @@
 package cz.bramenex.prilazo.app.di
 
 import app.storage.GallerySectionStore
+import gallery.state.FileActionsPresenter
 import gallery.state.GalleryLoader
 import gallery.state.GalleryPresenter
 import gallery.state.GalleryScreenHost
@@ -16,6 +17,7 @@ val galleryModule = module {
     single { GallerySectionStore(androidContext(), get()) }
     single { SelectedSectionHolder() }
     factory { GalleryLoader(get(), get(), get()) }
-    viewModel { GalleryPresenter(get(), get(), get()) }
+    viewModel { GalleryPresenter(get(), get(), get(), androidContext(), get(), get()) }
     viewModel { GalleryScreenHost(get(), get(), get()) }
+    viewModel { FileActionsPresenter(androidContext(), get()) }
 }

@@ -35,6 +35,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import org.koin.androidx.compose.koinViewModel
+import cz.bramenex.prilazo.R
 
 @Composable
 fun GalleryScreen() {
@@ -139,7 +140,7 @@ fun SectionHeader(
                 modifier = Modifier.fillMaxWidth(1f),
                 content = {
                     Text(
-                        text = stringResource(section.title),
+                        text = section.title,
                         color = LocalAppColors.current.sectionContent,
                     )
                 }

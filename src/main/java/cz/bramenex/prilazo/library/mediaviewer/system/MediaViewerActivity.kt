@@ -11,13 +11,14 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 
-import k.h_2
+import androidx.activity.ComponentActivity
+import org.koin.android.ext.android.get
 
 import media.DeleteRequestLauncher
 
-class MediaViewerActivity : h_2() {
+class MediaViewerActivity : ComponentActivity() {
 
-    private val deleteRequestLauncher by lazy { DeleteRequestLauncher() }
+    private val deleteRequestLauncher by lazy { get<DeleteRequestLauncher>() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the dark transparent bar style is in place before any

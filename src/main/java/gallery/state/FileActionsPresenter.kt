@@ -1,0 +1,50 @@
+package gallery.state
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsTracker
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
+import files.FileItem
+import media.DeleteMediaAction
+import media.DeleteRequestLauncher
+import media.LocalMediaRepository
+
+/** Delete, share and open-elsewhere of the file the viewer shows. */
+class FileActionsPresenter(
+    private val context: Context,
+    private val deleteRequestLauncher: DeleteRequestLauncher,
+) : ViewModel() {
+    /** The viewer is left at once; the system asks the user to confirm from Android 11. */
+    fun requestDeleteFromDevice(file: FileItem, onBack: () -> Unit) {
+        AnalyticsTracker.logEvent(AnalyticsEvent.FileAction.CLICK_DELETE)
+        DeleteMediaAction(deleteRequestLauncher, file.uri)()
+        onBack()
+    }
+
+    /** A file with no MIME type is not shared. */
+    fun shareFile(file: FileItem, onBack: () -> Unit) {
+        AnalyticsTracker.logEvent(AnalyticsEvent.FileAction.CLICK_SHARE)
+        val mimeType = file.mimeType ?: return
+        val intent = Intent(Intent.ACTION_SEND)
+            .putExtra(Intent.EXTRA_STREAM, LocalMediaRepository.toShareableUri(context, file.uri))
+            .setType(mimeType)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Without a MIME type the intent could not be typed, so nothing is opened. */
+    fun openFileExternal(file: FileItem, onBack: () -> Unit) {
+        AnalyticsTracker.logEvent(AnalyticsEvent.FileAction.CLICK_OPEN)
+        val mimeType = file.mimeType ?: return
+        val intent = Intent(Intent.ACTION_VIEW)
+            .setDataAndType(LocalMediaRepository.toShareableUri(context, file.uri), mimeType)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            AnalyticsTracker.recordException(e)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package theme
+
+typealias AppShapes = app.compose2.AppShapes
