@@ -1,5 +1,6 @@
 package cz.bramenex.prilazo.app.di
 
+import app.picker.PhotoPickerViewModel
 import app.storage.GallerySectionStore
 import gallery.state.FileActionsPresenter
 import gallery.state.GalleryLoader
@@ -20,4 +21,5 @@ val galleryModule = module {
     viewModel { GalleryPresenter(get(), get(), get(), androidContext(), get(), get()) }
     viewModel { GalleryScreenHost(get(), get(), get()) }
     viewModel { FileActionsPresenter(androidContext(), get()) }
+    viewModel { PhotoPickerViewModel(get()) }
 }

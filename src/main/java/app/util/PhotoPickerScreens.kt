@@ -68,6 +68,7 @@ import app.picker.PhotoPickerState
 import app.picker.PhotoPickerViewModel
 import app.ui.compose2.AppDimens
 import app.ui.compose.AppTheme
+import cz.bramenex.prilazo.R
 import app.ui.controls.sliderColors
 import app.ui.util.LifecycleEffects
 import app.ui.util.formatDuration
@@ -441,6 +442,7 @@ fun PhotoPickerContent(
             val item = state.items.values.elementAt(page)
             val player = players[item.id]
             Box(modifier = Modifier.fillMaxSize()) {
+                MediaPage(item, player)
                 if (visible.value) {
                     SelectableThumbnail(
                             player = player,

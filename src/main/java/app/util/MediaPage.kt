@@ -1,0 +1,25 @@
+package app.util
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import app.picker.PhotoItem
+import coil.compose.AsyncImage
+
+/** A page of the viewer: the video's player surface, else the image fitted to the screen. */
+@Composable
+fun MediaPage(item: PhotoItem, player: Player?) {
+    if (player != null) {
+        AndroidView(
+            factory = { PlayerView(it).apply { useController = false } },
+            update = { it.player = player },
+            modifier = Modifier.fillMaxSize(),
+        )
+    } else {
+        AsyncImage(model = item.uri, contentDescription = null, contentScale = ContentScale.Fit, modifier = Modifier.fillMaxSize())
+    }
+}
