@@ -8,13 +8,13 @@ typealias ScreenEntry = @Composable AnimatedContentScope.(NavBackStackEntry) -> 
 
 /** Content of each full-screen route of NavGraph; a screen not yet joined shows its name. */
 object ScreenContent {
-    val countrySetting: ScreenEntry = { PendingScreen("CountrySetting") }
+    val countrySetting: ScreenEntry = { app.country.CountrySettingRoute() }
     val dashboard: ScreenEntry = { PendingScreen("Dashboard") }
     val favorites: ScreenEntry = { PendingScreen("Favorites") }
     val gameNews: ScreenEntry = { PendingScreen("GameNews") }
-    val iconSetting: ScreenEntry = { PendingScreen("IconSetting") }
+    val iconSetting: ScreenEntry = { app.util.IconSettingRoute() }
     val manualConnect: ScreenEntry = { PendingScreen("ManualConnect") }
-    val theme: ScreenEntry = { PendingScreen("Theme") }
+    val theme: ScreenEntry = { app.ui.ThemeRoute() }
     val transfer: ScreenEntry = { PendingScreen("Transfer") }
     val gameDetail: ScreenEntry = { PendingScreen("GameDetail") }
     val scanQrCode: ScreenEntry = { PendingScreen("ScanQrCode") }

@@ -9,5 +9,5 @@ object NavGraphComposables {
     val news: ScreenEntry = { PendingScreen("News") }
     val events: ScreenEntry = { PendingScreen("Events") }
     val gallery: ScreenEntry = { PendingScreen("Gallery") }
-    val more: ScreenEntry = { PendingScreen("More") }
+    val more: ScreenEntry = { app.ui.SettingsScreen() }
 }

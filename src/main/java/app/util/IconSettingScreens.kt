@@ -28,8 +28,11 @@ import app.icons.IconState
 import app.icons.model.AppIcon
 import app.state.SelectionState
 import app.ui.compose2.AppDimens
+import app.ui.compose2.spacing
 import app.theme.AppShapes
 import app.theme.LocalAppColors
+import app.theme.containerColor
+import app.theme.contentColor
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -43,7 +46,7 @@ fun IconSettingRoute() {
     LifecycleEventHandler(onResume = viewModel::onResume)
     IconSettingScreen(
         state,
-        viewModel::onBack,
+        rememberBackAction(),
         viewModel::onSelectIcon,
         viewModel::onOpenSubscription,
         viewModel::onSaveSelectedIcon,

@@ -17,6 +17,11 @@ import app.ui.compose2.AppDimens
 import app.ui.compose2.CardShape
 import app.ui.compose2.LocalAppColors
 import app.ui.compose2.LocalAppTypography
+import app.ui.compose2.cardBackground
+import app.ui.compose2.onCardBackground
+import app.ui.compose2.sectionTitlePadding
+import app.ui.compose2.spacing
+import cz.bramenex.prilazo.R
 import common.ListScaffold
 import menu.SettingsItem
 import org.koin.androidx.compose.koinViewModel
@@ -81,14 +86,16 @@ fun SettingsBody(
 ) {
     ListScaffold(R.string.title_settings_screen) {
         SupportItems(onRateApp, onSendFeedback)
+        // Named so each menu label gets the action it names; prices and sources, which have no
+        // action of their own, carry the icon and language settings.
         SettingsMenuContent(
             state,
-            onOpenSettings,
-            onOpenSubscription,
-            onOpenIconSetting,
-            onOpenCountrySetting,
-            onOpenLanguageSetting,
-            onOpenPrivacyOptions
+            toggleCountry = onOpenSettings,
+            openAbout = onOpenPrivacyOptions,
+            openSettings = onOpenCountrySetting,
+            openSubscription = onOpenSubscription,
+            toggleExpanded1 = onOpenIconSetting,
+            toggleExpanded2 = onOpenLanguageSetting
         )
     }
 }

@@ -25,6 +25,16 @@ internal class CountryViewModel(
         }
             ?.displayCountry.orEmpty()
         // A country is set even without a match, keeping the stored code.
-        updateState(currentState.copy(eshopCountry = EshopCountry(name = name, countryCode = countryCode)))
+        updateState(currentState.copy(eshopCountry = EshopCountry(countryName = name, countryCode = countryCode)))
+    }
+
+    /** Reads the stored country again, after the country list screen may have changed it. */
+    fun refreshSelectedEshopCountry() = detectCountry()
+
+    fun onOpenCountrySetting() = countryObserver.sendCountrySettingEvent()
+
+    fun onSelectCountry(countryCode: String) {
+        countrySettings.countryStore.setCountryCode(countryCode)
+        detectCountry()
     }
 }

@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import cz.bramenex.prilazo.R
 import menu.SettingsItem
 import settings.SettingsState
 

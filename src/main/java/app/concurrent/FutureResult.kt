@@ -1,0 +1,3 @@
+package app.concurrent
+
+typealias FutureResult = com.google.common.util.concurrent.ListenableFuture<Unit>

@@ -1,0 +1,3 @@
+package app.executor
+
+typealias TaskExecutor = java.util.concurrent.Executor

@@ -1,0 +1,3 @@
+package app.icons.model
+
+typealias AppIcon = appicon.AppIcon

@@ -1,0 +1,4 @@
+package app.model
+
+/** A launcher icon the user can choose. */
+typealias IconItem = appicon.AppIcon

@@ -1,0 +1,17 @@
+package app.theme
+
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.ui.compose2.AppColors
+import app.ui.compose2.LocalColorScheme
+
+object AppShapes {
+    val rounded = RoundedCornerShape(16.dp)
+}
+
+/** The theme colours, under the name the icon screen reads. */
+val LocalAppColors = LocalColorScheme
+
+val AppColors.containerColor: Color get() = surfaceVariant
+val AppColors.contentColor: Color get() = onSurfaceVariant

@@ -1,0 +1,4 @@
+package app.theme
+
+typealias DarkMode = settings.DarkMode
+typealias Palette = settings.Palette

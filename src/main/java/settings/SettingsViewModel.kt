@@ -1,0 +1,62 @@
+package settings
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import androidx.lifecycle.viewModelScope
+import app.ads.AdsManager
+import app.analytics.AnalyticsTracker
+import app.deeplink.Router
+import app.events.ActionType
+import base.BaseViewModel
+import kotlinx.coroutines.launch
+
+/** The More tab: opens the settings screens, the store page, mail and the system settings. */
+class SettingsViewModel(
+    private val context: Context,
+    private val router: Router,
+    private val adsManager: AdsManager,
+) : BaseViewModel<SettingsState>(SettingsState(first = true, second = true)) {
+
+    fun onRateApp() = openExternal(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName)))
+
+    fun onSendFeedback() = openExternal(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")))
+
+    fun onOpenSettings() = navigate(ActionType.Theme)
+
+    fun onOpenSubscription() = navigate(ActionType.Subscription)
+
+    fun onOpenIconSetting() = navigate(ActionType.IconSetting)
+
+    fun onOpenCountrySetting() = navigate(ActionType.CountrySetting)
+
+    /** The system's per-app language page (Android 13+), else the app's system settings page. */
+    fun onOpenLanguageSetting() {
+        val packageUri = Uri.fromParts("package", context.packageName, null)
+        val action = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            Settings.ACTION_APP_LOCALE_SETTINGS
+        } else {
+            Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+        }
+        openExternal(Intent(action, packageUri))
+    }
+
+    /** Asks for ad consent again through the activity the ads manager holds. */
+    fun onOpenPrivacyOptions() {
+        adsManager.activityRef?.get()?.let { adsManager.requestConsent(it) }
+    }
+
+    private fun navigate(type: ActionType) {
+        viewModelScope.launch { router.navigate(type) }
+    }
+
+    private fun openExternal(intent: Intent) {
+        try {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (exception: Exception) {
+            AnalyticsTracker.recordException(exception)
+        }
+    }
+}
