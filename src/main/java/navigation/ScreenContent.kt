@@ -26,7 +26,7 @@ object ScreenContent {
     val gameReviews: ScreenEntry = { PendingScreen("GameReviews") }
     val gameGenres: ScreenEntry = { PendingScreen("GameGenres") }
     val favoritesCategory: ScreenEntry = { PendingScreen("FavoritesCategory") }
-    val onboarding: ScreenEntry = { PendingScreen("Onboarding") }
+    val onboarding: ScreenEntry = { app.util.OnboardingRoute() }
     val bestGames: ScreenEntry = { PendingScreen("BestGames") }
     val promotional: ScreenEntry = { PendingScreen("Promotional") }
     val videos: ScreenEntry = { PendingScreen("Videos") }

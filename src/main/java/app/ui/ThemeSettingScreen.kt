@@ -47,16 +47,20 @@ import org.koin.androidx.compose.koinViewModel
 /** Route Theme: colour palette, colourful bars and dark mode (readable form of ThemeScreenKt.themeScreen). */
 @Composable
 fun ThemeRoute() {
+    TitledScreen(R.string.theme_title, rememberBackAction()) { ThemeSettings() }
+}
+
+/** The theme choices with their view model; also the onboarding's theme page. */
+@Composable
+fun ThemeSettings() {
     val viewModel = koinViewModel<ChooseThemeViewModel>()
     val state by viewModel.state.collectAsState()
-    TitledScreen(R.string.theme_title, rememberBackAction()) {
-        ThemeContent(
-            state,
-            onSelectTheme = viewModel::onSelectTheme,
-            onChangeColorfulTheme = viewModel::onChangeColorfulTheme,
-            onShowDarkModeBottomSheet = viewModel::onShowDarkModeBottomSheet,
-        )
-    }
+    ThemeContent(
+        state,
+        onSelectTheme = viewModel::onSelectTheme,
+        onChangeColorfulTheme = viewModel::onChangeColorfulTheme,
+        onShowDarkModeBottomSheet = viewModel::onShowDarkModeBottomSheet,
+    )
     if (state.showDarkModeBottomSheet) {
         DarkModeBottomSheet(state.darkModeState, viewModel::onSelectDarkMode, viewModel::onDismissDarkModeBottomSheet)
     }

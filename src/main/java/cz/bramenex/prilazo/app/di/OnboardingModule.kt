@@ -4,6 +4,8 @@ import app.events.CountrySettingEventHandler
 import app.icons.IconSettingViewModel
 import app.icons.LockedIconSource
 import app.onboarding.CountryViewModel
+import app.onboarding.OnboardingFlag
+import app.onboarding.OnboardingHostViewModel
 import app.screens.ScreenStore
 import app.sync.ChooseThemeViewModel
 import org.koin.android.ext.koin.androidContext
@@ -22,7 +24,9 @@ val onboardingModule = module {
     single { ThemeStore(androidContext()) }
     single { ScreenStore(androidContext()) }
     factory { LockedIconSource(get()) }
+    single { OnboardingFlag(androidContext()) }
     viewModel { CountryViewModel(get(), get()) }
+    viewModel { OnboardingHostViewModel(get(), get()) }
     viewModel { ChooseThemeViewModel(get(), get(), get()) }
     viewModel { IconSettingViewModel(get(), get(), get()) }
     viewModel { SettingsViewModel(androidContext(), get(), get()) }

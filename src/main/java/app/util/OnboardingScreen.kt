@@ -5,21 +5,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import app.R
-import app.common.HandleViewModelEvents
+import cz.bramenex.prilazo.R
 import app.onboarding.OnboardingContent
 import app.onboarding.OnboardingHostViewModel
-import app.onboarding.OnboardingViewModel
 import app.onboarding.ViewState
 import app.viewtree.ViewTreeOwner
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun OnboardingRoute() {
-    val viewModel = koinViewModel<OnboardingViewModel>()
-    HandleViewModelEvents(viewModel)
+    // The pages and their navigation live in the host view model; OnboardingViewModel (trial
+    // offer) waits for the billing stand-in's offering packages.
+    val viewModel = koinViewModel<OnboardingHostViewModel>()
     val state by viewModel.state.collectAsState()
-    koinViewModel<OnboardingHostViewModel>()
     OnboardingScreen(
         state,
         viewModel::onNext,
