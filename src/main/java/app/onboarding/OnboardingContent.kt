@@ -21,7 +21,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.res.ResourcesCompat
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -71,7 +73,10 @@ private fun OnboardingPageView(page: OnboardingPage, onPurchaseTrial: () -> Unit
     ) {
         Spacer(Modifier.height(32.dp))
         if (page == OnboardingPage.Welcome) {
-            Image(painterResource(R.drawable.ic_launcher), contentDescription = null, modifier = Modifier.size(96.dp))
+            // The launcher icon is a shape drawable, which painterResource can't draw.
+            val context = LocalContext.current
+            val icon = ResourcesCompat.getDrawable(context.resources, R.drawable.ic_launcher, context.theme)
+            Image(rememberDrawablePainter(icon), contentDescription = null, modifier = Modifier.size(96.dp))
             Spacer(Modifier.height(16.dp))
         }
         Text(

@@ -1,0 +1,78 @@
+package app.ui
+
+import android.app.Application
+import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.deeplink.Router
+import app.events.ActionType
+import app.onboarding.OnboardingFlag
+import app.ui.compose2.AppTheme
+import app.util.OnboardingRoute
+import cz.bramenex.prilazo.app.di.onboardingModule
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The More tab and the onboarding, as the user taps them; navigation goes out through the Router. */
+@RunWith(RobolectricTestRunner::class)
+class MoreTabTest {
+    private val compose = createComposeRule()
+
+    /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
+    private val declareHostActivity = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addOrUpdateActivity(
+                ActivityInfo().apply {
+                    name = ComponentActivity::class.java.name
+                    packageName = app.packageName
+                }
+            )
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(declareHostActivity).around(compose)
+
+    @Before
+    fun setUp() = loadKoinModules(onboardingModule)
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun nextRoute(): ActionType =
+        runBlocking { withTimeout(5_000) { GlobalContext.get().get<Router>().requests.first() } }
+
+    @Test
+    fun regionalSettingsOpensTheCountrySetting() {
+        compose.setContent { AppTheme { SettingsScreen() } }
+        compose.onNodeWithText("Regional settings").performClick()
+        assertEquals(ActionType.CountrySetting, nextRoute())
+    }
+
+    @Test
+    fun skippingOnboardingStoresTheFlagAndOpensTheDashboard() {
+        compose.setContent { AppTheme { OnboardingRoute() } }
+        compose.onNodeWithText("Skip").performClick()
+        assertEquals(ActionType.Dashboard, nextRoute())
+        assertFalse(GlobalContext.get().get<OnboardingFlag>().showOnboarding)
+    }
+}
