@@ -8,11 +8,11 @@ class NintendoSync(
     private val api: NintendoApi,
 ) {
 
-    suspend fun refresh(): ApiResult {
+    suspend fun refresh(): ApiResult<*> {
         val result = api.fetchNintendoData()
         // The repository is written only when the data is non-null; the result always passes
         // through unchanged.
-        val data = result.dataOrNull() as ConsoleData? ?: return result
+        val data = result.data as ConsoleData? ?: return result
         repository.setNintendoData(data)
         return result
     }

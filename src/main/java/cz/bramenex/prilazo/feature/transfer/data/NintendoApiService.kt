@@ -26,11 +26,14 @@ interface NintendoApiService {
 		// The trailing slash is required by Retrofit for a base URL.
 		const val API_URL = "http://192.168.0.1/"
 
+		/** API_URL unless the system property prilazo.console.url names another server (tests, local runs). */
+		val baseUrl: String get() = System.getProperty("prilazo.console.url") ?: API_URL
+
 		fun getFileUrl(
 			fileName: String
 		) : String {
 			// For "a.jpg" this gives API_URL followed by "img/a.jpg".
-			return API_URL + "img/" + fileName
+			return baseUrl + "img/" + fileName
 		}
 	}
 }

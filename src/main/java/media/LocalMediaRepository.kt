@@ -4,15 +4,12 @@ import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
-import androidx.core.content.FileProvider
 import androidx.core.net.toFile
 import app.analytics.AnalyticsTracker
 import api.ErrorInfo
 import errors.InvalidFileNameException
 import files.FileItem
-import ff.D_2
-import h2.a_2
-import Re.l
+import okhttp3.ResponseBody
 import app.result.ApiResult
 import app.result.ResultFactory
 import app.result.SuccessResult
@@ -82,7 +79,7 @@ class LocalMediaRepository(
                 } else {
                     // The ID is the second "-"-separated part; if there is none, the exception is
                     // recorded and an empty ID is used.
-                    l.J(l.S(file.name, file.name), arrayOf("-")).getOrNull(1) ?: l.S(file.name, file.name).let {
+                    file.name.substringBeforeLast(".").split("-").getOrNull(1) ?: file.name.substringBeforeLast(".").let {
                         AnalyticsTracker.recordException(InvalidFileNameException(it))
                         ""
                     }
@@ -124,7 +121,7 @@ class LocalMediaRepository(
         ): Uri {
             // Find the most-specific root path
             var mostSpecific: Map.Entry<String, File>? = null
-            val pathStrategy = FileProvider.c(context, context.applicationContext.packageName + ".provider")
+            val pathStrategy = FileProviderPaths.c(context, context.applicationContext.packageName + ".provider")
             val canonicalPath = try {
                 file.canonicalPath
             } catch (e: IOException) {
@@ -137,7 +134,7 @@ class LocalMediaRepository(
             // its parent.
             for (entry: Map.Entry<String, File> in pathStrategy.b.entries) {
                 val rootPath = entry.value.path
-                if (a_2.a(canonicalPath, rootPath) &&
+                if (FileProviderPaths.belongsToRoot(canonicalPath, rootPath) &&
                     (
                         mostSpecific == null || rootPath.length > mostSpecific.value.path.length
                     )
@@ -178,12 +175,12 @@ class LocalMediaRepository(
          * On any exception the input is closed, the error recorded and a failure returned.
          */
         fun copyStream(
-            body: D_2,
+            body: ResponseBody,
             stream: FileOutputStream,
         ): ApiResult<Unit> {
             var inputStream: InputStream? = null
             return try {
-                inputStream = body.f().Q()
+                inputStream = body.byteStream()
                 var read: Int
                 val buffer = ByteArray(4096)
                 // read returns -1 at end of stream; only the bytes actually read are written.
@@ -196,7 +193,7 @@ class LocalMediaRepository(
             } catch (e: Exception) {
                 inputStream?.close()
                 AnalyticsTracker.recordException(e)
-                ResultFactory.failure(ErrorInfo(apiError = e))
+                ResultFactory.failure(ErrorInfo(cause = e))
             }
         }
     }

@@ -36,7 +36,7 @@ class RetrofitTransferRepository(
 				AnalyticsTracker.recordException(e)
 				return@withContext ResultFactory.failure(
 					ErrorInfo(
-						throwable = e
+						cause = e
 					)
 				)
 			}
@@ -76,7 +76,7 @@ class RetrofitTransferRepository(
 			AnalyticsTracker.recordException(e)
 			return@withContext ResultFactory.failure(
 				ErrorInfo(
-					throwable = e
+					cause = e
 				)
 			)
 		}

@@ -13,7 +13,7 @@ fun provideRetrofitService(): NintendoApiService {
 	val builder = Retrofit.Builder()
 	val contentType = GsonConverterFactory.create(Gson())
 	return builder.addConverterFactory(contentType)
-		.baseUrl(NintendoApiService.API_URL)
+		.baseUrl(NintendoApiService.baseUrl)
 		.build()
 		.create(NintendoApiService::class.java)
 }

@@ -11,7 +11,7 @@ class NintendoDownloader(
     private val api: NintendoApi,
 ) {
 
-    suspend fun downloadAndStore(source: DownloadSource): ApiResult {
+    suspend fun downloadAndStore(source: DownloadSource): ApiResult<*> {
         // LOADING is stored before the request starts so observers see progress during the
         // download.
         repository.updateFileData(source.copy(status = DownloadStatus.LOADING))

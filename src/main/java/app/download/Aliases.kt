@@ -1,0 +1,4 @@
+package app.download
+
+typealias DownloadSource = model.DownloadSource
+typealias DownloadStatus = model.DownloadStatus

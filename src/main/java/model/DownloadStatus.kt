@@ -1,0 +1,3 @@
+package model
+
+enum class DownloadStatus { IDLE, LOADING, SUCCESS, ERROR }

@@ -1,0 +1,5 @@
+package nintendodata
+
+typealias ConsoleData = model.ConsoleData
+typealias DownloadSource = model.DownloadSource
+typealias DownloadStatus = model.DownloadStatus
