@@ -1,12 +1,11 @@
 package permission;
 
-import T4.k_2;
-
-import Xe.d0_2;
-
 import android.os.Build;
 
-import h.g_2;
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import requests.ActivityRequestBuilder;
 
@@ -17,10 +16,10 @@ public final class MediaPermissionRequester {
       this.host = host;
    }
 
-   public final k_2 requestMediaPermission() {
+   public final Flow<java.util.Map<String, Boolean>> requestMediaPermission() {
       ActivityRequestBuilder builder = (ActivityRequestBuilder) this.host;
       // Reset before launching, as for the camera request.
-      builder.mediaResult.m(null);
+      builder.mediaResult.setValue(null);
       String[] permissions;
       // From API 33 storage access is split into per-media permissions; older versions ask for the
       // single storage permission.
@@ -30,12 +29,12 @@ public final class MediaPermissionRequester {
          permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"};
       }
 
-      g_2 launcher = builder.mediaLauncher;
+      ActivityResultLauncher launcher = builder.mediaLauncher;
       // Without a launcher nothing is requested, yet the wrapper is still returned.
       if (launcher != null) {
-         launcher.b(permissions);
+         launcher.launch(permissions);
       }
 
-      return new k_2(new d0_2(builder.mediaResult), 3);
+      return FlowKt.filterNotNull(builder.mediaResult);
    }
 }

@@ -26,12 +26,12 @@ public final class StoragePermissionChecker {
       // An absent or already cleared reference both give a null activity.
       Activity activity = activityRef != null ? (Activity) activityRef.get() : null;
       if (activity != null) {
-         int permissionResult = g2.d_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+         int permissionResult = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
          PermissionStatus granted = PermissionStatus.Granted;
          if (permissionResult != 0) {
             PermissionStatus denialStatus;
             // A true result here maps to Denied, false to PermanentlyDenied.
-            if (g2.d_2.i(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                denialStatus = PermissionStatus.Denied;
             } else {
                denialStatus = PermissionStatus.PermanentlyDenied;

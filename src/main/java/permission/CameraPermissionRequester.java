@@ -1,10 +1,9 @@
 package permission;
 
-import T4.k_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import Xe.d0_2;
-
-import h.g_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import requests.ActivityRequestBuilder;
 
@@ -15,16 +14,16 @@ public final class CameraPermissionRequester {
       this.host = host;
    }
 
-   public final k_2 requestCameraPermission() {
+   public final Flow<Boolean> requestCameraPermission() {
       ActivityRequestBuilder builder = (ActivityRequestBuilder) this.host;
       // Reset before launching, so an earlier answer is not left in cameraResult.
-      builder.cameraResult.m(null);
-      g_2 launcher = builder.cameraLauncher;
+      builder.cameraResult.setValue(null);
+      ActivityResultLauncher launcher = builder.cameraLauncher;
       // Without a launcher nothing is requested, yet the wrapper is still returned.
       if (launcher != null) {
-         launcher.b("android.permission.CAMERA");
+         launcher.launch("android.permission.CAMERA");
       }
 
-      return new k_2(new d0_2(builder.cameraResult), 3);
+      return FlowKt.filterNotNull(builder.cameraResult);
    }
 }

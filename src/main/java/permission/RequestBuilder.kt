@@ -1,0 +1,4 @@
+package permission
+
+/** Host of the activity's permission launchers; the requesters cast it to ActivityRequestBuilder. */
+interface RequestBuilder
