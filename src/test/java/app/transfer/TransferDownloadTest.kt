@@ -1,15 +1,17 @@
 package app.transfer
 
-import app.result.SuccessResult
+import android.os.Looper
+import app.deeplink.Router
+import app.events.ActionType
+import app.scan.DownloadController
+import app.scan.ScanQrViewModel
 import console.ConsoleHotspotServer
 import cz.bramenex.prilazo.app.di.transferModule
-import cz.bramenex.prilazo.feature.transfer.data.NintendoApiService
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import model.DownloadStatus
-import nintendo.NintendoDownloader
-import nintendo.NintendoRepository
-import nintendo.NintendoSync
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -22,12 +24,15 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
+/** The console's hotspot stand-in on localhost: the scan screen finds it, the transfer downloads its files. */
 @RunWith(RobolectricTestRunner::class)
 class TransferDownloadTest {
     @get:Rule val folder = TemporaryFolder()
     private lateinit var console: ConsoleHotspotServer
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     @Before
     fun setUp() {
@@ -40,27 +45,36 @@ class TransferDownloadTest {
 
     @After
     fun tearDown() {
+        scope.cancel()
         stopKoin()
         System.clearProperty("prilazo.console.url")
         console.close()
     }
 
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assert(condition())
+    }
+
     @Test
-    fun downloadsEveryListedFile() = runBlocking {
-        assertEquals(console.url + "img/a.jpg", NintendoApiService.getFileUrl("a.jpg"))
-        assert(get<NintendoSync>(NintendoSync::class.java).refresh() is SuccessResult)
-        val repository = get<NintendoRepository>(NintendoRepository::class.java)
-        val listed = repository.nintendoData.first()
-        assertEquals("My Switch", listed.consoleName)
-        assertEquals(listOf("2026-game-1.jpg", "2026-game-2.mp4"), listed.files.map { it.fileName })
+    fun scanScreenFindsConsoleAndTransferDownloadsEveryFile() {
+        val routes = mutableListOf<ActionType>()
+        scope.launch { get<Router>(Router::class.java).requests.collect { synchronized(routes) { routes += it } } }
 
-        val downloader = get<NintendoDownloader>(NintendoDownloader::class.java)
-        listed.files.forEach { assert(downloader.downloadAndStore(it) is SuccessResult) }
+        get<ScanQrViewModel>(ScanQrViewModel::class.java)
+        waitFor { synchronized(routes) { ActionType.Transfer in routes } }
 
-        val done = repository.nintendoData.first().files
-        assertEquals(listOf(DownloadStatus.SUCCESS, DownloadStatus.SUCCESS), done.map { it.status })
-        done.forEach { file ->
-            assertArrayEquals(File(folder.root, file.fileName).readBytes(), File(file.uri!!.path!!).readBytes())
+        val transfer = get<DownloadController>(DownloadController::class.java)
+        waitFor { transfer.currentState.files.size == 2 && transfer.currentState.files.all { it.state == DownloadStatus.SUCCESS } }
+
+        assertEquals("My Switch", transfer.currentState.title)
+        assertEquals(listOf("2026-game-1.jpg", "2026-game-2.mp4"), transfer.currentState.files.map { it.id })
+        transfer.currentState.files.forEach { file ->
+            assertArrayEquals(File(folder.root, file.id).readBytes(), File(file.uri!!.path!!).readBytes())
         }
     }
 }

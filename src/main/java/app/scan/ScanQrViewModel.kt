@@ -22,28 +22,30 @@ import app.platform.ScanEventSink
 import app.services.Analytics
 import app.services.FileSaver
 import app.ui.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
+import app.scan.observeScanState as collectScanState
 
 /**
  * The initial state passes all twelve ScanScreenState fields by position, so their order must
  * follow the constructor's parameter order.
  */
-internal class ScanQrViewModel(
+class ScanQrViewModel(
     countryEventHandler: CountryEventHandler,
-    private val scanRepository: ScanRepository,
-    private val connectivityMonitor: ConnectivityMonitor,
-    private val wifiManagerHolder: WifiManagerHolder,
-    private val analytics: Analytics,
-    private val moduleInstaller: ModuleInstaller,
-    private val scanEventSink: ScanEventSink,
-    private val permissionChecker: PermissionChecker,
-    private val messenger: Messenger,
-    private val resourceProvider: ResourceProvider,
-    private val navigator: Navigator,
-    private val activityHolder: ActivityHolder,
-    private val fileSaver: FileSaver,
-    private val permissionRequester: PermissionRequester
+    val scanRepository: ScanRepository,
+    val connectivityMonitor: ConnectivityMonitor,
+    val wifiManagerHolder: WifiManagerHolder,
+    val analytics: Analytics,
+    val moduleInstaller: ModuleInstaller,
+    val scanEventSink: ScanEventSink,
+    val permissionChecker: PermissionChecker,
+    val messenger: Messenger,
+    val resourceProvider: ResourceProvider,
+    val navigator: Navigator,
+    val activityHolder: ActivityHolder,
+    val fileSaver: FileSaver,
+    val permissionRequester: PermissionRequester
 ) : BaseViewModel<ScanScreenState>(
     ScanScreenState(false, true, false, 1.0f, 1.0f, emptyList(), null, null, true, null, 0, null)
 ) {
@@ -56,10 +58,10 @@ internal class ScanQrViewModel(
      */
     init {
         countryEventHandler.postEvent(ActionType.ScanQrCode)
-        launch(initializeCoroutine())
+        uiState = launch(initializeCoroutine())
     }
 
-    private suspend fun requestPermissions() {
+    suspend fun requestPermissions() {
         val results = permissionChecker.requestMediaPermission()
 
         // Above Q the results are not checked at all. At Q and below, every entry of the first
@@ -105,7 +107,7 @@ internal class ScanQrViewModel(
             // A reconnect starts whenever a connection is stored, even if Wi-Fi is still off. In
             // that case the error stays set.
             currentState.connection?.let { conn ->
-                launch(connectWifi(conn))
+                launch { connectWifi(conn) }
             }
         }
     }
@@ -116,7 +118,7 @@ internal class ScanQrViewModel(
 
     fun updateCameraPermission() {
         // The host must be an ActivityHostHolder, otherwise this cast throws ClassCastException.
-        val activity = (activityHolder.host as ActivityHostHolder).activityReference?.get()
+        val activity = (activityHolder.host as ActivityHostHolder).activityRef?.get()
 
         val perm: PermissionStatus? = activity?.let {
             val isDenied = ActivityCompat.checkSelfPermission(it, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
@@ -134,4 +136,9 @@ internal class ScanQrViewModel(
             setState(currentState.copy(permissionResult = perm))
         }
     }
+
+    /** Polls the console until its data is reachable; the job is kept in uiState. */
+    private fun initializeCoroutine(): suspend CoroutineScope.() -> Unit = { pollResults(this) }
+
+    private fun observeScanStateCoroutine(): suspend CoroutineScope.() -> Unit = { collectScanState() }
 }

@@ -4,8 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.result.ErrorResult
 import app.result.SuccessResult
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
-import state.LazyInvoker
-import viewmodel.logError
+import app.util.logError
 
 suspend fun ScanQrViewModel.loadData() {
     AnalyticsTracker.logEvent(
@@ -19,10 +18,7 @@ suspend fun ScanQrViewModel.loadData() {
             AnalyticsEvent.ScanQrCode.RESULT_LOAD_DATA_FAILED,
             null
         )
-        logError(
-            null,
-            LazyInvoker(result, 24)
-        )
+        logError("ScanQr") { result.toString() }
 
         // On failure the connect attempt ends and the camera turns back on to rescan.
         updateState(

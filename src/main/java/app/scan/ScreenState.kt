@@ -2,7 +2,7 @@ package app.scan
 
 import app.ui.UiState
 
-internal data class ScreenState(val title: String, val files: List<PickedFile>) : UiState {
+data class ScreenState(val title: String, val files: List<PickedFile>) : UiState {
     /**
      * This prints as "State(...)", and each entry in files prints through PickedFile's own
      * toString.

@@ -1,0 +1,3 @@
+package app.scan
+
+enum class ScanErrorType { PERMISSION_NOT_GRANTED, WIFI_DISABLED, WIFI_CONNECT_ERROR, DOWNLOAD_ERROR }

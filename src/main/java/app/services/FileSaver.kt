@@ -1,0 +1,3 @@
+package app.services
+
+typealias FileSaver = nintendo.NintendoAvailability

@@ -1,0 +1,3 @@
+package app.wifi
+
+enum class WifiConnectionStatus { CONNECTING, CONNECTED, WIFI_IS_DISABLED, UNAVAILABLE }
