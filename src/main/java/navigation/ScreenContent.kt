@@ -3,6 +3,9 @@ package navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import app.ui.ConnectScreen
+import app.ui.ManualConnectScreen
+import app.ui.TransferScreen
 
 typealias ScreenEntry = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
@@ -13,11 +16,11 @@ object ScreenContent {
     val favorites: ScreenEntry = { PendingScreen("Favorites") }
     val gameNews: ScreenEntry = { PendingScreen("GameNews") }
     val iconSetting: ScreenEntry = { PendingScreen("IconSetting") }
-    val manualConnect: ScreenEntry = { PendingScreen("ManualConnect") }
+    val manualConnect: ScreenEntry = { ManualConnectScreen() }
     val theme: ScreenEntry = { PendingScreen("Theme") }
-    val transfer: ScreenEntry = { PendingScreen("Transfer") }
+    val transfer: ScreenEntry = { TransferScreen() }
     val gameDetail: ScreenEntry = { PendingScreen("GameDetail") }
-    val scanQrCode: ScreenEntry = { PendingScreen("ScanQrCode") }
+    val scanQrCode: ScreenEntry = { ConnectScreen() }
     val subscription: ScreenEntry = { PendingScreen("Subscription") }
     val gamesSearch: ScreenEntry = { PendingScreen("GamesSearch") }
     val gamesList: ScreenEntry = { PendingScreen("GamesList") }

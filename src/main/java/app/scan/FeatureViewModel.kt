@@ -2,6 +2,7 @@ package app.scan
 
 import androidx.activity.ComponentActivity
 import app.core.ModuleInstaller
+import app.common.ResourceProvider
 import app.events.ActionType
 import app.events.CountryEventHandler
 import app.lifecycle.ActivityHostHolder
@@ -22,6 +23,7 @@ class FeatureViewModel(
     private val transferHandler: ModuleInstaller,
     private val permissionChecker: PermissionChecker,
     val dataLoader: Analytics,
+    private val resourceProvider: ResourceProvider,
 ) : BaseViewModel<ConnectState>(ConnectState(null, false, false)) {
 
     val checkConnection: StateFlow<ConnectState> get() = state
@@ -35,7 +37,11 @@ class FeatureViewModel(
         if (currentState.checkConnection) launch { pollConnection() }
     }
 
-    fun onOpenSettings() = setState(currentState.copy(checkConnection = true))
+    /** The user joins the console's Wi-Fi in the system settings; the console is polled for on return. */
+    fun onOpenSettings() {
+        setState(currentState.copy(checkConnection = true))
+        resourceProvider.openWifiSettings()
+    }
 
     fun onGoBack() = navigateBack()
 

@@ -9,4 +9,8 @@ object AppDimens {
 
     /** Gap between two game cards in a row. */
     val cardSpacing = 8.dp
+
+    /** Padding around a control laid over content (e.g. the camera's zoom slider). */
+    val horizontalPadding = 16.dp
+    val verticalPadding = 8.dp
 }

@@ -69,6 +69,6 @@ val transferModule = module {
     factory { WifiManagerHolder(get()) }
 
     viewModel { ScanQrViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-    viewModel { FeatureViewModel(get(), get(), get(), get(), get()) }
+    viewModel { FeatureViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel { DownloadController(get(), get(), get(), androidContext(), get()) }
 }

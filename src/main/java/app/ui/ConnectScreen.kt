@@ -20,7 +20,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.core.view.allViews
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.scan.onDownloadDataAgain
+import app.scan.onEnableWiFi
+import app.scan.onGoBack
+import app.scan.onManualConnect
+import app.scan.onOpenWifiSettings
+import app.scan.onRequestCameraPermission
+import app.scan.onRequestStoragePermission
+import app.scan.onResume
+import app.scan.onScanQrCode
+import app.scan.onUpdateZoomLimit
+import app.scan.onWiFiReconnect
 import app.scan.ScanQrViewModel
 import app.scan.ScanScreenState
 import app.toolbar.ActionButton
@@ -39,7 +51,7 @@ fun ConnectScreen() {
     "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
   }
   val viewModel = koinViewModel<ScanQrViewModel>(viewModelStoreOwner = owner)
-  GameStore.observeLifecycle(onResume = viewModel::onResume)
+  LifecycleResumeEffect(viewModel) { viewModel.onResume(); onPauseOrDispose { } }
 
   // Each new state emitted by the view model triggers recomposition with the latest value.
   val uiState by viewModel.state.collectAsState()
