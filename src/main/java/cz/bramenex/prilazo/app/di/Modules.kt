@@ -45,10 +45,10 @@ fun appModule(application: Application) = module {
     single { ScreenState() }
     single { ClockProvider() }
     single { PlayerHolder() }
-    single { AppContextHolder(get()) }
+    single { AppContextHolder(get(), get()) }
     single { SyncScheduler(getRemoteConfig()) }
     single { FavoritesScheduler() }
 }
 
 fun allModules(application: Application): List<Module> =
-    listOf(appModule(application), apiModule, billingModule, mediaModule, paywallModule)
+    listOf(appModule(application), apiModule, billingModule, mediaModule, paywallModule, galleryModule, onboardingModule, transferModule)
