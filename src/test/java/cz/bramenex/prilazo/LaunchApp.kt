@@ -6,8 +6,10 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import app.onboarding.OnboardingFlag
+import org.koin.core.context.GlobalContext
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import cz.bramenex.prilazo.app.system.MainActivity
@@ -40,6 +42,8 @@ class LaunchApp {
         System.setProperty("prilazo.api.url", backend.url)
         println("[start] catalog backend stand-in: ${backend.url}")
         Host.startProviders()
+        // A returning user: the onboarding of a first start has been gone through.
+        if (System.getProperty("start.onboarding") != "true") GlobalContext.get().get<OnboardingFlag>().complete()
         val given = System.getProperty("start.intent").orEmpty()
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         when {
@@ -51,7 +55,9 @@ class LaunchApp {
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
             compose.waitForIdle()
-            println("[start] on screen:\n" + compose.onRoot(useUnmergedTree = true).printToString())
+            val texts = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
+                .fetchSemanticsNodes().flatMap { it.config[SemanticsProperties.Text] }
+            println("[start] on screen: " + texts.joinToString(" | "))
             scenario.onActivity { activity ->
                 val view = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

@@ -20,6 +20,7 @@ import androidx.navigation.compose.rememberNavController
 import app.deeplink.PromotionalNavigation
 import app.deeplink.Router
 import app.events.ActionType
+import app.onboarding.OnboardingFlag
 import app.deeplink.TabSelector
 import app.dispatch.Tab
 import app.main.MainUiState
@@ -37,6 +38,7 @@ import navigation.navHostExitTransition
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import org.koin.compose.koinInject
+import settings.ThemeStore
 
 /** Route of the shell, the bottom bar with its tabs, in the full-screen graph. */
 const val HOME_ROUTE = "Home"
@@ -86,6 +88,11 @@ fun MainScreen() {
             navController.navigate(if (type == ActionType.Promotional) "Promotional/${promoNav.code}" else type.name)
         }
     }
+    // A first start opens the onboarding over the shell.
+    val onboardingFlag = koinInject<OnboardingFlag>()
+    LaunchedEffect(onboardingFlag) {
+        if (onboardingFlag.showOnboarding) router.navigate(ActionType.Onboarding)
+    }
     LaunchedEffect(message) {
         val content = message ?: return@LaunchedEffect
         messenger.consume()
@@ -93,7 +100,8 @@ fun MainScreen() {
         if (text != null) snackbarHostState.showSnackbar(text)
     }
 
-    AppTheme {
+    val themeOptions by koinInject<ThemeStore>().themeOptions.collectAsState()
+    AppTheme(themeOptions = themeOptions) {
         AppBackground()
         NavHost(
             navController = navController,

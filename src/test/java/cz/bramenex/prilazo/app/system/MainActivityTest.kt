@@ -9,6 +9,7 @@ import androidx.compose.ui.test.isSelectable
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.deeplink.GameState
+import app.onboarding.OnboardingFlag
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import cz.bramenex.prilazo.Host
@@ -24,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Before
-    fun startHost() = Host.startProviders()
+    fun startHost() {
+        Host.startProviders()
+        GlobalContext.get().get<OnboardingFlag>().complete()
+    }
 
     @After
     fun stopDi() = stopKoin()
