@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import console.ConsoleHotspotServer
 import standin.catalog.CatalogBackend
 import java.io.File
 
@@ -41,6 +42,10 @@ class LaunchApp {
         val backend = CatalogBackend(File("stubs/standin/catalog/catalog.json")).start()
         System.setProperty("prilazo.api.url", backend.url)
         println("[start] catalog backend stand-in: ${backend.url}")
+        // The console's hotspot stand-in serves the files of target/console.
+        val console = ConsoleHotspotServer(File("target/console").apply { mkdirs() })
+        System.setProperty("prilazo.console.url", console.url)
+        println("[start] console hotspot stand-in: ${console.url}")
         Host.startProviders()
         // A returning user: the onboarding of a first start has been gone through.
         if (System.getProperty("start.onboarding") != "true") GlobalContext.get().get<OnboardingFlag>().complete()
@@ -69,5 +74,6 @@ class LaunchApp {
             }
         }
         backend.stop()
+        console.close()
     }
 }
