@@ -1,0 +1,26 @@
+package cz.bramenex.prilazo.app.di
+
+import app.games.GameRepository
+import app.mapper.MapperList
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import scheduling.FavoritesScheduler
+import wishlist.CountGames
+import wishlist.GameStore
+import wishlist.HasEnoughGames
+import wishlist.SyncGame
+import wishlist.SyncWishlist
+
+/**
+ * Favourites: the local game store, the wishlist use cases and the price-update scheduling.
+ * SyncWishlist and SyncGame take the GamePriceSource of the API module.
+ */
+val favoritesModule = module {
+    single { GameRepository(get()) } bind GameStore::class
+    single { MapperList() }
+    single { FavoritesScheduler() }
+    factory { SyncWishlist(get(), get(), get()) }
+    factory { SyncGame(get(), get()) }
+    factory { CountGames(get()) }
+    factory { HasEnoughGames(get()) }
+}
