@@ -38,11 +38,11 @@ public final class WidgetUpdateScheduler implements ScopeHolder, CoroutineScope 
     }
 
     /**
-     * Called from MainActivity.onCreate. Scheduling the midnight widget refresh
-     * (app.ui.WidgetUpdateScheduler.scheduleMidnightUpdate) belongs here, but that object and its
-     * MidnightWidgetUpdateWorker stay out of the build until the Glance widgets compile.
+     * Called from MainActivity.onCreate: schedules the midnight widget refresh
+     * (app.ui.WidgetUpdateScheduler.scheduleMidnightUpdate).
      */
     public final void init(Context context) {
+        app.ui.WidgetUpdateScheduler.INSTANCE.scheduleMidnightUpdate(context);
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.widget;
 
 import java.util.List;
 
-import collections.ArraysKt;
+import java.util.Arrays;
 
 public abstract class WidgetClasses {
     public static final List widgetClasses;
 
     static {
         // A fixed one-element list, built once when the class loads.
-        widgetClasses = ArraysKt.asList(WidgetBase.class);
+        widgetClasses = Arrays.asList(WidgetBase.class);
     }
 }

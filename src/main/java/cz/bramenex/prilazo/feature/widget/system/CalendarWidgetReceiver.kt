@@ -24,6 +24,7 @@ class CalendarWidgetReceiver : GlanceAppWidgetReceiver(), CoroutineScope {
      * Dispatchers.Default with no Job attached, so launched coroutines are not tied to this
      * receiver's lifetime.
      */
+    @OptIn(androidx.glance.ExperimentalGlanceApi::class)
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default
 

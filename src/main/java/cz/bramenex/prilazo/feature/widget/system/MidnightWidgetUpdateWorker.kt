@@ -2,6 +2,7 @@ package cz.bramenex.prilazo.feature.widget.system
 
 import android.content.Context
 
+import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.updateAll
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
@@ -23,12 +24,12 @@ class MidnightWidgetUpdateWorker(
      * updateAll fails the run instead of reaching success.
      */
     override suspend fun doWork(): Result {
-        "MidnightWidgetUpdateWorker".logVerbose { "doWork" }
+        logVerbose("MidnightWidgetUpdateWorker") { "doWork" }
 
         // Update all widgets
         GameCalendarWidgetSupport().updateAll(context)
         CalendarContent2().updateAll(context)
-        WidgetClasses.widgetClasses.forEach {
+        WidgetClasses.widgetClasses.filterIsInstance<GlanceAppWidget>().forEach {
             it.updateAll(context)
         }
 

@@ -6,20 +6,21 @@ import android.content.Context
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import app.date.RelativeDates
-import app.util.TraceLogKt
+import app.util.logDebug
 import app.widget.WidgetClasses
 import app.widget.WorkTags
 import cz.bramenex.prilazo.feature.widget.system.CalendarWidgetReceiver
 import cz.bramenex.prilazo.feature.widget.system.GameWidgetReceiver
 import cz.bramenex.prilazo.feature.widget.system.MidnightWidgetUpdateWorker
+import java.util.Calendar
 import java.util.Date
+import org.apache.commons.lang3.time.DateUtils
 import java.util.concurrent.TimeUnit
 
 object WidgetUpdateScheduler {
 
     fun scheduleMidnightUpdate(context: Context) {
-        TraceLogKt.logDebug("MidnightWidgetUpdateWorker", WorkTags.ENQUEUE_TAG)
+        logDebug("MidnightWidgetUpdateWorker") { "${WorkTags.ENQUEUE_TAG()}" }
         val preference = WorkManager.getInstance(context)
         val defaultScheduler = PeriodicWorkRequestBuilder<MidnightWidgetUpdateWorker>(
             1,
@@ -27,11 +28,11 @@ object WidgetUpdateScheduler {
         )
             .apply {
                 val date = Date()
-                // Delay is one day plus the gap from now to RelativeDates.tomorrow(now). For
+                // Delay is one day plus the gap from now to the next midnight. For
                 // example, a 2 h gap gives 26 h (93,600,000 ms).
                 setInitialDelay(
                     TimeUnit.DAYS.toMillis(1) +
-                            RelativeDates.tomorrow(date).time - date.time,
+                            DateUtils.ceiling(date, Calendar.DATE).time - date.time,
                     TimeUnit.MILLISECONDS
                 )
             }
@@ -50,7 +51,7 @@ object WidgetUpdateScheduler {
         val widgetClasses = buildList<Class<*>> {
             add(GameWidgetReceiver::class.java)
             add(CalendarWidgetReceiver::class.java)
-            addAll(WidgetClasses.widgetClasses)
+            addAll(WidgetClasses.widgetClasses.filterIsInstance<Class<*>>())
         }
         // any stops at the first receiver class with at least one placed widget. Cancelling
         // happens only when every listed class has none.
@@ -60,7 +61,7 @@ object WidgetUpdateScheduler {
             receiverIds.isNotEmpty()
         }
         if (!anyWidgetsExist) {
-            TraceLogKt.logDebug("MidnightWidgetUpdateWorker", WorkTags.CANCEL_TAG)
+            logDebug("MidnightWidgetUpdateWorker") { "${WorkTags.CANCEL_TAG()}" }
             val workManager = WorkManager.getInstance(context)
             // This name must match the one used in scheduleMidnightUpdate, or the periodic work
             // keeps running.
@@ -68,3 +69,8 @@ object WidgetUpdateScheduler {
         }
     }
 }
+
+/** The receivers call these as extensions of their context. */
+fun Context.scheduleMidnightUpdate() = WidgetUpdateScheduler.scheduleMidnightUpdate(this)
+
+fun Context.cancelMidnightUpdate() = WidgetUpdateScheduler.cancelMidnightUpdate(this)

@@ -5,11 +5,13 @@ import cz.bramenex.prilazo.feature.games.model.Game
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.util.C0_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 
 class FavoriteCacheCoroutine(
     val games: ArrayList<Game>,
-    val store: F2.b_2,
+    val store: MutablePreferences,
     val context: Context,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -17,11 +19,11 @@ class FavoriteCacheCoroutine(
             // Each cover download runs as a child of scope, in parallel with the loop, so dates
             // and favorite flags can be written before the covers.
             scope.launch(block = CoverCacheCoroutine(store, game, context))
-            val key = C0_2.b("release_date_${game.id}")
-            val date = game.firstReleaseDate.date
+            val key = longPreferencesKey("release_date_${game.id}")
+            val date = game.firstReleaseDate?.date
             // A game without a release date is stored as 0.
-            store.c(key, date?.time ?: 0L)
-            store.c(F2.e_2<Boolean>("is_favorite_${game.id}"), true)
+            store[key] = date?.time ?: 0L
+            store[booleanPreferencesKey("is_favorite_${game.id}")] = true
         }
     }
 }
