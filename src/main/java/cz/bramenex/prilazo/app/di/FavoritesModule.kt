@@ -2,12 +2,15 @@ package cz.bramenex.prilazo.app.di
 
 import app.games.GameRepository
 import app.mapper.MapperList
+import app.scope.ScopeHolder
+import app.widget.WidgetUpdateScheduler
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import scheduling.FavoritesScheduler
 import wishlist.CountGames
 import wishlist.GameStore
 import wishlist.HasEnoughGames
+import wishlist.RemoveGame
 import wishlist.SyncGame
 import wishlist.SyncWishlist
 
@@ -23,4 +26,6 @@ val favoritesModule = module {
     factory { SyncGame(get(), get()) }
     factory { CountGames(get()) }
     factory { HasEnoughGames(get()) }
+    single { ScopeHolder(get<WidgetUpdateScheduler>()) }
+    factory { RemoveGame(get(), get()) }
 }
