@@ -31,6 +31,8 @@ class FavoritesSchedulerTest {
     @After
     fun tearDown() {
         stopKoin()
+        // WorkManager is a process-wide singleton: the next test initializes its own.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     @Test

@@ -28,6 +28,8 @@ class CalendarWidgetTest {
     @After
     fun tearDown() {
         stopKoin()
+        // WorkManager is a process-wide singleton: the next test initializes its own.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
     private fun game(id: Long, release: Date?) = Game(

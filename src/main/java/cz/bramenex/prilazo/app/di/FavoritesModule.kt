@@ -3,6 +3,7 @@ package cz.bramenex.prilazo.app.di
 import app.games.GameRepository
 import app.mapper.MapperList
 import app.scope.ScopeHolder
+import app.widget.ScopeProvider
 import app.widget.WidgetUpdateScheduler
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -28,4 +29,5 @@ val favoritesModule = module {
     factory { HasEnoughGames(get()) }
     single { ScopeHolder(get<WidgetUpdateScheduler>()) }
     factory { RemoveGame(get(), get()) }
+    single { ScopeProvider() }
 }
