@@ -3,8 +3,10 @@ package cz.bramenex.prilazo.app.di
 import app.games.GameRepository
 import app.mapper.MapperList
 import app.scope.ScopeHolder
+import app.store.ContextStore
 import app.widget.ScopeProvider
 import app.widget.WidgetUpdateScheduler
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import scheduling.FavoritesScheduler
@@ -21,7 +23,8 @@ import wishlist.SyncWishlist
  */
 val favoritesModule = module {
     single { GameRepository(get()) } bind GameStore::class
-    single { MapperList() }
+    single { ContextStore(androidContext()) }
+    single { MapperList(get()) }
     single { FavoritesScheduler() }
     factory { SyncWishlist(get(), get(), get()) }
     factory { SyncGame(get(), get()) }

@@ -112,7 +112,7 @@ class GamesUpdateWorkerTest {
     }
 
     @Test
-    fun dueSyncUpdatesTheWishlistPricesAndTheTimestamp() = runBlocking {
+    fun dueSyncUpdatesTheWishlistPricesAndNotifiesTheSale() = runBlocking {
         atLocalHour(9)
         val syncedBefore = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(5)
         preferences.updateGamesTimestamp = syncedBefore
@@ -120,12 +120,15 @@ class GamesUpdateWorkerTest {
         preferences.setFavoriteIds(FavoriteAction.WISHLIST, arrayListOf(1L))
         server.enqueue(
             MockResponse().setBody(
-                """{"prices":[{"game_id":1,"game_name":"Zelda","currency_code":"CZK","price":1699.0,"current_sale":null}]}"""
+                """{"prices":[{"game_id":1,"game_name":"Zelda","currency_code":"CZK","price":1699.0,"current_sale":{"id":3,"sale_price":1189.3,"original_price":1699.0,"discounted_to":70.0,
+                   "start":"2026-06-01T00:00:00Z","end":"2026-06-15T00:00:00Z"}}]}"""
             )
         )
 
         assertEquals(SuccessResult(1), worker().checkConditions())
         assertEquals(1699.0, preferences.getGameDetail(1L)!!.price!!.price, 0.0)
         assertTrue(preferences.updateGamesTimestamp > syncedBefore)
+        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Zelda", shadowOf(notification).contentTitle)
     }
 }
