@@ -1,6 +1,7 @@
 package settings
 
 import android.content.Context
+import config.HttpConfig
 import eshop.EshopCountry
 import java.util.Locale
 
@@ -8,8 +9,11 @@ import java.util.Locale
 class CountrySettings(val countryStore: CountryStore)
 
 /** Keeps the chosen eShop country code; before any choice, the device country if the eShop has it, else US. */
-class CountryStore(context: Context) {
+class CountryStore(context: Context) : HttpConfig {
     private val preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
+
+    /** Prices are asked for in the chosen eShop country. */
+    override fun getToken(): String = getCountryCode()
 
     fun getCountryCode(): String = preferences.getString(KEY_COUNTRY, null) ?: defaultCountryCode()
 

@@ -2,6 +2,8 @@ package cz.bramenex.prilazo.app.di
 
 import app.activation.CodeActivator
 import app.event.EventRepository
+import app.games.GamePriceRepository
+import wishlist.GamePriceSource
 import app.state.ConfigStore
 import app.tasks2.ActivationSource
 import com.google.gson.Gson
@@ -35,6 +37,7 @@ val apiModule = module {
 
     single<ActivationSource> { CodeActivator(get()) }
     single { EventRepository(get()) } bind ConfigStore::class
+    single { GamePriceRepository(get(), get()) } bind GamePriceSource::class
 }
 
 private fun retrofit(client: OkHttpClient, gson: Gson, baseUrl: String): Retrofit =

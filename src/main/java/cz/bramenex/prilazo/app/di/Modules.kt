@@ -22,7 +22,6 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import player.PlayerHolder
-import scheduling.FavoritesScheduler
 import screen.ScreenState
 import sync.SyncScheduler
 
@@ -47,8 +46,7 @@ fun appModule(application: Application) = module {
     single { PlayerHolder() }
     single { AppContextHolder(get(), get()) }
     single { SyncScheduler(getRemoteConfig()) }
-    single { FavoritesScheduler() }
 }
 
 fun allModules(application: Application): List<Module> =
-    listOf(appModule(application), apiModule, billingModule, mediaModule, paywallModule, galleryModule, onboardingModule, transferModule)
+    listOf(appModule(application), apiModule, billingModule, mediaModule, paywallModule, galleryModule, onboardingModule, transferModule, favoritesModule)

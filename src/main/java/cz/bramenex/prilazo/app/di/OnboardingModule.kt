@@ -10,15 +10,17 @@ import app.screens.ScreenStore
 import app.sync.ChooseThemeViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.module
 import settings.CountrySettings
 import settings.CountryStore
+import config.HttpConfig
 import settings.SettingsViewModel
 import settings.ThemeStore
 
 /** Onboarding, eShop country, theme, app icon and the More tab. */
 val onboardingModule = module {
-    single { CountryStore(androidContext()) }
+    single { CountryStore(androidContext()) } bind HttpConfig::class
     single { CountrySettings(get()) }
     single { CountrySettingEventHandler(get()) }
     single { ThemeStore(androidContext()) }
