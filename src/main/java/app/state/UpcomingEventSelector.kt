@@ -3,7 +3,6 @@ package app.state
 import app.event.EventRepository
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import results.LoadResult
 
 class UpcomingEventSelector(val source: ConfigStore) {
     suspend fun findNextEvent(): GamesEvent? {
@@ -13,7 +12,7 @@ class UpcomingEventSelector(val source: ConfigStore) {
         // beats one starting tomorrow.
         @Suppress("UNCHECKED_CAST")
         val value =
-            ((repository.loadEvents(true) as LoadResult).data() as List<GamesEvent>?)
+            (repository.loadEvents(true).data as List<GamesEvent>?)
                 ?.filter { it.startTime.time > System.currentTimeMillis() - 7.toDuration(DurationUnit.DAYS).inWholeMilliseconds }
         // Returns null when no data loads or no event passes the filter.
         return value?.minByOrNull { it.startTime.time }

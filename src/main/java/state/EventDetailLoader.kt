@@ -4,7 +4,7 @@ import app.result.ErrorResult
 import app.result.SuccessResult
 
 suspend fun eventDetailLoader(vm: SyncViewModel) {
-    when (val detailResult = vm.loadEventDetail.repository.loadEvent(vm.eventId)) {
+    when (val detailResult = vm.repository.loadEvent(vm.eventId)) {
         is ErrorResult -> {
             // A failure keeps any previously loaded detail; only isLoading and error change.
             vm.setState(vm.currentState().copy(isLoading = false, error = detailResult.error))

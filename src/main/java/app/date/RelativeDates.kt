@@ -4,13 +4,14 @@ import android.content.res.Resources
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import app.analytics.AnalyticsTracker
+import cz.bramenex.prilazo.R
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
-import kotlin.time.Duration.Companion.toDuration
+import kotlin.time.toDuration
 import kotlin.time.DurationUnit
 import org.apache.commons.lang3.time.DateUtils
 
@@ -108,7 +109,7 @@ fun Date.getShortRelativeDate(resources: Resources): String {
  */
 fun String.removeYear(locale: Locale): String {
     return if (locale == Locale.JAPANESE || locale == Locale.JAPAN) {
-        this.replace("$currentYear年", "").trim()
+        this.replace("${currentYear}年", "").trim()
     } else if (locale == Locale.ENGLISH || locale == Locale.US) {
         this.replace(", $currentYear", "").trim()
     } else {

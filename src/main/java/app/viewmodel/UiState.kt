@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** Marker of the immutable state a screen's view model exposes. */
+interface UiState
