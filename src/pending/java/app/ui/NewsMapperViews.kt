@@ -46,25 +46,3 @@ fun syncParentElevation(view: View, drawable: ShapedDrawable) {
     }
 }
 
-fun ArticleDto.toArticleModel(): ArticleItem = ArticleItem(
-    title,
-    NewsSource.ARTICLE,
-    url,
-    website_name,
-    created,
-    RelativeDates.timeAgo(created),
-    social_preview_url,
-    null,
-    favicon_url
-)
-
-fun NewsOverviewDto.toOverviewModel(): NewsOverview = NewsOverview(
-    news.map { it.toArticleModel() },
-    video.map { it.toVideoItem() },
-    news_topics.map { topic ->
-        NewsTopic(
-            topic.title,
-            topic.news.map { it.toArticleModel() }
-        )
-    }
-)

@@ -2,31 +2,29 @@ package app.news2
 
 import cache.ExpiringValue
 import cz.bramenex.prilazo.library.api.data.PagerDto
-import p4.H0_2
-import p4.I0_2
-import p4.J0_2
-import p4.L0_2
-import p4.M0_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 
 /**
  * Paged source that loads [PagerDto] pages, caches them per page number
  * and maps their results.
  */
 internal class PagedDtoLoader(
-    private val fetchPage: suspend (Int) -> PagerDto?,
+    private val fetchPage: suspend (Int) -> PagerDto<*>?,
     private val mapper: (Any?) -> Any?,
-    private val cacheSupplier: () -> MutableMap<Int, ExpiringValue<PagerDto>>
-) : L0_2() {
+    private val cacheSupplier: () -> MutableMap<Int, ExpiringValue<PagerDto<*>>>
+) : PagingSource<Int, Any>() {
 
-    override fun a(status: M0_2) {
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
         // Drops every cached page, not just the one for this status.
         cacheSupplier().clear()
+        return null
     }
 
-    override suspend fun b(params: H0_2): Any {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         return try {
             // A missing key means the first load, which starts at page 1.
-            val page = (params.a() as Int?) ?: 1
+            val page = params.key ?: 1
             var value = cacheSupplier()[page]?.get()
             if (value == null) {
                 value = fetchPage(page)
@@ -39,29 +37,29 @@ internal class PagedDtoLoader(
             val next = parsePageNumber(value?.next)?.takeIf { it != page }
 
             if (value == null) {
-                J0_2(
-                    emptyList<Any>(),
+                LoadResult.Page(
+                    emptyList(),
                     previous,
                     next,
                     Int.MIN_VALUE,
                     Int.MIN_VALUE,
                 )
-            } else if (params.a) {
+            } else if (params.placeholdersEnabled) {
                 // Example: page 3 has previous 2, so 100 items come before it; with count 230 and
                 // 50 results, 80 remain after.
                 val totalCount = value.count
                 // pages hold 50 items
                 val position = (previous ?: 0) * 50
-                J0_2(
-                    value.results.map(mapper),
+                LoadResult.Page(
+                    value.results.map(mapper) as List<Any>,
                     previous,
                     next,
                     position,
                     totalCount - (value.results.size + position),
                 )
             } else {
-                J0_2(
-                    value.results.map(mapper),
+                LoadResult.Page(
+                    value.results.map(mapper) as List<Any>,
                     previous,
                     next,
                     Int.MIN_VALUE,
@@ -72,7 +70,7 @@ internal class PagedDtoLoader(
             // Any failure, including a bad page number, becomes an error result instead of being
             // thrown.
             ex.printStackTrace()
-            I0_2(ex)
+            LoadResult.Error(ex)
         }
     }
 

@@ -1,6 +1,6 @@
 package app.news2
 
-import app.ui.NewsMapper
+import app.ui.toArticleModel
 import app.ui.toVideoItem
 import cz.bramenex.prilazo.library.api.data.ArticleDto
 import cz.bramenex.prilazo.library.api.data.VideoDto
@@ -13,8 +13,8 @@ internal class DtoMapper private constructor(private val index: Int) : Function1
     override operator fun invoke(dto: Any?): Any? {
         return when (index) {
             // The cast throws if dto is null or another type.
-            0, 1 -> NewsMapper.toArticleModel(dto as ArticleDto)
-            else -> toVideoItem(dto as VideoDto)
+            0, 1 -> (dto as ArticleDto).toArticleModel()
+            else -> (dto as VideoDto).toVideoItem()
         }
     }
 

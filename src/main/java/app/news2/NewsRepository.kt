@@ -21,10 +21,10 @@ import java.util.Locale
  * Overview cache is tied to the language in lastLanguage. Game news is cached per slug and then
  * per page number.
  */
-class NewsRepository(private val prilaZoService: PrilaZoService, private val generalBuddyService: cz.bramenex.prilazo.library.api.data.GeneralBuddyService) : NewsSource {
+class NewsRepository(val prilaZoService: PrilaZoService, val generalBuddyService: cz.bramenex.prilazo.library.api.data.GeneralBuddyService) : NewsSource {
     private var overviewCache = ExpiringValue<NewsOverviewModel?>(null)
-    private val articleCache = LinkedHashMap<Pair<String, Int>, ExpiringValue<List<ArticleModel>>>()
-    private val sectionCache = LinkedHashMap<String, ExpiringValue<List<ArticleModel>>>()
+    val articleCache = LinkedHashMap<Int, ExpiringValue<PagerDto<*>>>()
+    val sectionCache = LinkedHashMap<Int, ExpiringValue<PagerDto<*>>>()
     private val gameNewsCache = LinkedHashMap<String, MutableMap<Int, ExpiringValue<PagerDto<ArticleDto>>>>()
     private var lastLanguage: String? = null
 
@@ -39,7 +39,7 @@ class NewsRepository(private val prilaZoService: PrilaZoService, private val gen
         // Recorded before the request, so the stored language changes even when the request fails.
         lastLanguage = language
         val result = runCatching {
-            prilaZoService.getNewsOverview(language).data?.toOverviewModel()
+            prilaZoService.getNewsOverview(language).body()?.toOverviewModel()
         }
         // Failures are printed and then reported like a null body, with the same generic error.
         result.exceptionOrNull()?.printStackTrace()
@@ -57,7 +57,7 @@ class NewsRepository(private val prilaZoService: PrilaZoService, private val gen
         }
         val language = Locale.getDefault().language
         val pager = try {
-            generalBuddyService.getGameNews(slug, language).data
+            generalBuddyService.getGameNews(slug, language).body()
         } catch (e: Exception) {
             // Unlike the overview, the exception is kept as the cause of the failure.
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))

@@ -1,0 +1,4 @@
+package app.model
+
+typealias ArticleModel = newsmodel.ArticleItem
+typealias NewsOverviewModel = newsmodel.NewsOverview
