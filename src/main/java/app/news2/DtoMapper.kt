@@ -8,7 +8,7 @@ import cz.bramenex.prilazo.library.api.data.VideoDto
 /**
  * Index 0 and 1 both map articles, any other maps videos.
  */
-internal class DtoMapper private constructor(private val index: Int) : Function1<Any?, Any?> {
+class DtoMapper private constructor(private val index: Int) : Function1<Any?, Any?> {
 
     override operator fun invoke(dto: Any?): Any? {
         return when (index) {

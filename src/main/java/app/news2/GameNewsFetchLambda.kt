@@ -3,7 +3,7 @@ package app.news2
 import cz.bramenex.prilazo.library.api.data.PagerDto
 import java.util.Locale
 
-internal class GameNewsFetchLambda(
+class GameNewsFetchLambda(
     private val repository: NewsRepository,
     private val slug: String
 ) : suspend (Int) -> PagerDto<*>? {

@@ -9,7 +9,7 @@ import androidx.paging.PagingState
  * Paged source that loads [PagerDto] pages, caches them per page number
  * and maps their results.
  */
-internal class PagedDtoLoader(
+class PagedDtoLoader(
     private val fetchPage: suspend (Int) -> PagerDto<*>?,
     private val mapper: (Any?) -> Any?,
     private val cacheSupplier: () -> MutableMap<Int, ExpiringValue<PagerDto<*>>>

@@ -3,7 +3,7 @@ package app.news2
 import cz.bramenex.prilazo.library.api.data.PagerDto
 import java.util.Locale
 
-internal class VideosFetchLambda(
+class VideosFetchLambda(
     private val repository: NewsRepository
 ) : suspend (Int) -> PagerDto<*>? {
 

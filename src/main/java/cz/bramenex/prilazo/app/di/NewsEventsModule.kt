@@ -3,11 +3,17 @@ package cz.bramenex.prilazo.app.di
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import app.news2.NewsRepository
+import app.state.UpcomingEventSelector
+import news.NewsViewModel
 import state.EventsViewModel
 import state.SyncViewModel
 
 /** Deals, events and news: their view models and the news repository. */
 val newsEventsModule = module {
     viewModel { EventsViewModel(get(), get(), get()) }
+    single { NewsRepository(get(), get()) }
+    factory { UpcomingEventSelector(get()) }
+    viewModel { NewsViewModel(get(), get(), get(), get(), get(), get(), androidContext()) }
     viewModel { params -> SyncViewModel(params.get(), get(), androidContext(), get(), get()) }
 }

@@ -1,0 +1,3 @@
+package app.news
+
+typealias NewsViewModel = news.NewsViewModel
