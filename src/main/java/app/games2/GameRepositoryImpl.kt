@@ -16,7 +16,8 @@ import app.result.ResultFactory
 import app.result.SuccessResult
 import app.storage.GamesRepository
 import app.ui.games.SortKeyComparator
-import app.date.RelativeDates
+import org.apache.commons.lang3.time.DateUtils
+import java.util.Calendar
 import app.util.ErrorFactory
 import cache.ExpiringValue
 import cz.bramenex.prilazo.feature.games.model.Game
@@ -24,6 +25,7 @@ import cz.bramenex.prilazo.library.api.data.AdditionalDataRequestDto
 import cz.bramenex.prilazo.library.api.data.FilterDto
 import cz.bramenex.prilazo.library.api.data.FilterRequestDto
 import cz.bramenex.prilazo.library.api.data.GameIdsRequestDto
+import cz.bramenex.prilazo.library.api.data.GameSaleDto
 import cz.bramenex.prilazo.library.api.data.GamingBuddyService
 import cz.bramenex.prilazo.library.api.data.GeneralBuddyService
 import cz.bramenex.prilazo.library.api.data.PagerDto
@@ -41,19 +43,19 @@ import java.util.Date
  * getGamesDeals reads or writes one.
  */
 class GameRepositoryImpl(
-    private val prilaZoService: PrilaZoService,
-    private val gamingBuddyService: GamingBuddyService,
+    val prilaZoService: PrilaZoService,
+    val gamingBuddyService: GamingBuddyService,
     private val generalBuddyService: GeneralBuddyService,
     private val dispatcher: GamesRepository,
-    private val regionProvider: HttpConfig,
+    val regionProvider: HttpConfig,
     private val store: FilterSource
 ) : GameRepository, Resettable {
 
-    private val detailCache = LinkedHashMap<Any, Any>()
+    val detailCache = LinkedHashMap<Any, Any>()
     private val searchCache = LinkedHashMap<Any, Any>()
 
     /** First page of deals per sort option, keyed by page number. */
-    private val pagerCache = LinkedHashMap<SortOption, Map<Int, ExpiringValue<PagerDto>>>()
+    val pagerCache = LinkedHashMap<SortOption, Map<Int, ExpiringValue<PagerDto<GameSaleDto>>>>()
     private val upcomingCache = LinkedHashMap<Any, Any>()
     private val collectionCache = LinkedHashMap<Any, Any>()
 
@@ -62,7 +64,7 @@ class GameRepositoryImpl(
      * Only the first 12 results are mapped, matching the limit = 12 requested in getGamesDeals. A
      * larger cached page is trimmed the same way.
      */
-    private fun pageToGames(dto: PagerDto): List<Game> =
+    private fun pageToGames(dto: PagerDto<GameSaleDto>): List<Game> =
         dto.results.take(12).map { GameMappers.toSaleGame(it) }
 
     /** Clears the cached data so that fresh network calls are made. */
@@ -79,16 +81,16 @@ class GameRepositoryImpl(
     ): ApiResult<AdditionalGameData> {
         val body = try {
             val request = AdditionalDataRequestDto(
-                igdb_id = gameId,
-                name = gameName,
-                data = listOf("time_to_beat", "open_critic")
+                game_id = gameId,
+                game_name = gameName,
+                data_ids = listOf("time_to_beat", "open_critic")
             )
             gamingBuddyService.getAdditionalData(request).body()
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }
         return if (body != null) {
-            val openCritic = body.open_critic?.let { GameMappers.toReviewSource(it) }
+            val openCritic = body.open_critic?.let { GameMappers.toOpenCriticScore(it) }
             val timeToBeat = body.time_to_beat
             // An estimate is only built when at least one of the times is known
             val playtimeEstimate = if (
@@ -108,7 +110,7 @@ class GameRepositoryImpl(
             SuccessResult(
                 AdditionalGameData(
                     openCritic = openCritic,
-                    playtimeEstimate = playtimeEstimate
+                    timeToBeat = playtimeEstimate
                 )
             )
         } else {
@@ -228,16 +230,16 @@ class GameRepositoryImpl(
         }
         return if (body != null) {
             // Featured games keep only those releasing today or later
-            val featured = GameMappers.prepareGames(
+            val featured = GameMappers.mergeGamesById(ArrayList(
                 body.featured.map { GameMappers.toGame(it) }.filter { game ->
                     val date = game.firstReleaseDate.date
                     // A game is kept when it releases at or after midnight today, local time.
                     // Games with no release date are dropped.
-                    date != null && !date.before(RelativeDates.startOfDay(Date()))
+                    date != null && !date.before(DateUtils.truncate(Date(), Calendar.DAY_OF_MONTH))
                 }
-            ).sortedWith(SortKeyComparator(17))
-            val upcoming = GameMappers.prepareGames(body.upcoming.map { GameMappers.toGame(it) })
-            val newReleases = GameMappers.prepareGames(body.new_releases.map { GameMappers.toGame(it) })
+            )).sortedWith(SortKeyComparator(17))
+            val upcoming = GameMappers.mergeGamesById(ArrayList(body.upcoming.map { GameMappers.toGame(it) }))
+            val newReleases = GameMappers.mergeGamesById(ArrayList(body.new_releases.map { GameMappers.toGame(it) }))
             val newReveals = body.new_reveals.map { GameMappers.toGame(it) }
             // weekly_picks and collections may be absent from the response and then become empty
             // lists. The other sections are read as always present.
@@ -261,7 +263,7 @@ class GameRepositoryImpl(
             // Featured games keep only those releasing today or later
             val featured = body.featured.map { GameMappers.toGame(it) }.filter { game ->
                 val date = game.firstReleaseDate.date
-                date != null && !date.before(RelativeDates.startOfDay(Date()))
+                date != null && !date.before(DateUtils.truncate(Date(), Calendar.DAY_OF_MONTH))
             }.distinct().sortedWith(SortKeyComparator(16))
             val upcoming = body.upcoming.map { GameMappers.toGame(it) }
             val released = body.released.map { GameMappers.toGame(it) }

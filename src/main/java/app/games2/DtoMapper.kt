@@ -28,7 +28,7 @@ class DtoMapper(val kind: Int) : (Any?) -> Any? {
             // A blank alias becomes null but, unlike the snippet, is not trimmed.
             val alias = review.alias?.takeIf { !it.isBlank() }
 
-            return Review(id, externalUrl, alias, review.outlet.name, review.score, snippet, language, publishedDate)
+            return Review(id, externalUrl, alias, review.Outlet.name, review.score, snippet, language, publishedDate)
          }
          // Both list kinds unwrap the games list and map each entry.
          1, 2 -> {
