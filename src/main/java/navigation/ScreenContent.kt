@@ -11,7 +11,7 @@ object ScreenContent {
     val countrySetting: ScreenEntry = { PendingScreen("CountrySetting") }
     val dashboard: ScreenEntry = { PendingScreen("Dashboard") }
     val favorites: ScreenEntry = { PendingScreen("Favorites") }
-    val gameNews: ScreenEntry = { PendingScreen("GameNews") }
+    val gameNews: ScreenEntry = { app.news.GameNewsRoute() }
     val iconSetting: ScreenEntry = { PendingScreen("IconSetting") }
     val manualConnect: ScreenEntry = { PendingScreen("ManualConnect") }
     val theme: ScreenEntry = { PendingScreen("Theme") }
@@ -29,10 +29,10 @@ object ScreenContent {
     val onboarding: ScreenEntry = { PendingScreen("Onboarding") }
     val bestGames: ScreenEntry = { PendingScreen("BestGames") }
     val promotional: ScreenEntry = { PendingScreen("Promotional") }
-    val videos: ScreenEntry = { PendingScreen("Videos") }
-    val articles: ScreenEntry = { PendingScreen("Articles") }
-    val events: ScreenEntry = { PendingScreen("Events") }
-    val eventDetail: ScreenEntry = { PendingScreen("EventDetail") }
+    val videos: ScreenEntry = { app.news.VideosRoute() }
+    val articles: ScreenEntry = { app.news.ArticlesRoute() }
+    val events: ScreenEntry = { app.util.EventsScreen(com.valentinilk.shimmer.rememberShimmer(com.valentinilk.shimmer.ShimmerBounds.View)) }
+    val eventDetail: ScreenEntry = { entry -> app.event.EventDetailRoute(entry) }
     val ageRating: ScreenEntry = { PendingScreen("AgeRating") }
     val gameModeFilter: ScreenEntry = { PendingScreen("GameModeFilter") }
     val gameGenreFilter: ScreenEntry = { PendingScreen("GameGenreFilter") }

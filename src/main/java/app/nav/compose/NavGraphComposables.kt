@@ -6,8 +6,8 @@ import navigation.ScreenEntry
 /** Content of the bottom bar's tabs. */
 object NavGraphComposables {
     val games: ScreenEntry = { PendingScreen("Games") }
-    val news: ScreenEntry = { PendingScreen("News") }
-    val events: ScreenEntry = { PendingScreen("Events") }
+    val news: ScreenEntry = { app.news.NewsTabScreen() }
+    val events: ScreenEntry = { app.util.EventsScreen(com.valentinilk.shimmer.rememberShimmer(com.valentinilk.shimmer.ShimmerBounds.View)) }
     val gallery: ScreenEntry = { PendingScreen("Gallery") }
     val more: ScreenEntry = { PendingScreen("More") }
 }

@@ -5,23 +5,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import app.ui.GeometryConverters
-import app.ui.content.ActionDispatcher
-import app.ui.content.ClickActionHandler
+import androidx.compose.ui.res.stringResource
+import app.state.GamesEvent
+import com.valentinilk.shimmer.Shimmer
+import cz.bramenex.prilazo.R
+import org.koin.androidx.compose.koinViewModel
 import state.EventsState
 import state.EventsViewModel
 
 @Composable
-fun EventsScreen(shimmer: Callback) {
+fun EventsScreen(shimmer: Shimmer) {
   val storeOwner = LocalViewModelStoreOwner.current
   // Throws IllegalStateException when the composition provides no owner, since the view model
   // store comes from it.
   checkNotNull(storeOwner) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
-  val koinShapes = StoreOwnerAdapter.toShapes(storeOwner)
-  val resolutionScope = KoinHelper.resolutionScope()
   // Resolve the view model from the owner's store, using the current resolution scope
-  val eventsViewModel = ViewModels.createViewModel<EventsViewModel>(
-      EventsViewModel::class, storeOwner.viewModelStore, koinShapes, resolutionScope, null) as EventsViewModel
+  val eventsViewModel = koinViewModel<EventsViewModel>(viewModelStoreOwner = storeOwner)
   // Each new uiState value triggers recomposition with the latest state.
   val eventsState by eventsViewModel.uiState.collectAsState()
   val viewModel = eventsViewModel
@@ -30,9 +29,9 @@ fun EventsScreen(shimmer: Callback) {
 }
 
 @Composable
-fun EventsContent(state: EventsState, onEventsOpen: ClickActionHandler,
-    onEventOpen: ActionDispatcher, shimmer: Callback) {
-  DialogContent(GeometryConverters.getStringRes(R.string.classic_mongolian), state.events,
+fun EventsContent(state: EventsState, onEventsOpen: () -> Unit,
+    onEventOpen: (GamesEvent) -> Unit, shimmer: Shimmer) {
+  DialogContent(stringResource(R.string.events), state.events,
       state.isLoading, onEventOpen, onEventsOpen, shimmer)
 }
 
