@@ -13,17 +13,18 @@ import game.data.BestGamesRepository
 import game.data.GameDataLoader
 import game.data.GameRepositoryHolder
 import game.data.GenreRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 class GamesSearchViewModel(
   eventHandler: CountryEventHandler,
-  private val screenNavigator: AppSettings,
+  val screenNavigator: AppSettings,
   private val gameRepository: GameRepositoryHolder,
-  private val genreRepository: GenreRepository,
-  private val releaseRepository: GameDataLoader,
-  private val bestGamesRepository: BestGamesRepository,
+  val genreRepository: GenreRepository,
+  val releaseRepository: GameDataLoader,
+  val bestGamesRepository: BestGamesRepository,
 	private val analyticsTracker: DefaultEventHandler
-) : BaseViewModel<GamesSearchState2>(GamesSearchState2(forceOpenKeyboard = true, isLoading = false, error = null, query = "", games = null, recentSearchedGames = emptyList(), isFeaturedGamesLoading = true, featuredGames = emptyList())) {
+) : BaseViewModel<GamesSearchState>(GamesSearchState(forceOpenKeyboard = true, isLoading = false, error = null, query = "", games = null, recentSearchedGames = emptyList(), isFeaturedGamesLoading = true, featuredGames = emptyList())) {
 
     /**
      * The recent and featured loaders start at construction, matching isFeaturedGamesLoading =
@@ -31,14 +32,14 @@ class GamesSearchViewModel(
      */
     init {
         eventHandler.postEvent(ActionType.GamesSearch)
-        launch(RecentGamesLoader(this))
-        launch(FeaturedGamesLoader(this))
+        launch { RecentGamesLoader(this@GamesSearchViewModel).load() }
+        launch { FeaturedGamesLoader(this@GamesSearchViewModel).load() }
     }
 
     /**
      * Holds the latest search job, and each new query replaces it.
      */
-    private var searchJob: Ue.u0_2? = null
+    private var searchJob: Job? = null
 
     fun onQueryChanged(query: String) {
         state = state.copy(query = query)
@@ -46,13 +47,13 @@ class GamesSearchViewModel(
         // A blank query clears results at once without searching, and games becomes empty rather
         // than null.
         if (query.isBlank()) {
-            searchJob?.e(null)
+            searchJob?.cancel(null)
             searchJob = null
             state = state.copy(games = emptyList())
             return
         }
 
-        searchJob?.e(null)
+        searchJob?.cancel(null)
         searchJob = null
         searchJob = launch {
             // games is null while a search runs, so the UI can tell searching apart from no

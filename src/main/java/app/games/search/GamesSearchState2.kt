@@ -3,12 +3,13 @@ package app.games.search
 import app.state.UiState
 import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
-import o7.d_2
+import app.error.ErrorInfo
+import cz.bramenex.prilazo.R
 
 data class GamesSearchState(
     val forceOpenKeyboard: Boolean,
     val isLoading: Boolean,
-    val error: d_2?,
+    val error: ErrorInfo?,
     val query: String,
     val games: List<Game>?,
     val recentSearchedGames: List<Game>,

@@ -1,5 +1,7 @@
 package app.games.search
 
+import cz.bramenex.prilazo.feature.games.model.Game
+
 /**
  * Loads featured games unless they are already in ViewModel state, and stores them there.
  */
@@ -13,7 +15,8 @@ class FeaturedGamesLoader(private val viewModel: GamesSearchViewModel) {
         }
 
         // Null data is stored as an empty list.
-        val featured = viewModel.releaseRepository.load().data ?: emptyList()
+        @Suppress("UNCHECKED_CAST")
+        val featured = viewModel.releaseRepository.loadGameData().data as List<Game>? ?: emptyList()
         viewModel.updateState { it.copy(isFeaturedGamesLoading = false, featuredGames = featured) }
     }
 }

@@ -2,7 +2,7 @@ package app.events;
 
 import channel.EventChannel;
 import livedata.MutableLiveDataImpl;
-import navigation.ActionType;
+import app.events.ActionType;
 
 public final class CountryEventHandler {
     public final EventHost eventHost;

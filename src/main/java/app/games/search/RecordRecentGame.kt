@@ -14,7 +14,7 @@ class RecordRecentGame(private val viewModel: GamesSearchViewModel, private val 
         AnalyticsTracker.logEvent(
             viewModel.currentState().clickSource,
             AnalyticsParams(
-                appId = game.id.toLong(),
+                gameId = game.id,
             ),
         )
         viewModel.screenNavigator.navigateToGame(game)

@@ -1,0 +1,4 @@
+package app.base
+
+/** Marker for the immutable state a screen's view model exposes. */
+interface UiState

@@ -1,0 +1,15 @@
+package game.data
+
+import app.storage.GamesRepository
+
+/** The games catalog as the view models receive it. */
+class GameRepositoryHolder(val repository: GameRepository)
+
+/** The local games store (recent searches, saved games); scope is the store. */
+class GamesStoreHolder(val scope: GamesRepository)
+
+/** The local games store as the search screen reads its recent searches. */
+class GenreRepository(val repository: GamesStoreHolder)
+
+/** The local games store as the search screen records an opened game. */
+class BestGamesRepository(val repository: GamesStoreHolder)
