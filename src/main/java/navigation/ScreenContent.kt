@@ -19,7 +19,7 @@ object ScreenContent {
     val gameDetail: ScreenEntry = { PendingScreen("GameDetail") }
     val scanQrCode: ScreenEntry = { PendingScreen("ScanQrCode") }
     val subscription: ScreenEntry = { PendingScreen("Subscription") }
-    val gamesSearch: ScreenEntry = { PendingScreen("GamesSearch") }
+    val gamesSearch: ScreenEntry = { app.games.search.GamesSearchRoute() }
     val gamesList: ScreenEntry = { PendingScreen("GamesList") }
     val gamesSimpleList: ScreenEntry = { PendingScreen("GamesSimpleList") }
     val renameSection: ScreenEntry = { PendingScreen("RenameSection") }

@@ -2,15 +2,35 @@ package cz.bramenex.prilazo.app.di
 
 import app.core.HttpConfig
 import app.core.LocaleRegion
+import app.events.AppSettings
 import app.filter.FilterSource
+import app.games.search.GamesSearchViewModel
 import app.games2.GameRepositoryImpl
+import game.data.BestGamesRepository
+import game.data.GameDataLoader
 import game.data.GameRepository
+import game.data.GameRepositoryHolder
+import game.data.GamesSource
+import game.data.GamesStoreHolder
+import game.data.GenreRepository
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
-/** The games catalog (Games tab, lists, search, filters) and its view models. */
+/**
+ * The games catalog (Games tab, lists, search, filters) and its view models. CountryEventHandler
+ * and DefaultEventHandler come from the shell's EventChannel (transferModule).
+ */
 val gamesModule = module {
     single<HttpConfig> { LocaleRegion() }
     single<FilterSource> { object : FilterSource {} }
     single { GameRepositoryImpl(get(), get(), get(), get(), get(), get()) } binds arrayOf(GameRepository::class)
+    single { GameRepositoryHolder(get()) }
+    single { GamesStoreHolder(get()) }
+    single { GenreRepository(get()) }
+    single { BestGamesRepository(get()) }
+    single { GamesSource(get()) }
+    single { GameDataLoader(get()) }
+    single { AppSettings(get(), get()) }
+    viewModel { GamesSearchViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
