@@ -46,9 +46,9 @@ class GameRepositoryImpl(
     val prilaZoService: PrilaZoService,
     val gamingBuddyService: GamingBuddyService,
     private val generalBuddyService: GeneralBuddyService,
-    private val dispatcher: GamesRepository,
+    val dispatcher: GamesRepository,
     val regionProvider: HttpConfig,
-    private val store: FilterSource
+    val store: FilterSource
 ) : GameRepository, Resettable {
 
     val detailCache = LinkedHashMap<Any, Any>()

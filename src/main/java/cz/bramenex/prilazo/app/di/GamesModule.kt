@@ -4,6 +4,8 @@ import app.core.HttpConfig
 import app.core.LocaleRegion
 import app.events.AppSettings
 import app.filter.FilterSource
+import app.filter.FilterStore
+import app.filter.data.FilterState
 import app.games.search.GamesSearchViewModel
 import app.games2.GameRepositoryImpl
 import game.data.BestGamesRepository
@@ -23,7 +25,7 @@ import org.koin.dsl.module
  */
 val gamesModule = module {
     single<HttpConfig> { LocaleRegion() }
-    single<FilterSource> { object : FilterSource {} }
+    single { FilterState() } binds arrayOf(FilterSource::class, FilterStore::class)
     single { GameRepositoryImpl(get(), get(), get(), get(), get(), get()) } binds arrayOf(GameRepository::class)
     single { GameRepositoryHolder(get()) }
     single { GamesStoreHolder(get()) }

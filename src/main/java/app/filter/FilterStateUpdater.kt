@@ -32,14 +32,15 @@ class FilterStateUpdater(
                 // Drop all mode detail caches
                 store.detailCache.keys
                     .filterIsInstance<GameModeList>()
-                    .forEach { store.detailCache[it]?.clear() }
+                    .forEach { (store.detailCache[it] as? MutableMap<*, *>)?.clear() }
             }
             DealsCategory.GENRE -> {
                 // Drop all genre detail caches
                 store.detailCache.keys
                     .filterIsInstance<GameGenreList>()
-                    .forEach { store.detailCache[it]?.clear() }
+                    .forEach { (store.detailCache[it] as? MutableMap<*, *>)?.clear() }
             }
+            else -> {}
         }
     }
 }

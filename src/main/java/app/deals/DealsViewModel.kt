@@ -46,7 +46,7 @@ class DealsViewModel(
             dealsSortBy = sortBy,
             filter = filter
         )
-        setState(loading)
+        state = loading
 
         // On error, earlier deals are kept and dealsSortBy is cleared.
         val result = dealsApi.deals(sortBy)
@@ -60,6 +60,6 @@ class DealsViewModel(
                 isError = false
             )
         }
-        setState(newState)
+        state = newState
     }
 }

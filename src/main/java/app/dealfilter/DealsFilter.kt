@@ -1,0 +1,4 @@
+package app.dealfilter
+
+typealias DealsFilter = app.deals.DealsFilter
+typealias DealsCategory = app.deals.DealsCategory

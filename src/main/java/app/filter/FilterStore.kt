@@ -1,0 +1,4 @@
+package app.filter
+
+/** Where FilterStateUpdater stores the filters (a FilterState). */
+interface FilterStore

@@ -1,0 +1,3 @@
+package app.model
+
+typealias Deal = cz.bramenex.prilazo.feature.games.model.Game

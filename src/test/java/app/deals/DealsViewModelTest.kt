@@ -1,0 +1,64 @@
+package app.deals
+
+import androidx.test.core.app.ApplicationProvider
+import app.filter.FilterStateUpdater
+import app.filter.Params
+import app.games3.SortOption
+import app.storage.GamesRepository
+import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
+import cz.bramenex.prilazo.app.di.gamesModule
+import cz.bramenex.prilazo.app.di.newsEventsModule
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import state.awaitMain
+
+@RunWith(RobolectricTestRunner::class)
+class DealsViewModelTest {
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(API_URL_PROPERTY, server.url("/api/").toString())
+        loadKoinModules(listOf(gamesModule, newsEventsModule))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(API_URL_PROPERTY)
+        server.shutdown()
+    }
+
+    @Test
+    fun dealsAskForTheStoredSortAndFilter() {
+        get<GamesRepository>(GamesRepository::class.java).saveSortOrder(SortOption.BIGGEST_DISCOUNT)
+        get<FilterStateUpdater>(FilterStateUpdater::class.java)
+            .applyFilterParams(Params(DealsCategory.Deals, DealsFilter(categoryId = 80, onlyActive = true)))
+        server.enqueue(MockResponse().setBody(
+            """{"count":1,"next":null,"previous":null,"results":[{"id":3,"sale_price":19.99,"discounted_to":50,
+               "start":"2026-06-01T00:00:00Z","end":"2026-06-10T00:00:00Z",
+               "price_model":{"price":39.99,"currency_code":"EUR","store_link":"https://eshop/3",
+                              "game":{"name":"Zelda","game_id":7,"cover_url":null,"version_title":null}}}]}"""))
+
+        val vm = get<DealsViewModel>(DealsViewModel::class.java)
+        awaitMain { !vm.state.isLoading }
+
+        val request = server.takeRequest()
+        assertTrue(request.path!!, request.path!!.startsWith("/api/games/deals?") && "sort=biggest_discount" in request.path!!)
+        val body = request.body.readUtf8()
+        assertTrue(body, "\"open_critic_min_rating\":80" in body && "\"rare_deals_only\":true" in body)
+        assertEquals(listOf("Zelda"), vm.state.gamesDeals.map { it.name })
+        assertEquals(19.99, vm.state.gamesDeals.single().price!!.sale!!.price, 0.001)
+    }
+}
