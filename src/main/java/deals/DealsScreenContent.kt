@@ -7,8 +7,8 @@ import navigation.PendingScreen
 
 /** Content of the deals and prices routes of NavGraph; a screen not yet joined shows its name. */
 object DealsScreenContent {
-    val dealsFilter: navigation.ScreenEntry = { PendingScreen("DealsFilter") }
-    val gamesDeals: navigation.ScreenEntry = { PendingScreen("GamesDeals") }
+    val dealsFilter: navigation.ScreenEntry = { app.deals.DealsFilterRoute() }
+    val gamesDeals: navigation.ScreenEntry = { app.deals.DealsRoute() }
     val priceHistory: navigation.ScreenEntry = { PendingScreen("PriceHistory") }
     val switchTwoGames: navigation.ScreenEntry = { PendingScreen("SwitchTwoGames") }
 }

@@ -1,0 +1,140 @@
+package app.deals
+
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.analytics.AnalyticsTracker
+import app.deeplink.Router
+import app.events.ActionType
+import app.filter.FilterSource
+import app.filter.FilterStateUpdater
+import app.filter.Params
+import app.games3.SortOption
+import app.news.LoadingBox
+import app.news.NewsEventsScaffold
+import app.storage.GamesRepository
+import cz.bramenex.prilazo.R
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
+import kotlinx.coroutines.launch
+import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.koinInject
+
+private val sortLabels = mapOf(
+    SortOption.NEWEST to R.string.deals_sort_newest,
+    SortOption.BIGGEST_DISCOUNT to R.string.deals_sort_biggest,
+    SortOption.ENDING_SOON to R.string.deals_sort_ending,
+)
+
+/** The GamesDeals route: games on sale with their sale price and discount; sort menu and filter in the bar. */
+@Composable
+fun DealsRoute() {
+    val vm = koinViewModel<DealsViewModel>()
+    val games = koinInject<GamesRepository>()
+    val filterSource = koinInject<FilterSource>()
+    val router = koinInject<Router>()
+    val scope = rememberCoroutineScope()
+    val state by vm.states.collectAsState()
+    var sortMenu by remember { mutableStateOf(false) }
+    // Back from the filter screen: a changed filter reloads the list.
+    LaunchedEffect(Unit) {
+        if (filterSource.filterFor(DealsCategory.Deals) != vm.state.filter) vm.reloadDeals()
+    }
+    NewsEventsScaffold(
+        title = stringResource(R.string.deals_title),
+        actions = {
+            TextButton(onClick = { AnalyticsTracker.logEvent(AnalyticsEvent.Deals.CLICK_SORT_BY); sortMenu = true }) {
+                Text(stringResource(R.string.deals_sort))
+            }
+            DropdownMenu(expanded = sortMenu, onDismissRequest = { sortMenu = false }) {
+                sortLabels.forEach { (sort, label) ->
+                    DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = {
+                        sortMenu = false
+                        games.saveSortOrder(sort)
+                        vm.reloadDeals()
+                    })
+                }
+            }
+            TextButton(onClick = {
+                AnalyticsTracker.logEvent(AnalyticsEvent.Deals.CLICK_FILTER)
+                scope.launch { router.navigate(ActionType.DealsFilter) }
+            }) {
+                Text(stringResource(R.string.deals_filter))
+            }
+        },
+    ) { padding ->
+        if (state.isLoading && state.gamesDeals.isEmpty()) {
+            LoadingBox(padding)
+            return@NewsEventsScaffold
+        }
+        LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
+            if (state.isError) {
+                item { TextButton(onClick = vm::reloadDeals, modifier = Modifier.padding(16.dp)) { Text(stringResource(R.string.news_retry)) } }
+            }
+            items(state.gamesDeals) { game ->
+                val price = game.price
+                val sale = price?.sale
+                ListItem(
+                    headlineContent = { Text(game.name) },
+                    supportingContent = { price?.let { Text("${it.price} ${it.currencyCode}") } },
+                    trailingContent = { sale?.let { Text("${it.price} ${price.currencyCode}  −${it.salePercentage.toInt()} %") } },
+                )
+            }
+        }
+    }
+}
+
+/** The DealsFilter route: the deals filter's switches; Apply stores it and goes back, Reset restores the default. */
+@Composable
+fun DealsFilterRoute() {
+    val filterSource = koinInject<FilterSource>()
+    val updater = koinInject<FilterStateUpdater>()
+    val back = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    var filter by remember { mutableStateOf(filterSource.filterFor(DealsCategory.Deals)) }
+    NewsEventsScaffold(title = stringResource(R.string.deals_filter)) { padding ->
+        LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
+            item {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.deals_filter_demo)) },
+                    trailingContent = { Switch(filter.onlyFeatured, { filter = filter.copy(onlyFeatured = it) }) },
+                )
+            }
+            item {
+                ListItem(
+                    headlineContent = { Text(stringResource(R.string.deals_filter_rare)) },
+                    trailingContent = { Switch(filter.onlyActive, { filter = filter.copy(onlyActive = it) }) },
+                )
+            }
+            item {
+                Row(Modifier.fillMaxWidth().padding(16.dp)) {
+                    TextButton(onClick = { filter = DealsFilter() }) { Text(stringResource(R.string.deals_filter_reset)) }
+                    Button(onClick = {
+                        updater.applyFilterParams(Params(DealsCategory.Deals, filter))
+                        back?.onBackPressed()
+                    }) { Text(stringResource(R.string.deals_filter_apply)) }
+                }
+            }
+        }
+    }
+}
