@@ -1,5 +1,6 @@
 package state
 
+import android.content.Intent
 import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
 import cz.bramenex.prilazo.app.di.newsEventsModule
 import okhttp3.mockwebserver.MockResponse
@@ -14,6 +15,8 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Runs the main looper until [done] holds (the view models resume on the main thread). */
@@ -44,7 +47,7 @@ class EventsViewModelTest {
     }
 
     @Test
-    fun eventsListAndDetailLoad() {
+    fun eventsListAndDetailLoadAndTheEventIsShared() {
         server.enqueue(MockResponse().setBody(
             """{"count":1,"next":null,"previous":null,"results":[
                {"igdb_id":5,"name":"Direct","logo_image_url":"logo.png","start_time":"2026-06-01T18:00:00Z"}]}"""))
@@ -61,5 +64,13 @@ class EventsViewModelTest {
         awaitMain { !detail.currentState().isLoading }
         assertEquals("/api/events/5", server.takeRequest().path)
         assertEquals("https://yt/live", detail.currentState().eventDetail?.liveStreamUrl)
+
+        detail.onShareEvent()
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("https://events-share.example/events/5", send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
