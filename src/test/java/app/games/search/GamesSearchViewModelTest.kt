@@ -1,11 +1,7 @@
 package app.games.search
 
 import android.os.Looper
-import app.events.CountryEventHandler
-import app.events.DefaultEventHandler
-import app.events.EventHost
 import app.storage.GamesRepository
-import channel.EventChannel
 import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.app.di.gamesModule
@@ -21,8 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,11 +41,7 @@ class GamesSearchViewModelTest {
         }
         server.start()
         System.setProperty(API_URL_PROPERTY, server.url("/api/").toString())
-        loadKoinModules(listOf(gamesModule, module {
-            single { EventChannel(get()) } bind EventHost::class
-            factory { CountryEventHandler(get()) }
-            factory { DefaultEventHandler(get()) }
-        }))
+        loadKoinModules(gamesModule)
     }
 
     @After

@@ -3,6 +3,7 @@ package cz.bramenex.prilazo.app.di
 import app.core.HttpConfig
 import app.core.LocaleRegion
 import app.events.AppSettings
+import app.events.DefaultEventHandler
 import app.filter.FilterSource
 import app.games.search.GamesSearchViewModel
 import app.games2.GameRepositoryImpl
@@ -18,8 +19,8 @@ import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
- * The games catalog (Games tab, lists, search, filters) and its view models. CountryEventHandler
- * and DefaultEventHandler come from the shell's EventChannel (transferModule).
+ * The games catalog (Games tab, lists, search, filters) and its view models. The EventChannel
+ * and CountryEventHandler come from transferModule.
  */
 val gamesModule = module {
     single<HttpConfig> { LocaleRegion() }
@@ -32,5 +33,6 @@ val gamesModule = module {
     single { GamesSource(get()) }
     single { GameDataLoader(get()) }
     single { AppSettings(get(), get()) }
+    factory { DefaultEventHandler(get()) }
     viewModel { GamesSearchViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }

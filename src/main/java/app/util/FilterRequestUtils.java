@@ -3,14 +3,13 @@ package app.util;
 import cz.bramenex.prilazo.library.api.data.FilterDto;
 import cz.bramenex.prilazo.library.api.data.FilterRequestDto;
 import deals.DealsFilter;
-import util.ErrorFactory;
 
 public abstract class FilterRequestUtils {
    /**
     * Copies the five filter fields into the request DTO in constructor order.
     */
    public static final FilterRequestDto buildFilterRequest(DealsFilter filter) {
-      return new FilterRequestDto(new FilterDto(filter.categoryId, filter.includedIds, filter.excludedIds, filter.onlyFeatured, filter.onlyActive));
+      return new FilterRequestDto(new FilterDto(filter.getMinOpenCriticScore(), filter.getGenreIds(), filter.getGameModeIds(), filter.getOnlyWithDemo(), filter.getRareDealsEnabled()));
    }
 
    public static void checkState(String errorMessage, boolean expression) {
@@ -30,12 +29,12 @@ public abstract class FilterRequestUtils {
       String message;
       if (index >= 0) {
          if (size < 0) {
-            throw new IllegalArgumentException(ErrorFactory.prefixed(size, "negative size: "));
+            throw new IllegalArgumentException("negative size: " + size);
          }
 
-         message = ColorSupport.format("%s (%s) must be less than size (%s)", "index", index, size);
+         message = String.format("%s (%s) must be less than size (%s)", "index", index, size);
       } else {
-         message = ColorSupport.format("%s (%s) must not be negative", "index", index);
+         message = String.format("%s (%s) must not be negative", "index", index);
       }
 
       throw new IndexOutOfBoundsException(message);
@@ -59,7 +58,7 @@ public abstract class FilterRequestUtils {
          // reversed range.
          if (start >= 0 && start <= size) {
             if (end >= 0 && end <= size) {
-               message = ColorSupport.format("end index (%s) must not be less than start index (%s)", end, start);
+               message = String.format("end index (%s) must not be less than start index (%s)", end, start);
             } else {
                message = badPositionIndex(end, size, "end index");
             }
@@ -78,13 +77,13 @@ public abstract class FilterRequestUtils {
    public static String badPositionIndex(int index, int size, String desc) {
       String message;
       if (index < 0) {
-         message = ColorSupport.format("%s (%s) must not be negative", desc, index);
+         message = String.format("%s (%s) must not be negative", desc, index);
       } else {
          if (size < 0) {
-            throw new IllegalArgumentException(ErrorFactory.prefixed(size, "negative size: "));
+            throw new IllegalArgumentException("negative size: " + size);
          }
 
-         message = ColorSupport.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+         message = String.format("%s (%s) must not be greater than size (%s)", desc, index, size);
       }
 
       return message;
