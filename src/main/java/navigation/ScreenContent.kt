@@ -3,32 +3,35 @@ package navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import app.ui.ConnectScreen
+import app.ui.ManualConnectScreen
+import app.ui.TransferScreen
 
 typealias ScreenEntry = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
 /** Content of each full-screen route of NavGraph; a screen not yet joined shows its name. */
 object ScreenContent {
-    val countrySetting: ScreenEntry = { PendingScreen("CountrySetting") }
+    val countrySetting: ScreenEntry = { app.country.CountrySettingRoute() }
     val dashboard: ScreenEntry = { PendingScreen("Dashboard") }
     val favorites: ScreenEntry = { PendingScreen("Favorites") }
     val gameNews: ScreenEntry = { app.news.GameNewsRoute() }
-    val iconSetting: ScreenEntry = { PendingScreen("IconSetting") }
-    val manualConnect: ScreenEntry = { PendingScreen("ManualConnect") }
-    val theme: ScreenEntry = { PendingScreen("Theme") }
-    val transfer: ScreenEntry = { PendingScreen("Transfer") }
+    val iconSetting: ScreenEntry = { app.util.IconSettingRoute() }
+    val manualConnect: ScreenEntry = { ManualConnectScreen() }
+    val theme: ScreenEntry = { app.ui.ThemeRoute() }
+    val transfer: ScreenEntry = { TransferScreen() }
     val gameDetail: ScreenEntry = { PendingScreen("GameDetail") }
-    val scanQrCode: ScreenEntry = { PendingScreen("ScanQrCode") }
-    val subscription: ScreenEntry = { PendingScreen("Subscription") }
+    val scanQrCode: ScreenEntry = { ConnectScreen() }
+    val subscription: ScreenEntry = { app.util.SubscriptionScreen() }
     val gamesSearch: ScreenEntry = { app.games.search.GamesSearchRoute() }
     val gamesList: ScreenEntry = { PendingScreen("GamesList") }
     val gamesSimpleList: ScreenEntry = { PendingScreen("GamesSimpleList") }
-    val renameSection: ScreenEntry = { PendingScreen("RenameSection") }
+    val renameSection: ScreenEntry = { entry -> app.ui.ShowGallerySection() }
     val gameReviews: ScreenEntry = { PendingScreen("GameReviews") }
     val gameGenres: ScreenEntry = { PendingScreen("GameGenres") }
     val favoritesCategory: ScreenEntry = { PendingScreen("FavoritesCategory") }
-    val onboarding: ScreenEntry = { PendingScreen("Onboarding") }
+    val onboarding: ScreenEntry = { app.util.OnboardingRoute() }
     val bestGames: ScreenEntry = { PendingScreen("BestGames") }
-    val promotional: ScreenEntry = { PendingScreen("Promotional") }
+    val promotional: ScreenEntry = { entry -> app.promo.PromotionalScreen(entry.arguments?.getString("code")) }
     val videos: ScreenEntry = { app.news.VideosRoute() }
     val articles: ScreenEntry = { app.news.ArticlesRoute() }
     val events: ScreenEntry = { app.util.EventsScreen(com.valentinilk.shimmer.rememberShimmer(com.valentinilk.shimmer.ShimmerBounds.View)) }

@@ -8,6 +8,6 @@ object NavGraphComposables {
     val games: ScreenEntry = { PendingScreen("Games") }
     val news: ScreenEntry = { app.news.NewsTabScreen() }
     val events: ScreenEntry = { app.util.EventsScreen(com.valentinilk.shimmer.rememberShimmer(com.valentinilk.shimmer.ShimmerBounds.View)) }
-    val gallery: ScreenEntry = { PendingScreen("Gallery") }
-    val more: ScreenEntry = { PendingScreen("More") }
+    val gallery: ScreenEntry = { entry -> app.ui.GalleryScreen() }
+    val more: ScreenEntry = { app.ui.SettingsScreen() }
 }
