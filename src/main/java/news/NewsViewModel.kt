@@ -43,7 +43,7 @@ private const val PAGE_SIZE = 50
 class NewsViewModel(
     private val repository: NewsRepository,
     private val upcomingEvents: UpcomingEventSelector,
-    newsNavigation: NewsNavigation,
+    private val newsNavigation: NewsNavigation,
     private val eventsNavigation: EventsNavigation,
     private val gameState: GameState,
     private val router: Router,
@@ -63,7 +63,11 @@ class NewsViewModel(
 
     init {
         launch { loadNews(useCache = true) }
-        launch { newsNavigation.events.collect { onRefresh() } }
+    }
+
+    /** Refreshes on each signal of the NEWS shortcut; the News tab collects while it is shown. */
+    suspend fun refreshOnShortcut() {
+        newsNavigation.events.collect { onRefresh() }
     }
 
     fun onRefresh() {

@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
@@ -34,6 +35,7 @@ import org.koin.androidx.compose.koinViewModel
 fun NewsTabScreen() {
     val vm = koinViewModel<NewsViewModel>()
     val state by vm.state.collectAsState()
+    LaunchedEffect(vm) { vm.refreshOnShortcut() }
     NewsEventsScaffold(title = stringResource(R.string.news_title), showBack = false) { padding ->
         NewsOverviewList(state, padding, vm)
     }
