@@ -14,7 +14,7 @@ object ScreenContent {
     val countrySetting: ScreenEntry = { app.country.CountrySettingRoute() }
     val dashboard: ScreenEntry = { PendingScreen("Dashboard") }
     val favorites: ScreenEntry = { PendingScreen("Favorites") }
-    val gameNews: ScreenEntry = { PendingScreen("GameNews") }
+    val gameNews: ScreenEntry = { app.news.GameNewsRoute() }
     val iconSetting: ScreenEntry = { app.util.IconSettingRoute() }
     val manualConnect: ScreenEntry = { ManualConnectScreen() }
     val theme: ScreenEntry = { app.ui.ThemeRoute() }
@@ -22,7 +22,7 @@ object ScreenContent {
     val gameDetail: ScreenEntry = { PendingScreen("GameDetail") }
     val scanQrCode: ScreenEntry = { ConnectScreen() }
     val subscription: ScreenEntry = { app.util.SubscriptionScreen() }
-    val gamesSearch: ScreenEntry = { PendingScreen("GamesSearch") }
+    val gamesSearch: ScreenEntry = { app.games.search.GamesSearchRoute() }
     val gamesList: ScreenEntry = { PendingScreen("GamesList") }
     val gamesSimpleList: ScreenEntry = { PendingScreen("GamesSimpleList") }
     val renameSection: ScreenEntry = { entry -> app.ui.ShowGallerySection() }
@@ -32,10 +32,10 @@ object ScreenContent {
     val onboarding: ScreenEntry = { app.util.OnboardingRoute() }
     val bestGames: ScreenEntry = { PendingScreen("BestGames") }
     val promotional: ScreenEntry = { entry -> app.promo.PromotionalScreen(entry.arguments?.getString("code")) }
-    val videos: ScreenEntry = { PendingScreen("Videos") }
-    val articles: ScreenEntry = { PendingScreen("Articles") }
-    val events: ScreenEntry = { PendingScreen("Events") }
-    val eventDetail: ScreenEntry = { PendingScreen("EventDetail") }
+    val videos: ScreenEntry = { app.news.VideosRoute() }
+    val articles: ScreenEntry = { app.news.ArticlesRoute() }
+    val events: ScreenEntry = { app.util.EventsScreen(com.valentinilk.shimmer.rememberShimmer(com.valentinilk.shimmer.ShimmerBounds.View)) }
+    val eventDetail: ScreenEntry = { entry -> app.event.EventDetailRoute(entry) }
     val ageRating: ScreenEntry = { PendingScreen("AgeRating") }
     val gameModeFilter: ScreenEntry = { PendingScreen("GameModeFilter") }
     val gameGenreFilter: ScreenEntry = { PendingScreen("GameGenreFilter") }

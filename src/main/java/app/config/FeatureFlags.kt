@@ -31,6 +31,12 @@ object FeatureFlags {
     /** An unknown name falls back to the catalog backend. */
     val backend: BackendType
         get() = BackendType.entries.firstOrNull { it.name == remoteConfig.getString("backend") } ?: BackendType.SWITCH_BUDDY
+
+    enum class SearchSource { IGDB, LEGACY }
+
+    /** The backend game search asks: IGDB when the remote switch is on, else the catalog. */
+    val searchSource: SearchSource
+        get() = if (remoteConfig.getBoolean("igdb_search_enabled")) SearchSource.IGDB else SearchSource.LEGACY
 }
 
 /** Which backend serves the endpoints both services declare (GeneralBuddyService). */

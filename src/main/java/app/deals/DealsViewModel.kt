@@ -1,0 +1,65 @@
+package app.deals
+
+import app.data.CardDataSource
+import app.dealfilter.DealsCategory
+import app.events.BadgeHolder
+import app.filter.FilterSource
+import app.filter.FilterStateUpdater
+import app.result.ErrorResult
+import app.result.SuccessResult
+import app.storage.GamesRepository
+import app.base.BaseViewModel
+
+class DealsViewModel(
+    private val dealsApi: CardDataSource,
+    private val sortSource: GamesRepository,
+    private val preferences: BadgeHolder,
+    private val filterSource: FilterSource,
+    private val filterStore: FilterStateUpdater,
+) : BaseViewModel<DealsState>(DealsState()) {
+    /**
+     * Loading starts as soon as the view model is created.
+     */
+    init {
+        launch {
+            loadDeals()
+        }
+    }
+
+    /**
+     * Each call launches its own load, and the last one to finish sets the state.
+     */
+    fun reloadDeals() {
+        launch {
+            loadDeals()
+        }
+    }
+
+    private suspend fun loadDeals() {
+        val category = DealsCategory.Deals
+        val filter = filterSource.filterFor(category)
+        val sortBy = sortSource.getSortOrder()
+
+        // Earlier deals stay visible while loading; only the flag, sort and filter change.
+        val loading = state.copy(
+            isLoading = true,
+            dealsSortBy = sortBy,
+            filter = filter
+        )
+        state = loading
+
+        // On error, earlier deals are kept and dealsSortBy is cleared.
+        val result = dealsApi.deals(sortBy)
+
+        // Builds on the current state, which may have changed while loading
+        val newState = when (result) {
+            is ErrorResult -> state.copy(isLoading = false, isError = true, dealsSortBy = null)
+            is SuccessResult -> state.copy(
+                isLoading = false,
+                gamesDeals = result.value,
+                isError = false
+            )
+        }
+        state = newState
+    }
+}

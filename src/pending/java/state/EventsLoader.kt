@@ -1,8 +1,0 @@
-package state
-
-suspend fun eventsLoader(vm: EventsViewModel) {
-    // A failed load becomes an empty list, so no error reaches the state.
-    val events = vm.loadEvents.repository.loadEvents(true).getOrNull() ?: emptyList()
-
-    vm.setState(vm.currentState().copy(isLoading = false, events = events))
-}
