@@ -65,7 +65,7 @@ class EventRepository(val service: GeneralBuddyService) : ConfigStore {
 
     suspend fun loadEvents(forceRefresh: Boolean): ApiResult<List<Event>> {
         if (forceRefresh) {
-            val cached = pagerCache[0]?.get()
+            val cached = pagerCache[1]?.get()
             if (cached != null) {
                 return SuccessResult(
                     cached.results.map { event ->
