@@ -4,6 +4,8 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.ui.compose2.AppColorsLocal
+import app.theme.contentColor
+import cz.bramenex.prilazo.R
 
 object ShareButtonContent {
     /**
@@ -13,6 +15,6 @@ object ShareButtonContent {
     val SHARE_BUTTON: @Composable () -> Unit = {
         Icon(painter = painterResource(R.drawable.ic_baseline_share_24),
             contentDescription = "Share",
-            tint = AppColorsLocal.LocalAppColors.current.contentColor )
+            tint = AppColorsLocal.current.contentColor )
     }
 }

@@ -17,7 +17,7 @@ class CompositionLocalDefaults<T> (
             error("CompositionLocal LocalDrawables not present")
         }
 
-        val NoOpAction = CompositionLocalDefaults { ThemeLocals.defaultValue }
+        val NoOpAction = CompositionLocalDefaults<() -> Unit> { {} }
 
         val LocalGameCard = CompositionLocalDefaults {
             error("CompositionLocal LocalGameCard not present")

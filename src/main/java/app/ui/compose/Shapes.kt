@@ -1,12 +1,15 @@
 package app.ui.compose
 
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.material3.ShapeDefaults
+
 // -- Shapes ----------------------------------------------------------------
 class Shapes {
-    val extraSmall: w0.d_2 = DefaultShapes.extraSmall
-    val small: w0.d_2 = DefaultShapes.small
-    val medium: w0.d_2 = DefaultShapes.medium
-    val large: w0.d_2 = DefaultShapes.large
-    val extraLarge: w0.d_2 = DefaultShapes.extraLarge
+    val extraSmall: CornerBasedShape = ShapeDefaults.ExtraSmall
+    val small: CornerBasedShape = ShapeDefaults.Small
+    val medium: CornerBasedShape = ShapeDefaults.Medium
+    val large: CornerBasedShape = ShapeDefaults.Large
+    val extraLarge: CornerBasedShape = ShapeDefaults.ExtraLarge
 
     /**
      * Two instances are equal when all five shapes are equal by each shape's own equals.

@@ -15,6 +15,8 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
 import app.ui.compose2.AppDimens
+import app.ui.compose2.cardHorizontalPadding
+import app.ui.compose2.cardVerticalPadding
 import app.ui.compose.AppTypography
 
 /** Measures the content only when the height is bounded; otherwise it takes no space. */

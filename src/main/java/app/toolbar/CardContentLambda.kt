@@ -16,8 +16,10 @@ import androidx.compose.ui.layout.layout
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.compose2.AppDimens
+import app.ui.compose2.cardHorizontalPadding
+import app.ui.compose2.cardVerticalPadding
 import app.ui.compose.AppTypography
-import app.util.invisible
+import app.ui.util.invisible
 
 /** Clickable card body; an invisible line of text gives the icon its height. */
 internal fun CardContent(

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.compose2.AppColorsLocal
-import app.ui.compose.AppShapes
+import app.compose2.AppShapes
 
 object AppSliderDefaults {
     /**

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import app.ui.compose2.AppDimens
+import app.ui.compose2.iconPadding
 import cz.bramenex.prilazo.R
 
 class AnimatedIconContent(

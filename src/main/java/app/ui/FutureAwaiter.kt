@@ -14,7 +14,7 @@ import kotlin.coroutines.resumeWithException
 suspend fun <T> ListenableFuture<T>.await(): T {
     try {
         // Try to avoid suspension if the future is already complete.
-        if (isDone) return X1.h_2.g(this)
+        if (isDone) return get()
     } catch (e: ExecutionException) {
         // Unwrap the cause.
         throw e.cause!!
@@ -28,18 +28,18 @@ suspend fun <T> ListenableFuture<T>.await(): T {
                 cont.cancel()
             } else {
                 try {
-                    cont.resume(X1.h_2.g(this))
+                    cont.resume(get())
                 } catch (e: ExecutionException) {
                     // The cause must be non-null here, otherwise this throws NullPointerException.
                     cont.resumeWithException(e.cause!!)
                 }
             }
-        }, X1.m.INSTANCE)
+        }, Runnable::run)
         // Passing false cancels the future without interrupting a task that is already running.
         cont.invokeOnCancellation { cancel(false) }
     }
 }
 
-fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): vd.b_2<E> {
-    return vd.b_2(entries)
+fun <E : Enum<E>> enumEntriesOf(entries: Array<E>): List<E> {
+    return entries.asList()
 }
