@@ -5,4 +5,4 @@ import android.net.Uri
 /**
  * Expression body, so the return type is inferred from owner.uriFlow.d.
  */
-suspend fun fetchUriSuspend(owner: AppContextHolder, uri: Uri)  = owner.uriFlow.d(uri)
+suspend fun fetchUriSuspend(owner: AppContextHolder, uri: Uri)  = owner.uriFlow.emit(uri)

@@ -1,6 +1,6 @@
 package media.playback;
 
-import media.Format;
+import androidx.media3.common.Format;
 
 /**
  * Fields are final; source is stored by reference, even when null.

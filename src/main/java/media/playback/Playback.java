@@ -1,6 +1,6 @@
 package media.playback;
 
-import timing.Clock;
+import androidx.media3.common.util.Clock;
 
 /**
  * Values are stored unchecked, so a null clock or zero rate passes through.

@@ -5,14 +5,13 @@ import java.io.Serializable
 /**
  * Lazy without concurrency safety (not thread-safe)
  */
-class UnsafeLazy : Lazy<Any?>, Serializable {
+class UnsafeLazy(initializer: () -> Any?) : Lazy<Any?>, Serializable {
 
-    private var initializer: (() -> Any?)? = null
+    private var initializer: (() -> Any?)? = initializer
 
-    private var cachedValue: Any? = null
+    private var cachedValue: Any? = UninitializedValue
 
-    override val isInitialized: Boolean
-        get() = cachedValue != UninitializedValue
+    override fun isInitialized(): Boolean = cachedValue != UninitializedValue
 
     override val value: Any?
         get() {
@@ -26,5 +25,5 @@ class UnsafeLazy : Lazy<Any?>, Serializable {
     /**
      * value is read only when isInitialized, so toString never triggers initialization.
      */
-    override fun toString() = if (isInitialized) value.toString() else "Lazy value not initialized yet."
+    override fun toString() = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 }

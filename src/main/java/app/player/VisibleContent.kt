@@ -25,7 +25,7 @@ fun VisibleContent(
         val selected = visibility[itemId] ?: false
         // players[itemId] is null when no player is registered for this id.
         SelectableThumbnail(
-            state = players[itemId],
+            player = players[itemId],
             selected = selected,
             modifier = Modifier.align(Alignment.Center),
         )

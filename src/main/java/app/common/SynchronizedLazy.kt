@@ -14,8 +14,7 @@ class SynchronizedLazy(initializer: () -> Any?) : Lazy<Any?>, Serializable {
 
     private val lock: Any = this
 
-    override val isInitialized: Boolean
-        get() = cachedValue != UninitializedValue
+    override fun isInitialized(): Boolean = cachedValue != UninitializedValue
 
     override val value: Any?
         get() {
@@ -39,5 +38,5 @@ class SynchronizedLazy(initializer: () -> Any?) : Lazy<Any?>, Serializable {
             }
         }
 
-    override fun toString() = if (isInitialized) value.toString() else "Lazy value not initialized yet."
+    override fun toString() = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 }

@@ -1,6 +1,6 @@
 package media.playback;
 
-import media.Listener;
+import androidx.media3.common.Player.Listener;
 
 /**
  * Implementations count as non-seekable unless they override isSeekable.

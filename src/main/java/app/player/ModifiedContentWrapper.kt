@@ -14,7 +14,7 @@ fun ModifiedContentWrapper(
     modifier: Modifier,
 ): @Composable () -> Unit = {
     SelectableThumbnail(
-        state = state,
+        player = state,
         selected = selected,
         modifier = modifier,
     )

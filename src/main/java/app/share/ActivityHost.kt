@@ -1,0 +1,3 @@
+package app.share
+
+typealias ActivityHost = app.uri.AppContextHolder

@@ -1,0 +1,3 @@
+package app.ui.compose
+
+typealias Dimension = coil.size.Dimension

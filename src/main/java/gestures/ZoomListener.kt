@@ -1,0 +1,4 @@
+package gestures
+
+/** Told about the zoom gestures of a ZoomController. */
+interface ZoomListener
