@@ -2,7 +2,7 @@ package app.share
 
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import cz.bramenex.prilazo.app.di.sweep3Module
+import cz.bramenex.prilazo.app.di.shareModule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 class TextShareLauncherTest {
     @Before
     fun setUp() {
-        loadKoinModules(sweep3Module)
+        loadKoinModules(shareModule)
     }
 
     @After

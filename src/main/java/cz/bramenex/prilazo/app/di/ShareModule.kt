@@ -3,7 +3,7 @@ package cz.bramenex.prilazo.app.di
 import app.share.TextShareLauncher
 import org.koin.dsl.module
 
-/** Sweep 3: the text share launcher, built on the app's AppContextHolder. */
-val sweep3Module = module {
+/** Sharing: the text share launcher, built on the app's AppContextHolder. */
+val shareModule = module {
     single { TextShareLauncher(get()) }
 }
