@@ -1,7 +1,7 @@
 package app.events;
 
 import channel.EventChannel;
-import navigation.ActionType;
+import app.events.ActionType;
 import navigation.GamesNavEvent;
 
 public final class EventDetailHandler {
@@ -15,6 +15,6 @@ public final class EventDetailHandler {
         // Requires an EventChannel host; the id is boxed because the event takes an object there.
         EventChannel channel = (EventChannel) eventHost;
         ActionType action = ActionType.EventDetail;
-        channel.send(new GamesNavEvent(action, Long.valueOf(eventId), null, 12));
+        channel.send(new GamesNavEvent(action, Long.valueOf(eventId)));
     }
 }

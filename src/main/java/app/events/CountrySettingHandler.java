@@ -1,8 +1,8 @@
 package app.events;
 
 import channel.EventChannel;
-import navigation.ActionType;
-import navigation.CountrySettingEvent;
+import app.events.ActionType;
+import navigation.GamesNavEvent;
 
 public final class CountrySettingHandler {
     public final EventHost eventHost;
@@ -15,6 +15,6 @@ public final class CountrySettingHandler {
         // Throws ClassCastException unless the host given at construction is an EventChannel.
         EventChannel channel = (EventChannel) eventHost;
         ActionType action = ActionType.CountrySetting;
-        channel.send(new CountrySettingEvent());
+        channel.send(new GamesNavEvent(action));
     }
 }

@@ -1,0 +1,4 @@
+package game.data
+
+/** Paged game API the event holders are built with; they only keep it. */
+interface PagedApi

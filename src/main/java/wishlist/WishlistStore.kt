@@ -1,0 +1,4 @@
+package wishlist
+
+/** Wishlist store MapHolder is built with; it only keeps it. */
+interface WishlistStore
