@@ -1,7 +1,7 @@
 package app.onboarding
 
 import base.UiState
-import theme.Palette
+import app.theme.Palette
 
 internal data class ThemesState(
     val themes: List<Palette>,

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import app.ui.MidnightScheduler;
+import app.ui.WidgetUpdateScheduler;
 
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
 
@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that schedules the midnight widget update for the activity.
  */
-public final class MainActivityRefresher extends SuspendLambda implements Function2 {
+public final class MainActivityRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public MainActivityRefresher(final MainActivity activity, final Continuation continuation) {
@@ -48,10 +48,10 @@ public final class MainActivityRefresher extends SuspendLambda implements Functi
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before anything is scheduled.
-        ResultUtils.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // This schedules again on every run; nothing here checks for an update that is already
         // scheduled.
-        MidnightScheduler.scheduleMidnightUpdate(this.activity);
+        WidgetUpdateScheduler.INSTANCE.scheduleMidnightUpdate(this.activity);
         return Unit.INSTANCE;
     }
 }

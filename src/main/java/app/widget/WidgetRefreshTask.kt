@@ -1,6 +1,7 @@
 package app.widget
 
 import android.content.Context
+import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import cz.bramenex.prilazo.app.system.MainActivity
 
@@ -18,7 +19,7 @@ internal suspend fun widgetRefreshTask(activity: MainActivity) {
         ReleaseCalendarWidget().update(context, glanceId)
     }
 
-    WidgetClasses.widgetClasses.forEach { widget ->
+    WidgetClasses.widgetClasses.filterIsInstance<GlanceAppWidget>().forEach { widget ->
         val widgetClass = widget.javaClass
         manager.getGlanceIds(widgetClass).forEach { glanceId ->
             widget.update(context, glanceId)
