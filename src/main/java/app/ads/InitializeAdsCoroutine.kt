@@ -2,7 +2,7 @@ package app.ads
 
 import com.google.android.gms.ads.MobileAds
 import cz.bramenex.prilazo.app.system.MainActivity
-import viewmodel.logError
+import app.util.logError
 
 class InitializeAdsCoroutine(
     private val adsManager: AdsManager,
@@ -11,7 +11,7 @@ class InitializeAdsCoroutine(
     suspend operator fun invoke() {
         // This only logs. Initialization proceeds whether or not ads can be requested.
         if (!adsManager.consentInformation.canRequestAds()) {
-            logError(null, AdsMessage.CANNOT_REQUEST_ADS)
+            logError("AdsDelegate", AdsMessage.CANNOT_REQUEST_ADS)
         }
         MobileAds.initialize(activity, AdsInitializationListener(adsManager, activity))
     }
