@@ -1,0 +1,15 @@
+package cz.bramenex.prilazo.app.di
+
+import app.events.SubscriptionHandler
+import app.lifetime.LifetimeDialogViewModel
+import app.storage.DeviceRepository
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** The lifetime-offer dialog: its view model, the device flags it reads and its route to the paywall. */
+val sweep4Module = module {
+    single { DeviceRepository(androidContext()) }
+    factory { SubscriptionHandler(get()) }
+    viewModel { LifetimeDialogViewModel(get(), get(), get()) }
+}
