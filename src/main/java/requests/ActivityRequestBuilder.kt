@@ -17,13 +17,16 @@ class ActivityRequestBuilder : RequestBuilder {
     @JvmField var activityRef: Reference<Activity>? = null
     @JvmField var cameraLauncher: ActivityResultLauncher<String>? = null
     @JvmField var mediaLauncher: ActivityResultLauncher<Array<String>>? = null
+    @JvmField var notificationLauncher: ActivityResultLauncher<String>? = null
     @JvmField val cameraResult = MutableStateFlow<Boolean?>(null)
     @JvmField val mediaResult = MutableStateFlow<Map<String, Boolean>?>(null)
+    @JvmField val notificationResult = MutableStateFlow<Boolean?>(null)
 
     /** Called by the activity in onCreate, before it is started. */
     fun attach(activity: ComponentActivity) {
         activityRef = WeakReference(activity)
         cameraLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { cameraResult.value = it }
         mediaLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { mediaResult.value = it }
+        notificationLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission()) { notificationResult.value = it }
     }
 }

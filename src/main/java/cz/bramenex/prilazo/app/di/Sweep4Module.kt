@@ -6,10 +6,15 @@ import app.storage.DeviceRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import wishlist.AddGameToCategory
 
-/** The lifetime-offer dialog: its view model, the device flags it reads and its route to the paywall. */
+/**
+ * The lifetime-offer dialog (its view model, the device flags it reads and its route to the
+ * paywall) and adding a game to a favourites category.
+ */
 val sweep4Module = module {
     single { DeviceRepository(androidContext()) }
     factory { SubscriptionHandler(get()) }
     viewModel { LifetimeDialogViewModel(get(), get(), get()) }
+    factory { AddGameToCategory(get(), get(), get(), get()) }
 }

@@ -7,7 +7,7 @@ import app.flags.FeatureFlags
 import app.games.GameRepository
 import permission.ActivityHolder
 import app.scope.ScopeHolder
-import app.time.ClockProvider
+import requests.ActivityRequestBuilder as ClockProvider
 import app.widget.WidgetUpdateScheduler
 import kotlinx.coroutines.launch
 
@@ -28,7 +28,7 @@ class AddGameToCategory(private val repository: GameStore, private val eventSink
                 gamesRepository.saveGameDetail(game)
 
                 val favorites =
-                    gamesRepository.getFavoriteIdsForCategory(category).toMutableList()
+                    ArrayList(gamesRepository.getFavoriteIdsForCategory(category))
                 // Index 0 puts the newest game first; an id already in the list is kept, so it can
                 // appear twice.
                 favorites.add(0, game.id)
@@ -38,11 +38,11 @@ class AddGameToCategory(private val repository: GameStore, private val eventSink
 
         if (category == FavoriteAction.WISHLIST) {
             val provider = eventSink.host as ClockProvider
-            provider.wishlistUpdates.update(null)
+            provider.notificationResult.value = null
 
             // POST_NOTIFICATIONS is a runtime permission only from Android 13 (API 33).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                provider.notificationPermission?.request(Manifest.permission.POST_NOTIFICATIONS)
+                provider.notificationLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
 
             if (FeatureFlags.isGameSyncEnabled()) {
