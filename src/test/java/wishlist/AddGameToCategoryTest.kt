@@ -3,7 +3,7 @@ package wishlist
 import app.favorites.FavoriteAction
 import app.games3.GameCategory
 import app.storage.GamesRepository
-import cz.bramenex.prilazo.app.di.sweep4Module
+import cz.bramenex.prilazo.app.di.lifetimeModule
 import cz.bramenex.prilazo.feature.games.model.Game
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AddGameToCategoryTest {
     @Before
-    fun loadModule() = loadKoinModules(sweep4Module)
+    fun loadModule() = loadKoinModules(lifetimeModule)
 
     @After
     fun stopDi() = stopKoin()

@@ -2,7 +2,7 @@ package app.lifetime
 
 import androidx.core.content.edit
 import app.storage.DeviceRepository
-import cz.bramenex.prilazo.app.di.sweep4Module
+import cz.bramenex.prilazo.app.di.lifetimeModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class LifetimeDialogViewModelTest {
     @Before
-    fun loadModule() = loadKoinModules(sweep4Module)
+    fun loadModule() = loadKoinModules(lifetimeModule)
 
     @After
     fun stopDi() = stopKoin()

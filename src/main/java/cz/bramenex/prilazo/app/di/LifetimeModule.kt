@@ -12,7 +12,7 @@ import wishlist.AddGameToCategory
  * The lifetime-offer dialog (its view model, the device flags it reads and its route to the
  * paywall) and adding a game to a favourites category.
  */
-val sweep4Module = module {
+val lifetimeModule = module {
     single { DeviceRepository(androidContext()) }
     factory { SubscriptionHandler(get()) }
     viewModel { LifetimeDialogViewModel(get(), get(), get()) }
