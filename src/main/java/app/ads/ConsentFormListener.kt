@@ -1,5 +1,7 @@
 package app.ads
 
+import cz.bramenex.prilazo.app.system.MainActivity
+import kotlinx.coroutines.launch
 import com.google.android.ump.ConsentForm
 import com.google.android.ump.FormError
 import app.util.logVerbose
@@ -15,6 +17,8 @@ class ConsentFormListener(private val adsManager: AdsManager) : ConsentForm.OnCo
             adsManager.adsReady.set(true)
         } else {
             logVerbose("AdsDelegate", AdsMessage.CONSENT_FORM_LOADED)
+            // With consent gathered, the ads SDK starts; its listener marks ads ready.
+            (adsManager.activityRef?.get() as? MainActivity)?.let { adsManager.launch { InitializeAdsCoroutine(adsManager, it)() } }
         }
     }
 }
