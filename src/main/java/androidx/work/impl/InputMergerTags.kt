@@ -1,5 +1,7 @@
 package androidx.work.impl
 
+import androidx.work.Logger
+
 /**
  * Shared log tag for input mergers; initialized once on first access.
  */

@@ -1,5 +1,7 @@
 package androidx.work.impl
 
+import androidx.work.Logger
+
 /**
  * Shared log tag for this package; built once when the object is first accessed.
  */

@@ -2,8 +2,7 @@ package ui.render;
 
 import android.text.Layout;
 
-import layout.HorizontalPosition;
-import layout.VerticalPosition;
+import com.patrykandpatrick.vico.core.common.Position;
 
 // Ordinal lookup tables for switches over positions and text alignment.
 public abstract class AlignmentMap {
@@ -13,28 +12,28 @@ public abstract class AlignmentMap {
     public static final int[] alignmentMapping;
 
     static {
-        int[] horizontalMapping = new int[HorizontalPosition.values().length];
+        int[] horizontalMapping = new int[Position.Horizontal.values().length];
         try {
             horizontalMapping[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            HorizontalPosition position = HorizontalPosition.Start;
+            Position.Horizontal position = Position.Horizontal.Start;
             horizontalMapping[2] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            HorizontalPosition position = HorizontalPosition.Start;
+            Position.Horizontal position = Position.Horizontal.Start;
             horizontalMapping[1] = 3;
         } catch (NoSuchFieldError ignored) {}
-        int[] verticalMapping = new int[VerticalPosition.values().length];
+        int[] verticalMapping = new int[Position.Vertical.values().length];
         try {
             verticalMapping[0] = 1;
         } catch (NoSuchFieldError ignored) {}
         try {
-            VerticalPosition position = VerticalPosition.Top;
+            Position.Vertical position = Position.Vertical.Top;
             verticalMapping[2] = 2;
         } catch (NoSuchFieldError ignored) {}
         try {
-            VerticalPosition position = VerticalPosition.Top;
+            Position.Vertical position = Position.Vertical.Top;
             verticalMapping[1] = 3;
         } catch (NoSuchFieldError ignored) {}
         // Any constant not listed keeps 0, and a constant missing at run time is skipped by its

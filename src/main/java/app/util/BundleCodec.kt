@@ -1,8 +1,8 @@
 package app.util
 
-import androidx.work.impl.DataBundle
+import androidx.work.Data as DataBundle
 import androidx.work.impl.DataTags
-import androidx.work.impl.LoggerHolder
+import androidx.work.Logger
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -16,8 +16,8 @@ object BundleCodec {
             DataOutputStream(byteArrayOutputStream).use { dataOutputStream ->
                 dataOutputStream.writeShort(-21521)
                 dataOutputStream.writeShort(1)
-                dataOutputStream.writeInt(data.values.size)
-                for ((key, value) in data.values) {
+                dataOutputStream.writeInt(data.keyValueMap.size)
+                for ((key, value) in data.keyValueMap) {
                     writeEntry(dataOutputStream, key, value)
                 }
                 dataOutputStream.flush()
@@ -30,7 +30,7 @@ object BundleCodec {
             }
             byteArrayOutputStream.toByteArray()
         } catch (e: IOException) {
-            LoggerHolder.logger().error(DataTags.TAG, "", e)
+            Logger.get().error(DataTags.TAG, "", e)
             ByteArray(0)
         }
     }

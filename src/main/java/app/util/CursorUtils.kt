@@ -14,9 +14,9 @@ fun checkedAdd(a: Int, b: Int): Int {
         .takeIf { result == it.toLong() } ?: throw java.lang.ArithmeticException("overflow: checkedAdd($a, $b)")
 }
 
-fun WorkDatabase.copyWindowedCursor(query: E4.f_2,
+fun WorkDatabase.copyWindowedCursor(query: androidx.sqlite.db.SupportSQLiteQuery,
                                     windowed: Boolean): Cursor {
-    val cursor = m(query, null)
+    val cursor = query(query, null)
     // A windowed cursor that does not hold all its rows is copied into memory.
     return if (!windowed || cursor !is AbstractWindowedCursor || cursor.count.let { count -> (if (cursor.hasWindow()) cursor.window.numRows else count) >= count }) cursor else {
         // use closes the windowed cursor once its rows are copied; the caller only ever holds the

@@ -9,10 +9,10 @@ fun addSuppressedCompat(
     // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so an
     // exception is never added to itself.
     if (e !== exception) {
-        val sdkVersion = xd.a_2.a
+        val sdkVersion: Int? = android.os.Build.VERSION.SDK_INT
         // Below API 19 the suppressed exception is attached through reflection.
         if (sdkVersion != null && sdkVersion < 19) {
-            wd.a_2.a?.invoke(e, exception)
+            Throwable::class.java.getMethod("addSuppressed", Throwable::class.java).invoke(e, exception)
         } else {
             e.addSuppressed(exception)
         }

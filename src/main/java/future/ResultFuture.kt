@@ -1,0 +1,3 @@
+package future
+
+typealias ResultFuture<V> = java.util.concurrent.Future<V>
