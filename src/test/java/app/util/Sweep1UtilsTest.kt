@@ -1,6 +1,12 @@
 package app.util
 
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import cz.bramenex.prilazo.Host
+import cz.bramenex.prilazo.app.system.MainActivity
+import app.onboarding.OnboardingFlag
 import android.text.Layout
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.lifecycle.ViewModel
@@ -93,5 +99,22 @@ class Sweep1UtilsTest {
         val first = createViewModel(NoteViewModel::class, store, CreationExtras.Empty, scope, null)
         assertEquals("from koin", first.note)
         assertSame(first, createViewModel(NoteViewModel::class, store, CreationExtras.Empty, scope, null))
+    }
+
+    @Test
+    fun parsesAnHttpDateInUtcAndNamesTheDataStoreFile() {
+        val date = "Wed, 21 Oct 2015 07:28:00 GMT"
+        assertEquals(1445412480000L, parseHttpDate(date.length, date))
+        assertEquals("datastore", context.preferencesDataStoreFile("x").parentFile!!.name)
+    }
+
+    @Test
+    fun findActivityUnwrapsToTheHostActivity() {
+        Host.startProviders()
+        GlobalContext.get().get<OnboardingFlag>().complete()
+        assertEquals(null, ContextWrapper(context).findActivity())
+        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use { scenario ->
+            scenario.onActivity { activity -> assertSame(activity, ContextWrapper(activity).findActivity()) }
+        }
     }
 }

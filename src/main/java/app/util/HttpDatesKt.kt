@@ -1,6 +1,7 @@
 package app.util
 
 import android.content.Context
+import androidx.datastore.dataStoreFile
 
 import java.io.File
 import java.util.Calendar
@@ -28,7 +29,7 @@ public fun findDelimiter(startIndex: Int, endIndex: Int, input: String, negate: 
 
 public fun parseHttpDate(endIndex: Int, input: String): Long {
     var startIndex = findDelimiter(0, endIndex, input, false)
-    val timeMatcher = ff.l.m_2.matcher(input)
+    val timeMatcher = CookieDatePatterns.TIME.matcher(input)
     var hour = -1
     var minute = -1
     var second = -1
@@ -45,19 +46,19 @@ public fun parseHttpDate(endIndex: Int, input: String): Long {
         // Each token fills the first unset field whose pattern matches, tried as time, day, month,
         // then year.
         when {
-            hour == -1 && timeMatcher.usePattern(ff.l.m_2).matches() -> {
+            hour == -1 && timeMatcher.usePattern(CookieDatePatterns.TIME).matches() -> {
                 hour = timeMatcher.group(1).toInt()
                 minute = timeMatcher.group(2).toInt()
                 second = timeMatcher.group(3).toInt()
             }
-            dayOfMonth == -1 && timeMatcher.usePattern(ff.l.l).matches() -> {
+            dayOfMonth == -1 && timeMatcher.usePattern(CookieDatePatterns.DAY_OF_MONTH).matches() -> {
                 dayOfMonth = timeMatcher.group(1).toInt()
             }
-            month == -1 && timeMatcher.usePattern(ff.l.k).matches() -> {
+            month == -1 && timeMatcher.usePattern(CookieDatePatterns.MONTH).matches() -> {
                 val monthString = timeMatcher.group(1).lowercase(Locale.US)
-                month = ff.l.k.pattern().indexOf(monthString) / 4
+                month = CookieDatePatterns.MONTH.pattern().indexOf(monthString) / 4
             }
-            year == -1 && timeMatcher.usePattern(ff.l.j).matches() -> {
+            year == -1 && timeMatcher.usePattern(CookieDatePatterns.YEAR).matches() -> {
                 year = timeMatcher.group(1).toInt()
             }
         }
@@ -80,7 +81,7 @@ public fun parseHttpDate(endIndex: Int, input: String): Long {
     require(minute in 0..59)
     require(second in 0..59)
 
-    val calendar = GregorianCalendar(gf.b_2.e)
+    val calendar = GregorianCalendar(okhttp3.internal.UTC)
     // When the time is read, non-lenient mode throws on impossible dates such as 31 in a 30-day
     // month instead of rolling over.
     calendar.setLenient(false)
@@ -96,5 +97,5 @@ public fun parseHttpDate(endIndex: Int, input: String): Long {
 }
 
 public fun Context.preferencesDataStoreFile(name: String): File {
-    return h7.a_2.b(this, ".preferences_pb${name}")
+    return dataStoreFile(".preferences_pb${name}")
 }
