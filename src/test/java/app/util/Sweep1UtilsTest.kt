@@ -2,11 +2,7 @@ package app.util
 
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.Intent
-import androidx.test.core.app.ActivityScenario
-import cz.bramenex.prilazo.Host
 import cz.bramenex.prilazo.app.system.MainActivity
-import app.onboarding.OnboardingFlag
 import android.text.Layout
 import androidx.compose.foundation.gestures.ScrollableState
 import androidx.lifecycle.ViewModel
@@ -28,8 +24,10 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ui.render.AlignmentMap
+import colorspace.ColorSpace2
 import java.io.ByteArrayInputStream
 import java.io.DataInputStream
 import java.math.RoundingMode
@@ -110,11 +108,24 @@ class Sweep1UtilsTest {
 
     @Test
     fun findActivityUnwrapsToTheHostActivity() {
-        Host.startProviders()
-        GlobalContext.get().get<OnboardingFlag>().complete()
         assertEquals(null, ContextWrapper(context).findActivity())
-        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java)).use { scenario ->
-            scenario.onActivity { activity -> assertSame(activity, ContextWrapper(activity).findActivity()) }
-        }
+        // Built but not created: no Compose content or workers are started.
+        val activity = Robolectric.buildActivity(MainActivity::class.java).get()
+        assertSame(activity, ContextWrapper(ContextWrapper(activity)).findActivity())
+    }
+
+    private class TestSpace(name: String, id: Int) : ColorSpace2(3L shl 32, name, id) {
+        override fun min(component: Int) = 0f
+        override fun max(component: Int) = 1f
+        override fun toRgbLong(v0: Float, v1: Float, v2: Float) = 0L
+        override fun getLuminance(v0: Float, v1: Float, v2: Float) = 0f
+        override fun transformTo(v0: Float, v1: Float, v2: Float, alpha: Float, destination: ColorSpace2) = 0L
+    }
+
+    @Test
+    fun colorSpacesCompareByIdNameAndModel() {
+        assertEquals("test (id=5, model=Rgb)", TestSpace("test", 5).toString())
+        assertEquals(TestSpace("test", 5), TestSpace("test", 5))
+        assertTrue(TestSpace("test", 5) != TestSpace("test", 6))
     }
 }
