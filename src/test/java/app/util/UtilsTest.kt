@@ -34,7 +34,7 @@ import java.math.RoundingMode
 import kotlin.random.Random
 
 @RunWith(RobolectricTestRunner::class)
-class Sweep1UtilsTest {
+class UtilsTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     class NoteViewModel(val note: String) : ViewModel()
