@@ -1,10 +1,10 @@
 package game.detail;
 
-import favorites.FavoriteAction;
-import flow.FlowCollector;
+import app.favorites.FavoriteAction;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import app.common.Unit;
-import continuation.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Collector whose variant picks the type of each emitted value: 0 is Boolean, 1 is String, and
@@ -29,7 +29,7 @@ public final class StateUpdater implements FlowCollector {
                 GameDetailViewModel gameDetailViewModel = this.viewModel;
                 // A true value forces showSubscriptionDialog to false; false keeps the current
                 // one.
-                gameDetailViewModel.setState(GameDetailState.copy((GameDetailState) gameDetailViewModel.getState(), null, null, false, null, null, null, null, false, false, bool, booleanValue ? false : ((GameDetailState) gameDetailViewModel.getState()).showSubscriptionDialog, null, null, null, null, 31231));
+                gameDetailViewModel.setState(GameDetailState.copy((GameDetailState) gameDetailViewModel.getState(), null, null, false, null, null, null, null, false, false, bool, booleanValue ? false : ((GameDetailState) gameDetailViewModel.getState()).getShowSubscriptionDialog(), null, null, null, null, 31231));
                 return Unit.INSTANCE;
             case 1:
                 String str = (String) obj;

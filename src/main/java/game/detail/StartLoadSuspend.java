@@ -1,19 +1,19 @@
 package game.detail;
 
-import functions.DefinitionFunction;
-import coroutine.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.common.Unit;
-import app.util.ResultUtils;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import viewmodel.BaseViewModel;
-import continuation.Continuation;
-import intrinsics.CoroutineSingletons;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that starts the game refresh as a separate job.
  */
-public final class StartLoadSuspend extends ContinuationImpl implements DefinitionFunction {
+public final class StartLoadSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GameDetailViewModel viewModel;
 
     public StartLoadSuspend(GameDetailViewModel gameDetailViewModel, Continuation continuation) {
@@ -28,13 +28,13 @@ public final class StartLoadSuspend extends ContinuationImpl implements Definiti
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StartLoadSuspend) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((StartLoadSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         GameDetailViewModel gameDetailViewModel = this.viewModel;
         // Throws NullPointerException if the view model is null, before a job starts.
         gameDetailViewModel.getClass();

@@ -20,3 +20,9 @@ suspend fun GameDetailViewModel.showLimitOrFavoritesDialog() {
     AnalyticsTracker.logEvent(AnalyticsEvent.GameDetail.CLICK_SHOW_FAVORITES_DIALOG, null)
     state = state.copy(showFavoritesBottomSheet = true)
 }
+
+/** The body the view model launches (the Java code starts it by this class name). */
+class ShowLimitOrFavoritesDialogCoroutine(private val viewModel: GameDetailViewModel, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.showLimitOrFavoritesDialog()
+}

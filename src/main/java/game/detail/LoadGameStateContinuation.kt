@@ -15,3 +15,9 @@ suspend fun GameDetailViewModel.loadGameState() {
     )
     gameStateFlow.collect(StateUpdater(this, 1))
 }
+
+/** The body the view model launches (the Java code starts it by this class name). */
+class LoadGameStateContinuation(private val viewModel: GameDetailViewModel, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.loadGameState()
+}

@@ -20,7 +20,7 @@ internal suspend fun GameDetailViewModel.refreshGame() {
     // The cached game is used only if its id matches gameId; otherwise gameDetail stays null until
     // the fetch returns.
     val game = (mediaLoader.session.game ?: mediaLoader.session.gameId?.let { id: Long ->
-        mediaLoader.session.scope.getGameDetail(id)
+        mediaLoader.games.getGameDetail(id)
     })
         ?.let { game: Game ->
             // Placeholder detail built from the cached game until the full detail is loaded
@@ -109,4 +109,10 @@ internal suspend fun GameDetailViewModel.refreshGame() {
         // On error the placeholder detail stays in state.
         state = state.copy(error = result.error, isLoading = false)
     }
+}
+
+/** The body the view model launches (the Java code starts it by this class name). */
+class RefreshGameCoroutine(private val viewModel: GameDetailViewModel, completion: kotlin.coroutines.Continuation<*>?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.refreshGame()
 }

@@ -1,19 +1,19 @@
 package game.detail;
 
-import functions.DefinitionFunction;
+import kotlin.jvm.functions.Function2;
 import values.NumberBox;
-import coroutine.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.common.Unit;
-import app.util.ResultUtils;
-import continuation.Continuation;
-import intrinsics.CoroutineSingletons;
-import suspension.ContinuationImpl;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that applies a pending number to the state at most once.
  */
-public final class ConsumeIntSuspend extends ContinuationImpl implements DefinitionFunction {
+public final class ConsumeIntSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GameDetailViewModel viewModel;
 
     public ConsumeIntSuspend(GameDetailViewModel gameDetailViewModel, Continuation continuation) {
@@ -28,13 +28,13 @@ public final class ConsumeIntSuspend extends ContinuationImpl implements Definit
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ConsumeIntSuspend) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ConsumeIntSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         GameDetailViewModel gameDetailViewModel = this.viewModel;
         // Throws ClassCastException if the box is not a NumberBox.
         NumberBox numberBox = (NumberBox) gameDetailViewModel.valueHolder.box;

@@ -1,7 +1,5 @@
 package game.detail
 
-import textutil.StringUtils
-
 import app.games3.GameDetail
 import app.ui.games.SortKeyComparator
 
@@ -11,7 +9,7 @@ import cz.bramenex.prilazo.feature.games.model.ReleaseDate
 
 import game.data.PlaytimeEstimate
 
-import favorites.FavoriteAction
+import app.favorites.FavoriteAction
 
 import errors.ErrorInfo
 
@@ -69,7 +67,7 @@ data class GameDetailState(
                         for (entry in entries) {
                             val iterator = platforms?.iterator()
                             if (iterator != null && iterator.hasNext()) {
-                                throw StringUtils.unexpectedElement(iterator)
+                                throw IllegalStateException("Unexpected element: ${iterator.next()}")
                             }
                         }
                         ReleaseDateState(
@@ -88,6 +86,32 @@ data class GameDetailState(
             built?.takeIf { it.isNotEmpty() }
                 ?: listOf(ReleaseDateState(null, null))
         return safe
+    }
+
+    companion object {
+        /** copy() for the Java coroutine bodies: a set bit i of mask keeps the current value of field i. */
+        @JvmStatic
+        fun copy(
+            s: GameDetailState, gameId: Long?, error: ErrorInfo?, isLoading: Boolean, gameDetail: GameDetail?,
+            timeToBeat: PlaytimeEstimate?, favoriteCategory: FavoriteAction?, articles: List<Any?>?,
+            showMoreArticles: Boolean, showFavoritesBottomSheet: Boolean, isSubscriptionActive: Boolean?,
+            showSubscriptionDialog: Boolean, platforms: List<Any?>?, selectedPlatforms: List<Any?>?,
+            selectedScreenshotIndex: Int?, amazonUrl: String?, mask: Int,
+        ): GameDetailState {
+            fun keep(bit: Int) = mask and (1 shl bit) != 0
+            return GameDetailState(
+                if (keep(0)) s.gameId else gameId, if (keep(1)) s.error else error,
+                if (keep(2)) s.isLoading else isLoading, if (keep(3)) s.gameDetail else gameDetail,
+                if (keep(4)) s.timeToBeat else timeToBeat, if (keep(5)) s.favoriteCategory else favoriteCategory,
+                if (keep(6)) s.articles else articles!!, if (keep(7)) s.showMoreArticles else showMoreArticles,
+                if (keep(8)) s.showFavoritesBottomSheet else showFavoritesBottomSheet,
+                if (keep(9)) s.isSubscriptionActive else isSubscriptionActive,
+                if (keep(10)) s.showSubscriptionDialog else showSubscriptionDialog,
+                if (keep(11)) s.platforms else platforms, if (keep(12)) s.selectedPlatforms else selectedPlatforms!!,
+                if (keep(13)) s.selectedScreenshotIndex else selectedScreenshotIndex,
+                if (keep(14)) s.amazonUrl else amazonUrl,
+            )
+        }
     }
 
     override fun toString(): String =

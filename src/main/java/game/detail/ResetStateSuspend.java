@@ -1,19 +1,19 @@
 package game.detail;
 
-import functions.DefinitionFunction;
-import coroutine.Scope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.common.Unit;
-import app.util.ResultUtils;
-import collections.EmptyList;
-import continuation.Continuation;
-import intrinsics.CoroutineSingletons;
-import suspension.ContinuationImpl;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that resets part of the detail state when launched.
  */
-public final class ResetStateSuspend extends ContinuationImpl implements DefinitionFunction {
+public final class ResetStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GameDetailViewModel viewModel;
 
     public ResetStateSuspend(GameDetailViewModel gameDetailViewModel, Continuation continuation) {
@@ -28,14 +28,14 @@ public final class ResetStateSuspend extends ContinuationImpl implements Definit
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResetStateSuspend) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetStateSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, so the state is not touched.
-        ResultUtils.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         GameDetailViewModel gameDetailViewModel = this.viewModel;
         // Throws NullPointerException if dialogState is null, before any state change.
         gameDetailViewModel.dialogState.getClass();

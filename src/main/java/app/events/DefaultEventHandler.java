@@ -1,6 +1,5 @@
 package app.events;
 
-import channel.EventChannel;
 import navigation.DefaultEvent;
 
 public final class DefaultEventHandler {
@@ -14,6 +13,7 @@ public final class DefaultEventHandler {
      * Requires an EventChannel host; always sends the one shared DefaultEvent.
      */
     public final void sendDefaultEvent() {
-        ((EventChannel) eventHost).send(DefaultEvent.INSTANCE);
+        // EventChannel only navigates forward; the back request goes to the route in front.
+        DefaultEvent.INSTANCE.send();
     }
 }

@@ -23,7 +23,7 @@ suspend fun GameDetailViewModel.toggleFavorite(favoriteAction: FavoriteAction?) 
         // Add to favorites
         AnalyticsTracker.logEvent(
             AnalyticsEvent.GameDetail.CLICK_ADD_TO_FAVORITE,
-            AnalyticsParams(id = favoriteAction.name)
+            AnalyticsParams(category = favoriteAction.name)
         )
         addFavoriteUseCase(
             GameCategoryParams(

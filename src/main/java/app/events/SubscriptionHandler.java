@@ -1,7 +1,7 @@
 package app.events;
 
 import channel.EventChannel;
-import navigation.ActionType;
+import app.events.ActionType;
 import navigation.GamesNavEvent;
 
 public final class SubscriptionHandler {
@@ -15,6 +15,6 @@ public final class SubscriptionHandler {
         // Throws ClassCastException unless the host given at construction is an EventChannel.
         EventChannel channel = (EventChannel) eventHost;
         ActionType action = ActionType.Subscription;
-        channel.send(new GamesNavEvent(action, null, null, 14));
+        channel.send(new GamesNavEvent(action));
     }
 }

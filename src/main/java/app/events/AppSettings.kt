@@ -1,0 +1,4 @@
+package app.events
+
+/** App settings handed to the game detail view model. */
+class AppSettings

@@ -1,0 +1,3 @@
+package app.features
+
+typealias FeatureFlags = app.config.FeatureFlags

@@ -1,0 +1,3 @@
+package favorites
+
+typealias FavoriteAction = app.favorites.FavoriteAction

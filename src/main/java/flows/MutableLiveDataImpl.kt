@@ -1,0 +1,3 @@
+package flows
+
+typealias MutableLiveDataImpl = kotlinx.coroutines.flow.Flow<Any?>

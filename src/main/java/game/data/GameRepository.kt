@@ -1,0 +1,4 @@
+package game.data
+
+/** The games catalog (see app.games2.GameRepositoryImpl). */
+interface GameRepository

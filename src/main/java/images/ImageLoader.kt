@@ -1,0 +1,4 @@
+package images
+
+/** Image loader handed to the game detail view model. */
+class ImageLoader

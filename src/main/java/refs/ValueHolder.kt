@@ -1,0 +1,6 @@
+package refs
+
+import values.NumberBox
+
+/** Holds the box of a pending value. */
+class ValueHolder(@JvmField val box: Any = NumberBox())

@@ -1,0 +1,4 @@
+package ui
+
+/** Marks the state of one screen. */
+interface UiState

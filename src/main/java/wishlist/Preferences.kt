@@ -1,0 +1,4 @@
+package wishlist
+
+/** Wishlist preferences handed to the game detail view model. */
+class Preferences
