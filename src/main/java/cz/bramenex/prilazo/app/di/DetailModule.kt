@@ -1,0 +1,65 @@
+package cz.bramenex.prilazo.app.di
+
+import app.events.AppSettings
+import app.events.CountryEventHandler
+import app.events.DefaultEventHandler
+import app.events.DownloadHolder
+import app.events.EventHost
+import app.events.FeedHolder
+import app.events.FilterHolder
+import app.events.OrderHolder
+import app.events.SubscriptionHandler
+import app.events.UploadHolder
+import app.share.CustomTabLauncher
+import app.share.TextShareLauncher
+import app.subtitle.CacheRepository
+import channel.EventChannel
+import dialog.DialogState
+import dialog.DialogStore
+import formatting.FormatterAdapter
+import game.data.GameDetailApi
+import game.data.GameRepository
+import game.data.MediaLoader
+import game.data.PagedApi
+import game.data.ScreenshotStore
+import game.data.SettingsStore
+import game.detail.GameDetailViewModel
+import images.ImageLoader
+import mapping.Mapper
+import mapping.NotificationStore
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.binds
+import org.koin.dsl.module
+import refs.ActivityRefPair
+import refs.ValueHolder
+import worker.WorkerSingle
+import wishlist.Preferences
+import java.util.Locale
+
+/** Game detail, prices, reviews, age rating and company detail. */
+val detailModule = module {
+    single { EventChannel(get()) } binds arrayOf(EventHost::class)
+    factory { CountryEventHandler(get()) }
+    factory { DefaultEventHandler(get()) }
+    factory { SubscriptionHandler(get()) }
+    factory { FeedHolder(get()) }
+    factory { FilterHolder(get()) }
+    factory { OrderHolder(get(), get()) }
+    factory { UploadHolder(get(), get()) }
+    factory { DownloadHolder(get(), get()) }
+    single { GameDetailApi(get(), get(), { Locale.getDefault().country.lowercase() }) } binds
+        arrayOf(GameRepository::class, SettingsStore::class, ScreenshotStore::class, PagedApi::class)
+    factory { TextShareLauncher(get()) }
+    factory { CustomTabLauncher(get()) }
+    factory { FormatterAdapter(get()) }
+    single { Mapper(NotificationStore(androidContext())) }
+    factory { MediaLoader(get(), get()) }
+    viewModel {
+        GameDetailViewModel(
+            it.get(), get(), get(), get(), get(), get(), Preferences(), get(), get(), ImageLoader(), get(), get(), get(),
+            get(), get(), get(), get(), AppSettings(), ActivityRefPair(get<clock.ClockProvider>()), DialogStore(),
+            DialogState(), ValueHolder(), CacheRepository(WorkerSingle(emptyList())), get(), get(), get(), get(),
+        )
+    }
+}
