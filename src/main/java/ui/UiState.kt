@@ -1,4 +1,3 @@
 package ui
 
-/** Marks the state of one screen. */
-interface UiState
+typealias UiState = app.base.UiState

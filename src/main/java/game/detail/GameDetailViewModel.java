@@ -26,7 +26,7 @@ import app.subtitle.CacheRepository;
 import game.data.MediaLoader;
 import game.data.ScreenshotStore;
 import game.data.SettingsStore;
-import viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 import kotlin.collections.EmptyList;
 import images.ImageLoader;
 import wishlist.HasEnoughGames;

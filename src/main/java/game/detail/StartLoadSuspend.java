@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.ResultKt;
-import viewmodel.BaseViewModel;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -40,7 +39,7 @@ public final class StartLoadSuspend extends SuspendLambda implements Function2<O
         gameDetailViewModel.getClass();
         // Hands the work to startJob and returns at once, so completion of this body does not mean
         // the refresh finished.
-        BaseViewModel.startJob(gameDetailViewModel, new RefreshGameCoroutine(gameDetailViewModel, null));
+        gameDetailViewModel.launch(new RefreshGameCoroutine(gameDetailViewModel, null));
         return Unit.INSTANCE;
     }
 }

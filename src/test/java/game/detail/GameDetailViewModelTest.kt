@@ -5,6 +5,7 @@ import app.games.GameRepository
 import app.storage.GamesRepository
 import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
 import cz.bramenex.prilazo.app.di.detailModule
+import cz.bramenex.prilazo.app.di.gamesModule
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -47,7 +48,7 @@ class GameDetailViewModelTest {
         server.start()
         System.setProperty(API_URL_PROPERTY, server.url("/api/").toString())
         // The favourites use cases (favourites developer's module) as the view model needs them.
-        loadKoinModules(listOf(detailModule, module {
+        loadKoinModules(listOf(gamesModule, detailModule, module {
             single { GameRepository(get()) } bind GameStore::class
             factory { CountGames(get()) }
             factory { HasEnoughGames(get()) }

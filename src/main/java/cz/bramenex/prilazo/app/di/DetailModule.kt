@@ -18,7 +18,6 @@ import dialog.DialogState
 import dialog.DialogStore
 import formatting.FormatterAdapter
 import game.data.GameDetailApi
-import game.data.GameRepository
 import game.data.MediaLoader
 import game.data.PagedApi
 import game.data.ScreenshotStore
@@ -35,7 +34,6 @@ import refs.ActivityRefPair
 import refs.ValueHolder
 import worker.WorkerSingle
 import wishlist.Preferences
-import java.util.Locale
 
 /** Game detail, prices, reviews, age rating and company detail. */
 val detailModule = module {
@@ -48,8 +46,7 @@ val detailModule = module {
     factory { OrderHolder(get(), get()) }
     factory { UploadHolder(get(), get()) }
     factory { DownloadHolder(get(), get()) }
-    single { GameDetailApi(get(), get(), { Locale.getDefault().country.lowercase() }) } binds
-        arrayOf(GameRepository::class, SettingsStore::class, ScreenshotStore::class, PagedApi::class)
+    single { GameDetailApi(get(), get()) } binds arrayOf(SettingsStore::class, ScreenshotStore::class, PagedApi::class)
     factory { TextShareLauncher(get()) }
     factory { CustomTabLauncher(get()) }
     factory { FormatterAdapter(get()) }
@@ -58,7 +55,7 @@ val detailModule = module {
     viewModel {
         GameDetailViewModel(
             it.get(), get(), get(), get(), get(), get(), Preferences(), get(), get(), ImageLoader(), get(), get(), get(),
-            get(), get(), get(), get(), AppSettings(), ActivityRefPair(get<clock.ClockProvider>()), DialogStore(),
+            get(), get(), get(), get(), AppSettings(get(), get()), ActivityRefPair(get<clock.ClockProvider>()), DialogStore(),
             DialogState(), ValueHolder(), CacheRepository(WorkerSingle(emptyList())), get(), get(), get(), get(),
         )
     }
