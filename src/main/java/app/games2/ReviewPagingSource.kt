@@ -4,6 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
 import app.cache.CacheEntry
+import app.cache.validValue
 import app.games3.Review
 
 import cz.bramenex.prilazo.library.api.data.GameReviewsPageDto
