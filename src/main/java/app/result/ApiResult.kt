@@ -6,4 +6,6 @@ package app.result
  */
 sealed class ApiResult<out T> {
     abstract val data: T?
+
+    fun getOrNull(): T? = data
 }

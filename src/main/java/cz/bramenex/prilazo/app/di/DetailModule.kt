@@ -1,5 +1,6 @@
 package cz.bramenex.prilazo.app.di
 
+import app.eshop.EshopViewModel
 import app.events.AppSettings
 import app.events.CountryEventHandler
 import app.events.DefaultEventHandler
@@ -10,6 +11,7 @@ import app.events.FilterHolder
 import app.events.OrderHolder
 import app.events.SubscriptionHandler
 import app.events.UploadHolder
+import app.prices.PriceHistoryRepository
 import app.share.CustomTabLauncher
 import app.share.TextShareLauncher
 import app.subtitle.CacheRepository
@@ -59,4 +61,6 @@ val detailModule = module {
             DialogState(), ValueHolder(), CacheRepository(WorkerSingle(emptyList())), get(), get(), get(), get(),
         )
     }
+    single { PriceHistoryRepository(get(), get()) }
+    viewModel { EshopViewModel(get(), get(), get(), get(), get()) }
 }

@@ -1,0 +1,3 @@
+package app.ui.eshop
+
+typealias EshopViewModel = app.eshop.EshopViewModel
