@@ -9,6 +9,6 @@ import navigation.PendingScreen
 object DealsScreenContent {
     val dealsFilter: navigation.ScreenEntry = { PendingScreen("DealsFilter") }
     val gamesDeals: navigation.ScreenEntry = { PendingScreen("GamesDeals") }
-    val priceHistory: navigation.ScreenEntry = { PendingScreen("PriceHistory") }
+    val priceHistory: navigation.ScreenEntry = { app.games.detail.PriceHistoryRoute() }
     val switchTwoGames: navigation.ScreenEntry = { PendingScreen("SwitchTwoGames") }
 }

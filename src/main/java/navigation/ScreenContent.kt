@@ -16,14 +16,14 @@ object ScreenContent {
     val manualConnect: ScreenEntry = { PendingScreen("ManualConnect") }
     val theme: ScreenEntry = { PendingScreen("Theme") }
     val transfer: ScreenEntry = { PendingScreen("Transfer") }
-    val gameDetail: ScreenEntry = { PendingScreen("GameDetail") }
+    val gameDetail: ScreenEntry = { entry -> app.games.detail.GameDetailRoute(entry) }
     val scanQrCode: ScreenEntry = { PendingScreen("ScanQrCode") }
     val subscription: ScreenEntry = { PendingScreen("Subscription") }
     val gamesSearch: ScreenEntry = { PendingScreen("GamesSearch") }
     val gamesList: ScreenEntry = { PendingScreen("GamesList") }
     val gamesSimpleList: ScreenEntry = { PendingScreen("GamesSimpleList") }
     val renameSection: ScreenEntry = { PendingScreen("RenameSection") }
-    val gameReviews: ScreenEntry = { PendingScreen("GameReviews") }
+    val gameReviews: ScreenEntry = { app.games.detail.GameReviewsRoute() }
     val gameGenres: ScreenEntry = { PendingScreen("GameGenres") }
     val favoritesCategory: ScreenEntry = { PendingScreen("FavoritesCategory") }
     val onboarding: ScreenEntry = { PendingScreen("Onboarding") }
@@ -33,8 +33,8 @@ object ScreenContent {
     val articles: ScreenEntry = { PendingScreen("Articles") }
     val events: ScreenEntry = { PendingScreen("Events") }
     val eventDetail: ScreenEntry = { PendingScreen("EventDetail") }
-    val ageRating: ScreenEntry = { PendingScreen("AgeRating") }
+    val ageRating: ScreenEntry = { app.games.detail.AgeRatingRoute() }
     val gameModeFilter: ScreenEntry = { PendingScreen("GameModeFilter") }
     val gameGenreFilter: ScreenEntry = { PendingScreen("GameGenreFilter") }
-    val companyDetail: ScreenEntry = { PendingScreen("CompanyDetail") }
+    val companyDetail: ScreenEntry = { entry -> app.games.detail.CompanyDetailRoute(entry) }
 }

@@ -1,6 +1,9 @@
 package cz.bramenex.prilazo.app.di
 
 import app.eshop.EshopViewModel
+import app.games2.BuddyServiceCache
+import companies.TimerViewModel
+import navigation.ReviewsDestination
 import app.events.AppSettings
 import app.events.CountryEventHandler
 import app.events.DefaultEventHandler
@@ -48,7 +51,9 @@ val detailModule = module {
     factory { OrderHolder(get(), get()) }
     factory { UploadHolder(get(), get()) }
     factory { DownloadHolder(get(), get()) }
-    single { GameDetailApi(get(), get()) } binds arrayOf(SettingsStore::class, ScreenshotStore::class, PagedApi::class)
+    single<SettingsStore> { get<GameDetailApi>() }
+    single<ScreenshotStore> { get<GameDetailApi>() }
+    single<PagedApi> { get<GameDetailApi>() }
     factory { TextShareLauncher(get()) }
     factory { CustomTabLauncher(get()) }
     factory { FormatterAdapter(get()) }
@@ -63,4 +68,8 @@ val detailModule = module {
     }
     single { PriceHistoryRepository(get(), get()) }
     viewModel { EshopViewModel(get(), get(), get(), get(), get()) }
+    single { ReviewsDestination() }
+    single { BuddyServiceCache(get()) }
+    single { GameDetailApi(get(), get()) }
+    viewModel { TimerViewModel(it.get(), get(), get(), get(), get(), get()) }
 }

@@ -1,0 +1,70 @@
+package companies
+
+import app.base.BaseViewModel
+import app.base.UiState
+import app.deeplink.GameState
+import app.deeplink.Router
+import app.error.ErrorInfo
+import app.events.ActionType
+import app.share.CustomTabLauncher
+import app.share.TextShareLauncher
+import app.util.GameMappers
+import cz.bramenex.prilazo.feature.games.model.Game
+import cz.bramenex.prilazo.library.api.data.PrilaZoService
+
+/** The company screen: the company (null until loaded) and whether a load runs or failed. */
+data class CompanyState(val isLoading: Boolean, val company: CompanyDetail?, val error: ErrorInfo?) : UiState
+
+/** View model of the company detail (the name the company screen asks for): the company and its games. */
+class TimerViewModel(
+    private val companyId: Long,
+    private val service: PrilaZoService,
+    private val gameState: GameState,
+    private val router: Router,
+    private val share: TextShareLauncher,
+    private val links: CustomTabLauncher,
+) : BaseViewModel<CompanyState>(CompanyState(true, null, null)) {
+
+    init {
+        onRefresh()
+    }
+
+    fun onRefresh() {
+        state = state.copy(isLoading = true, error = null)
+        launch {
+            val body = try {
+                service.getCompanyDetail(companyId).body()
+            } catch (e: Exception) {
+                null
+            }
+            state = if (body == null) {
+                state.copy(isLoading = false, error = ErrorInfo(message = "Request failed"))
+            } else {
+                val company = body.company
+                val games = CompanyGames(
+                    body.developed_and_published_games.map { GameMappers.toGame(it) },
+                    body.developed_games.map { GameMappers.toGame(it) },
+                    body.published_games.map { GameMappers.toGame(it) },
+                )
+                val detail = CompanyDetail(
+                    company.id, company.name, company.description, company.logo?.url,
+                    company.websites.orEmpty().map { it.url }, company.url,
+                    "https://deeplinks.example/companies/${company.id}", games,
+                )
+                CompanyState(false, detail, null)
+            }
+        }
+    }
+
+    fun onOpenGame(game: Game) {
+        gameState.game = game
+        gameState.gameId = game.id
+        launch { router.navigate(ActionType.GameDetail) }
+    }
+
+    fun onShare() {
+        state.company?.shareUrl?.let { share.sendText(it) }
+    }
+
+    fun onOpenUrl(url: String) = links.openUrl(url)
+}
