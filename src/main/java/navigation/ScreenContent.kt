@@ -24,7 +24,7 @@ object ScreenContent {
     val subscription: ScreenEntry = { app.util.SubscriptionScreen() }
     val gamesSearch: ScreenEntry = { app.games.search.GamesSearchRoute() }
     val gamesList: ScreenEntry = { PendingScreen("GamesList") }
-    val gamesSimpleList: ScreenEntry = { PendingScreen("GamesSimpleList") }
+    val gamesSimpleList: ScreenEntry = { app.games.search.GamesSimpleListRoute() }
     val renameSection: ScreenEntry = { entry -> app.ui.ShowGallerySection() }
     val gameReviews: ScreenEntry = { PendingScreen("GameReviews") }
     val gameGenres: ScreenEntry = { PendingScreen("GameGenres") }

@@ -32,6 +32,10 @@ object FeatureFlags {
     val backend: BackendType
         get() = BackendType.entries.firstOrNull { it.name == remoteConfig.getString("backend") } ?: BackendType.SWITCH_BUDDY
 
+    /** Collections opened as a list are fetched again, so they show the catalog's current games. */
+    val isEnabled: Boolean
+        get() = remoteConfig.getBoolean("collection_refresh_enabled")
+
     enum class SearchSource { IGDB, LEGACY }
 
     /** The backend game search asks: IGDB when the remote switch is on, else the catalog. */

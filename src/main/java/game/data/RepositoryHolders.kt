@@ -13,3 +13,12 @@ class GenreRepository(val repository: GamesStoreHolder)
 
 /** The local games store as the search screen records an opened game. */
 class BestGamesRepository(val repository: GamesStoreHolder)
+
+/** The state the GamesSimpleList screen opens with. */
+class ClientStateHolder(val state: app.games2.ClientState)
+
+/** The games catalog as the simple list reloads a collection from it. */
+class GameRepositoryWrapper(val repository: GameRepository)
+
+/** The games catalog as the simple list loads games by id from it. */
+class ReleaseRepository(val repository: GameRepository)

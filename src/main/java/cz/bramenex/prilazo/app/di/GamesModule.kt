@@ -5,16 +5,24 @@ import app.core.LocaleRegion
 import app.events.AppSettings
 import app.events.DefaultEventHandler
 import app.filter.FilterSource
+import app.games.search.GamesListViewModel
 import app.games.search.GamesSearchViewModel
+import app.games2.ClientState
 import app.games2.GameRepositoryImpl
 import game.data.BestGamesRepository
+import game.data.ClientStateHolder
 import game.data.GameDataLoader
 import game.data.GameRepository
 import game.data.GameRepositoryHolder
+import game.data.GameRepositoryWrapper
 import game.data.GamesSource
 import game.data.GamesStoreHolder
 import game.data.GenreRepository
+import game.data.ReleaseRepository
+import org.koin.android.ext.koin.androidContext
+import reset.Resettable
 import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
@@ -34,5 +42,10 @@ val gamesModule = module {
     single { GameDataLoader(get()) }
     single { AppSettings(get(), get()) }
     factory { DefaultEventHandler(get()) }
+    single { ClientState(get()) } bind Resettable::class
+    single { ClientStateHolder(get()) }
+    single { GameRepositoryWrapper(get()) }
+    single { ReleaseRepository(get()) }
+    viewModel { GamesListViewModel(get(), get(), get(), get(), androidContext().resources, get(), get()) }
     viewModel { GamesSearchViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -10,6 +10,7 @@ import app.events.CountryEventHandler
 import app.events.DefaultEventHandler
 import app.games2.GameRepositoryImpl
 import app.games3.Collection2
+import app.games3.GamesCollection
 import app.games3.GameIds
 import app.games3.TitleResId
 import app.games3.TitleString
@@ -22,12 +23,12 @@ import game.data.ReleaseRepository
 class GamesListViewModel(
     clientState: ClientStateHolder,
     eventHandler: CountryEventHandler,
-    private val screenNavigator: AppSettings,
+    val screenNavigator: AppSettings,
     private val backNavigator: DefaultEventHandler,
     resources: Resources,
     private val gameRepository: GameRepositoryWrapper,
     private val releaseRepository: ReleaseRepository
-) : BaseViewModel<GamesSearchState>(GamesSearchState(title = "", games = emptyList(), gameIds = null, showReleaseDate = false, isLoading = false, isError = false)) {
+) : BaseViewModel<GamesSimpleListState>(GamesSimpleListState(title = "", games = emptyList(), gameIds = null, showReleaseDate = false, isLoading = false, isError = false)) {
 
     init {
         eventHandler.postEvent(ActionType.GamesSimpleList)
@@ -44,6 +45,7 @@ class GamesListViewModel(
                 is GameIds -> resources.getString(info.titleResId)
                 is TitleString -> info.title
                 is Collection2 -> info.title
+                else -> ""
             }
 
             // Release dates are shown only outside collections and only if some game has one
@@ -59,11 +61,11 @@ class GamesListViewModel(
             if (info is Collection2) {
                 if (FeatureFlags.isEnabled) {
                     launch {
-                        val result = (gameRepository.repository as GameRepositoryImpl).fetchCollection(info.collectionId)
+                        val result = (gameRepository.repository as GameRepositoryImpl).getGamesCollection(info.collectionId)
                         // Only success updates state, so a failed fetch leaves the preloaded games
                         // and flags as they were.
                         result.onSuccess { games ->
-                            state = state.copy(games = games, isLoading = false, isError = false)
+                            state = state.copy(games = (games as GamesCollection).games, isLoading = false, isError = false)
                         }
                     }
                 }
@@ -71,7 +73,7 @@ class GamesListViewModel(
                 // Unlike collections, this path always fetches and ends loading even on failure.
                 launch {
                     state = state.copy(isLoading = true, isError = false)
-                    val result = (releaseRepository.repository as GameRepositoryImpl).fetchGamesByIds(info.gameIds)
+                    val result = (releaseRepository.repository as GameRepositoryImpl).getGamesByIds(info.gameIds.map { it.toLong() })
                     // A failure gives an empty list with isError set. gameIds is recorded only on
                     // this path.
                     state = state.copy(games = result.data ?: emptyList(), gameIds = info.gameIds, isLoading = false, isError = result is ErrorResult)

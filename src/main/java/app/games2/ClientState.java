@@ -9,8 +9,8 @@ import app.storage.GamesRepository;
  * Holds client state that reset can put back to its starting value.
  */
 public final class ClientState implements ClientStateStore, Resettable {
-    public ui.Shapes settings;
-    public content.ListContentState client;
+    public sections.Shapes settings;
+    public app.content.ListContentState client;
     public ExpiringValue state;
 
     public final GamesRepository scope;

@@ -6,7 +6,7 @@ import cz.bramenex.prilazo.feature.games.model.Game
 /**
  * gameIds stays null unless the list was opened from a GameIds source.
  */
-data class GamesSearchState(
+data class GamesSimpleListState(
     val title: String,
     val games: List<Game>,
     val gameIds: List<*>?,

@@ -1,0 +1,3 @@
+package app.games3
+
+typealias Collection2 = Collection

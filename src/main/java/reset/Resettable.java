@@ -1,0 +1,6 @@
+package reset;
+
+/** State that can be put back to its starting value. */
+public interface Resettable {
+    void reset();
+}

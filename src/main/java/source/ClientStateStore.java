@@ -1,0 +1,5 @@
+package source;
+
+/** The state the games list screens are opened with (see app.games2.ClientState). */
+public interface ClientStateStore {
+}
