@@ -30,7 +30,7 @@ object ScreenContent {
     val gameGenres: ScreenEntry = { PendingScreen("GameGenres") }
     val favoritesCategory: ScreenEntry = { PendingScreen("FavoritesCategory") }
     val onboarding: ScreenEntry = { app.util.OnboardingRoute() }
-    val bestGames: ScreenEntry = { PendingScreen("BestGames") }
+    val bestGames: ScreenEntry = { app.games.search.BestGamesRoute() }
     val promotional: ScreenEntry = { entry -> app.promo.PromotionalScreen(entry.arguments?.getString("code")) }
     val videos: ScreenEntry = { PendingScreen("Videos") }
     val articles: ScreenEntry = { PendingScreen("Articles") }

@@ -22,3 +22,9 @@ class GameRepositoryWrapper(val repository: GameRepository)
 
 /** The games catalog as the simple list loads games by id from it. */
 class ReleaseRepository(val repository: GameRepository)
+
+/** The games catalog as the best games screen loads from it. */
+class BestGamesStore(val repository: GameRepository)
+
+/** The state the games list screens are opened with, handed to the navigation holders. */
+class SyncApi(@JvmField val clientState: source.ClientStateStore)

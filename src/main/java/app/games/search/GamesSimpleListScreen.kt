@@ -32,6 +32,8 @@ import java.text.DateFormat
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
+private var takenWidgetList: Any? = null
+
 /**
  * The GamesSimpleList route. A list sent from a widget (ListNavigation) becomes the list the view
  * model opens with; otherwise the list set in ClientState by the screen that opened this one.
@@ -40,7 +42,13 @@ import org.koin.compose.koinInject
 fun GamesSimpleListRoute() {
     val clientState = koinInject<ClientState>()
     val listNavigation = koinInject<ListNavigation>()
-    remember(listNavigation) { listNavigation.list.value?.let { clientState.settings = it } }
+    remember(listNavigation) {
+        // A widget's list is taken once; later openings show the list their screen set.
+        listNavigation.list.value?.takeIf { it !== takenWidgetList }?.let {
+            takenWidgetList = it
+            clientState.settings = it
+        }
+    }
     val viewModel = koinViewModel<GamesListViewModel>()
     val state by viewModel.states.collectAsState()
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher

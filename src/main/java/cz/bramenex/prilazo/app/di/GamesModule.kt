@@ -3,13 +3,17 @@ package cz.bramenex.prilazo.app.di
 import app.core.HttpConfig
 import app.core.LocaleRegion
 import app.events.AppSettings
+import app.events.BestGamesHolder
+import app.events.CheckoutHolder
 import app.events.DefaultEventHandler
 import app.filter.FilterSource
+import app.games.search.DetailsState
 import app.games.search.GamesListViewModel
 import app.games.search.GamesSearchViewModel
 import app.games2.ClientState
 import app.games2.GameRepositoryImpl
 import game.data.BestGamesRepository
+import game.data.BestGamesStore
 import game.data.ClientStateHolder
 import game.data.GameDataLoader
 import game.data.GameRepository
@@ -19,6 +23,7 @@ import game.data.GamesSource
 import game.data.GamesStoreHolder
 import game.data.GenreRepository
 import game.data.ReleaseRepository
+import game.data.SyncApi
 import org.koin.android.ext.koin.androidContext
 import reset.Resettable
 import org.koin.core.module.dsl.viewModel
@@ -28,7 +33,7 @@ import org.koin.dsl.module
 
 /**
  * The games catalog (Games tab, lists, search, filters) and its view models. The EventChannel
- * and CountryEventHandler come from transferModule.
+ * and CountryEventHandler come from transferModule, PagedApi from the game detail's module.
  */
 val gamesModule = module {
     single<HttpConfig> { LocaleRegion() }
@@ -46,6 +51,11 @@ val gamesModule = module {
     single { ClientStateHolder(get()) }
     single { GameRepositoryWrapper(get()) }
     single { ReleaseRepository(get()) }
+    single { BestGamesStore(get()) }
+    single { SyncApi(get<ClientState>()) }
+    factory { CheckoutHolder(get(), get(), get()) }
+    factory { BestGamesHolder(get()) }
+    viewModel { DetailsState(get(), get(), get(), get(), get()) }
     viewModel { GamesListViewModel(get(), get(), get(), get(), androidContext().resources, get(), get()) }
     viewModel { GamesSearchViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -5,7 +5,7 @@ import app.games3.BestGames
 import app.result.ErrorResult
 
 suspend fun DetailsState.`loadBestGames`() {
-    val obj = (this.store.repository as GameRepositoryImpl).fetchBestGames()
+    val obj = (this.store.repository as GameRepositoryImpl).getBestGames()
     // Read before overwriting so showMore carries over, while the flags come from the result.
     val state = this.state as BestGamesState
     val data = obj.data as BestGames?
@@ -16,3 +16,6 @@ suspend fun DetailsState.`loadBestGames`() {
         showMore = state.showMore
     )
 }
+
+/** Starts loadBestGames in the view model's scope. */
+fun DetailsState.launchLoadBestGames() = launch { loadBestGames() }
