@@ -2,7 +2,7 @@ package files
 
 import android.net.Uri
 
-/** A media file stored on the phone, as the gallery lists it. */
+/** A media file of the gallery: its name, the game it belongs to, where it lives and its type. */
 data class FileItem(
     val name: String,
     val gameId: String,

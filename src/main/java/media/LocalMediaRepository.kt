@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import androidx.core.net.toFile
 import app.analytics.AnalyticsTracker
-import api.ErrorInfo
+import app.error.ErrorInfo
 import errors.InvalidFileNameException
 import files.FileItem
 import okhttp3.ResponseBody
@@ -79,7 +79,7 @@ class LocalMediaRepository(
                 } else {
                     // The ID is the second "-"-separated part; if there is none, the exception is
                     // recorded and an empty ID is used.
-                    file.name.substringBeforeLast(".").split("-").getOrNull(1) ?: file.name.substringBeforeLast(".").let {
+                    file.nameWithoutExtension.split("-").getOrNull(1) ?: file.nameWithoutExtension.let {
                         AnalyticsTracker.recordException(InvalidFileNameException(it))
                         ""
                     }
@@ -121,7 +121,7 @@ class LocalMediaRepository(
         ): Uri {
             // Find the most-specific root path
             var mostSpecific: Map.Entry<String, File>? = null
-            val pathStrategy = FileProviderPaths.c(context, context.applicationContext.packageName + ".provider")
+            val pathStrategy = PathStrategy(context.applicationContext.packageName + ".provider")
             val canonicalPath = try {
                 file.canonicalPath
             } catch (e: IOException) {
@@ -134,7 +134,7 @@ class LocalMediaRepository(
             // its parent.
             for (entry: Map.Entry<String, File> in pathStrategy.b.entries) {
                 val rootPath = entry.value.path
-                if (FileProviderPaths.belongsToRoot(canonicalPath, rootPath) &&
+                if (canonicalPath.startsWith(rootPath) &&
                     (
                         mostSpecific == null || rootPath.length > mostSpecific.value.path.length
                     )
@@ -197,4 +197,12 @@ class LocalMediaRepository(
             }
         }
     }
+}
+
+/**
+ * FileProvider's path strategy for "<package>.provider" (a = authority, b = roots by name), as
+ * declared in res/xml/file_paths.xml: the whole external storage under the name "external".
+ */
+private class PathStrategy(val a: String) {
+    val b: Map<String, File> = mapOf("external" to Environment.getExternalStorageDirectory())
 }

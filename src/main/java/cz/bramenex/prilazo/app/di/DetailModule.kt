@@ -5,10 +5,7 @@ import app.games2.BuddyServiceCache
 import companies.TimerViewModel
 import navigation.ReviewsDestination
 import app.events.AppSettings
-import app.events.CountryEventHandler
-import app.events.DefaultEventHandler
 import app.events.DownloadHolder
-import app.events.EventHost
 import app.events.FeedHolder
 import app.events.FilterHolder
 import app.events.OrderHolder
@@ -18,7 +15,6 @@ import app.prices.PriceHistoryRepository
 import app.share.CustomTabLauncher
 import app.share.TextShareLauncher
 import app.subtitle.CacheRepository
-import channel.EventChannel
 import dialog.DialogState
 import dialog.DialogStore
 import formatting.FormatterAdapter
@@ -42,9 +38,6 @@ import wishlist.Preferences
 
 /** Game detail, prices, reviews, age rating and company detail. */
 val detailModule = module {
-    single { EventChannel(get()) } binds arrayOf(EventHost::class)
-    factory { CountryEventHandler(get()) }
-    factory { DefaultEventHandler(get()) }
     factory { SubscriptionHandler(get()) }
     factory { FeedHolder(get()) }
     factory { FilterHolder(get()) }

@@ -22,6 +22,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import player.PlayerHolder
+import scheduling.FavoritesScheduler
 import screen.ScreenState
 import sync.SyncScheduler
 
@@ -44,9 +45,10 @@ fun appModule(application: Application) = module {
     single { ScreenState() }
     single { ClockProvider() }
     single { PlayerHolder() }
-    single { AppContextHolder(get()) }
+    single { AppContextHolder(get(), get()) }
     single { SyncScheduler(getRemoteConfig()) }
+    single { FavoritesScheduler() }
 }
 
 fun allModules(application: Application): List<Module> =
-    listOf(appModule(application), apiModule, billingModule, mediaModule)
+    listOf(appModule(application), apiModule, billingModule, mediaModule, paywallModule, galleryModule, onboardingModule, transferModule)
