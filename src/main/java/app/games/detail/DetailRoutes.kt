@@ -1,7 +1,11 @@
 package app.games.detail
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.res.painterResource
+import app.util.RatingResources
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -157,7 +161,7 @@ fun GameDetailScreen(gameId: Long) {
                 }
             }
             detail.ageRating?.let { rating ->
-                linkItem(ratingTitle, listOfNotNull(rating.esrb?.name, rating.pegi?.name).joinToString(" · ")) {
+                linkItem(ratingTitle, listOfNotNull(rating.esrb?.let(RatingResources::getEsrbLabel), rating.pegi?.let(RatingResources::getPegiLabel)).joinToString(" · ")) {
                     open(ActionType.AgeRating)
                 }
             }
@@ -287,8 +291,14 @@ fun AgeRatingRoute() {
     }
     DetailScaffold(title = stringResource(R.string.detail_age_rating)) { padding ->
         Column(Modifier.padding(padding)) {
-            rating?.esrb?.let { ListItem(overlineContent = { Text("ESRB") }, headlineContent = { Text(it.name) }) }
-            rating?.pegi?.let { ListItem(overlineContent = { Text("PEGI") }, headlineContent = { Text(it.name) }) }
+            rating?.esrb?.let {
+                ListItem(overlineContent = { Text("ESRB") }, headlineContent = { Text(RatingResources.getEsrbLabel(it)) },
+                    leadingContent = { Image(painterResource(RatingResources.getEsrbIconRes(it)), null, Modifier.size(48.dp)) })
+            }
+            rating?.pegi?.let {
+                ListItem(overlineContent = { Text("PEGI") }, headlineContent = { Text(RatingResources.getPegiLabel(it)) },
+                    leadingContent = { Image(painterResource(RatingResources.getPegiIconRes(it)), null, Modifier.size(48.dp)) })
+            }
         }
     }
 }

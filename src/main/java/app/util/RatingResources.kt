@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
-import app.R
-import compat.CompatResources
-import rating.EsrbRating
-import rating.PegiRating
-import widget.StyledAttributes
+import cz.bramenex.prilazo.R
+import androidx.appcompat.content.res.AppCompatResources as CompatResources
+import app.ratings.EsrbRating
+import app.ratings.PegiRating
+import androidx.appcompat.widget.TintTypedArray as StyledAttributes
 
 /** Icons and labels for ESRB/PEGI rating badges, plus theme and resource lookup helpers. */
 object RatingResources {
@@ -23,39 +23,39 @@ object RatingResources {
     @JvmStatic
     @DrawableRes
     fun getEsrbIconRes(rating: EsrbRating): Int = when (rating) {
-        EsrbRating.EVERYONE -> R.drawable.badge_esrb_all
-        EsrbRating.EVERYONE_10 -> R.drawable.badge_esrb_10plus
-        EsrbRating.TEEN -> R.drawable.badge_esrb_13plus
-        EsrbRating.MATURE -> R.drawable.badge_esrb_mature
-        EsrbRating.ADULTS_ONLY -> R.drawable.badge_esrb_18plus
+        EsrbRating.Everyone -> R.drawable.badge_esrb_all
+        EsrbRating.EveryoneTenPlus -> R.drawable.badge_esrb_10plus
+        EsrbRating.Teen -> R.drawable.badge_esrb_13plus
+        EsrbRating.Mature -> R.drawable.badge_esrb_mature
+        EsrbRating.AdultsOnly -> R.drawable.badge_esrb_18plus
     }
 
     @JvmStatic
     @DrawableRes
     fun getPegiIconRes(rating: PegiRating): Int = when (rating) {
-        PegiRating.RATE_3 -> R.drawable.badge_pegi_3
-        PegiRating.RATE_7 -> R.drawable.badge_pegi_7
-        PegiRating.RATE_12 -> R.drawable.badge_pegi_12
-        PegiRating.RATE_16 -> R.drawable.badge_pegi_16
-        PegiRating.RATE_18 -> R.drawable.badge_pegi_18
+        PegiRating.Three -> R.drawable.badge_pegi_3
+        PegiRating.Seven -> R.drawable.badge_pegi_7
+        PegiRating.Twelve -> R.drawable.badge_pegi_12
+        PegiRating.Sixteen -> R.drawable.badge_pegi_16
+        PegiRating.Eighteen -> R.drawable.badge_pegi_18
     }
 
     @JvmStatic
     fun getEsrbLabel(rating: EsrbRating): String = when (rating) {
-        EsrbRating.EVERYONE -> "Everyone"
-        EsrbRating.EVERYONE_10 -> "Everyone 10+"
-        EsrbRating.TEEN -> "Teen"
-        EsrbRating.MATURE -> "Mature 17+"
-        EsrbRating.ADULTS_ONLY -> "Adults Only 18+"
+        EsrbRating.Everyone -> "Everyone"
+        EsrbRating.EveryoneTenPlus -> "Everyone 10+"
+        EsrbRating.Teen -> "Teen"
+        EsrbRating.Mature -> "Mature 17+"
+        EsrbRating.AdultsOnly -> "Adults Only 18+"
     }
 
     @JvmStatic
     fun getPegiLabel(rating: PegiRating): String = when (rating) {
-        PegiRating.RATE_3 -> "PEGI 3"
-        PegiRating.RATE_7 -> "PEGI 7"
-        PegiRating.RATE_12 -> "PEGI 12"
-        PegiRating.RATE_16 -> "PEGI 16"
-        PegiRating.RATE_18 -> "PEGI 18"
+        PegiRating.Three -> "PEGI 3"
+        PegiRating.Seven -> "PEGI 7"
+        PegiRating.Twelve -> "PEGI 12"
+        PegiRating.Sixteen -> "PEGI 16"
+        PegiRating.Eighteen -> "PEGI 18"
     }
 
     // Resolve `attr` against the context's theme, or null if unset.
@@ -114,7 +114,7 @@ object RatingResources {
     fun resolveColorStateListWrapped(context: Context, a: StyledAttributes, index: Int): ColorStateList? {
         // The resource id is read from the underlying typed array, but the final fallback goes
         // through the wrapper's lookup.
-        val typedArray = a.typedArray
+        val typedArray = a.wrappedTypeArray
 
         if (typedArray.hasValue(index)) {
             val resourceId = typedArray.getResourceId(index, 0)
@@ -132,7 +132,7 @@ object RatingResources {
             if (resourceId != 0) {
                 // Same order as the colour lookup: the referenced drawable first, then the typed
                 // array's own value.
-                DrawableResources.getDrawable(context, resourceId)?.let { return it }
+                CompatResources.getDrawable(context, resourceId)?.let { return it }
             }
         }
         return a.getDrawable(index)
