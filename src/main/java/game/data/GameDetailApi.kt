@@ -17,6 +17,8 @@ class GameDetailApi(
 
     override suspend fun fetchGameDetail(gameId: Long): ApiResult<GameDetail> = games.getGameDetail(gameId)
 
+    suspend fun getGame(gameId: Long): ApiResult<GameDetail> = games.getGameDetail(gameId)
+
     override suspend fun fetchAdditionalData(gameId: Long, gameName: String): ApiResult<AdditionalGameData> =
         games.fetchAdditionalData(gameId, gameName)
 

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.res.painterResource
 import app.util.RatingResources
+import app.gamedetail.LoginViewModel
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -283,12 +284,9 @@ fun GameReviewsRoute() {
 /** AgeRating: the ESRB and PEGI ratings of the game in GameState. */
 @Composable
 fun AgeRatingRoute() {
-    val gameState = koinInject<GameState>()
-    val api = koinInject<GameDetailApi>()
-    var rating by remember { mutableStateOf<app.ratings.AgeRatings?>(null) }
-    LaunchedEffect(gameState.gameId) {
-        rating = gameState.gameId?.let { api.fetchGameDetail(it).getOrNull()?.ageRating }
-    }
+    val vm: LoginViewModel = koinViewModel()
+    val state by vm.states.collectAsState()
+    val rating = state.gameDetail?.ageRating
     DetailScaffold(title = stringResource(R.string.detail_age_rating)) { padding ->
         Column(Modifier.padding(padding)) {
             rating?.esrb?.let {

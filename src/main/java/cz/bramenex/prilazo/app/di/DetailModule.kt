@@ -1,6 +1,7 @@
 package cz.bramenex.prilazo.app.di
 
 import app.eshop.EshopViewModel
+import app.gamedetail.LoginViewModel
 import app.games2.BuddyServiceCache
 import companies.TimerViewModel
 import navigation.ReviewsDestination
@@ -65,4 +66,5 @@ val detailModule = module {
     single { BuddyServiceCache(get()) }
     single { GameDetailApi(get(), get()) }
     viewModel { TimerViewModel(it.get(), get(), get(), get(), get(), get()) }
+    viewModel { LoginViewModel(get(), get()) }
 }

@@ -1,6 +1,6 @@
 package app.gamedetail
 
-class GameDetailLoader(val owner: LoginViewModel) {
+internal class GameDetailLoader(val owner: LoginViewModel) {
 
     suspend fun load() {
         val gameId = owner.session.value.gameId

@@ -1,7 +1,7 @@
 package app.gamedetail
 
 import app.games3.GameDetail
-import app.viewmodel.UiState
+import app.base.UiState
 
 internal data class GameDetailState(val gameDetail: GameDetail?) : UiState {
     val esrb = gameDetail?.ageRating?.esrb
