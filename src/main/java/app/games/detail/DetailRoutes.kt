@@ -2,7 +2,10 @@ package app.games.detail
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyRow
+import game.detail.OpenScreenshotsSuspend
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.res.painterResource
 import app.util.RatingResources
@@ -139,6 +142,19 @@ fun GameDetailScreen(gameId: Long) {
                 item { AsyncImage(url, detail.name, Modifier.fillMaxWidth().height(220.dp), contentScale = ContentScale.Crop) }
             }
             detail.versionTitle?.let { item { ListItem(headlineContent = { Text(it) }) } }
+            if (detail.screenshots.isNotEmpty()) {
+                item {
+                    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(detail.screenshots) { shot ->
+                            AsyncImage(shot.thumbnailUrl, null, Modifier.height(120.dp).clickable {
+                                // The first commit's coroutine body opens the media viewer on the tapped screenshot.
+                                @Suppress("UNCHECKED_CAST")
+                                vm.launch(OpenScreenshotsSuspend(vm, shot, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                            })
+                        }
+                    }
+                }
+            }
             item { Text(detail.summary, Modifier.padding(16.dp)) }
             items(state.releaseDates.mapNotNull { it?.releaseDate?.date }) { date ->
                 ListItem(headlineContent = { Text(stringResource(R.string.detail_release_date)) },

@@ -56,7 +56,7 @@ val detailModule = module {
     viewModel {
         GameDetailViewModel(
             it.get(), get(), get(), get(), get(), get(), Preferences(), get(), get(), ImageLoader(), get(), get(), get(),
-            get(), get(), get(), get(), AppSettings(get(), get()), ActivityRefPair(get<clock.ClockProvider>()), DialogStore(),
+            get(), get(), get(), get(), AppSettings(get(), get()), ActivityRefPair(app.player.ActivityRef(get())), DialogStore(),
             DialogState(), ValueHolder(), CacheRepository(WorkerSingle(emptyList())), get(), get(), get(), get(),
         )
     }

@@ -1,9 +1,9 @@
 package game.detail;
 
-import functions.DefinitionFunction;
+import kotlin.jvm.functions.Function2;
 import values.NumberBox;
 import refs.ActivityRefPair;
-import coroutine.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,11 +12,11 @@ import android.net.Uri;
 import android.os.Parcelable;
 
 import app.analytics.AnalyticsTracker;
-import app.common.Unit;
+import kotlin.Unit;
 import app.games3.GameDetail;
 import app.games3.GameScreenshot;
 import app.player.ActivityRef;
-import app.util.ResultUtils;
+import kotlin.ResultKt;
 
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent;
 import cz.bramenex.prilazo.library.mediaviewer.system.MediaViewerActivity;
@@ -25,16 +25,15 @@ import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.ArraysKt;
-import collections.CollectionUtils;
-import continuation.Continuation;
-import intrinsics.CoroutineSingletons;
-import suspension.ContinuationImpl;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that opens the media viewer on the tapped screenshot.
  */
-public final class OpenScreenshotsSuspend extends ContinuationImpl implements DefinitionFunction {
+public final class OpenScreenshotsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GameDetailViewModel viewModel;
     public final GameScreenshot item;
 
@@ -51,23 +50,23 @@ public final class OpenScreenshotsSuspend extends ContinuationImpl implements De
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenScreenshotsSuspend) create((Scope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((OpenScreenshotsSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwIfFailure(obj);
-        AnalyticsTracker.log(AnalyticsEvent.GameDetail.CLICK_SCREENSHOT, null);
+        ResultKt.throwOnFailure(obj);
+        AnalyticsTracker.INSTANCE.logEvent(AnalyticsEvent.GameDetail.CLICK_SCREENSHOT, null);
         GameDetailViewModel gameDetailViewModel = this.viewModel;
-        GameDetail gameDetail = ((GameDetailState) gameDetailViewModel.getState()).gameDetail;
+        GameDetail gameDetail = ((GameDetailState) gameDetailViewModel.getState()).getGameDetail();
         // Before the details load, the viewer gets only the tapped screenshot.
-        Object screenshots = gameDetail != null ? gameDetail.screenshots : ArraysKt.listOf(this.item);
+        Object screenshots = gameDetail != null ? gameDetail.getScreenshots() : CollectionsKt.listOf(this.item);
         Iterable iterable = (Iterable) screenshots;
         // Capacity hint only; 10 is used when the size is unknown.
-        ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (GameScreenshot screenshot : (Iterable<GameScreenshot>) iterable) {
-            arrayList.add(Uri.parse(screenshot.imageUrl));
+            arrayList.add(Uri.parse(screenshot.getImageUrl()));
         }
         // Position of the tapped item in the same list, e.g. item b in [a, b, c] gives 1; it is -1
         // if the item is absent.
@@ -76,7 +75,7 @@ public final class OpenScreenshotsSuspend extends ContinuationImpl implements De
         NumberBox numberBox = (NumberBox) activityRefPair.box;
         // Cleared whether or not an activity is still available.
         numberBox.value = null;
-        Reference reference = ((ActivityRef) activityRefPair.ref).reference;
+        Reference reference = ((ActivityRef) activityRefPair.ref).getReference();
         Activity activity = reference != null ? (Activity) reference.get() : null;
         // The activity reference may already be cleared, and then nothing is opened.
         if (activity != null) {
