@@ -1,4 +1,8 @@
 package game.data
 
-/** Paged game API the event holders are built with; they only keep it. */
-interface PagedApi
+import app.result.ApiResult
+
+/** News articles about one game (the detail screen's articles section). */
+interface PagedApi {
+    suspend fun fetchGameNews(slug: String): ApiResult<List<Any?>>
+}

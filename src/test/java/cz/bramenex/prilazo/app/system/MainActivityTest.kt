@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import org.koin.dsl.bind
 import androidx.compose.ui.test.isSelectable
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -50,11 +52,23 @@ class MainActivityTest {
 
     @Test
     fun gameDeeplinkOnLaunchOpensGameDetail() {
+        // The game detail route needs the catalog, detail and favourites definitions (while allModules
+        // lacks them) and a local API.
+        val server = okhttp3.mockwebserver.MockWebServer().apply { start() }
+        System.setProperty(cz.bramenex.prilazo.app.di.API_URL_PROPERTY, server.url("/api/").toString())
+        org.koin.core.context.loadKoinModules(listOf(cz.bramenex.prilazo.app.di.gamesModule, cz.bramenex.prilazo.app.di.detailModule,
+            org.koin.dsl.module {
+                single { app.games.GameRepository(get()) } bind wishlist.GameStore::class
+                factory { wishlist.CountGames(get()) }
+                factory { wishlist.HasEnoughGames(get()) }
+            }))
         val link = intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://deeplinks.example/game/42"))
         ActivityScenario.launch<MainActivity>(link).use {
-            compose.waitUntil(5_000) { compose.onAllNodes(hasTextExactly("GameDetail")).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription("Back")).fetchSemanticsNodes().isNotEmpty() }
             assertEquals(42L, GlobalContext.get().get<GameState>().gameId)
         }
+        System.clearProperty(cz.bramenex.prilazo.app.di.API_URL_PROPERTY)
+        server.shutdown()
     }
 
     @Test

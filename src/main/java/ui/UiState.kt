@@ -1,0 +1,3 @@
+package ui
+
+typealias UiState = app.base.UiState
