@@ -27,7 +27,7 @@ object ScreenContent {
     val gamesSimpleList: ScreenEntry = { app.games.search.GamesSimpleListRoute() }
     val renameSection: ScreenEntry = { entry -> app.ui.ShowGallerySection() }
     val gameReviews: ScreenEntry = { PendingScreen("GameReviews") }
-    val gameGenres: ScreenEntry = { PendingScreen("GameGenres") }
+    val gameGenres: ScreenEntry = { app.util.GameGenresScreen() }
     val favoritesCategory: ScreenEntry = { PendingScreen("FavoritesCategory") }
     val onboarding: ScreenEntry = { app.util.OnboardingRoute() }
     val bestGames: ScreenEntry = { app.games.search.BestGamesRoute() }

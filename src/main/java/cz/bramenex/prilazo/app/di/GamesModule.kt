@@ -10,6 +10,7 @@ import app.filter.FilterSource
 import app.games.search.DetailsState
 import app.games.search.GamesListViewModel
 import app.games.search.GamesSearchViewModel
+import app.games.search.GenresViewModel
 import app.games2.ClientState
 import app.games2.GameRepositoryImpl
 import game.data.BestGamesRepository
@@ -57,5 +58,6 @@ val gamesModule = module {
     factory { BestGamesHolder(get()) }
     viewModel { DetailsState(get(), get(), get(), get(), get()) }
     viewModel { GamesListViewModel(get(), get(), get(), get(), androidContext().resources, get(), get()) }
+    viewModel { GenresViewModel(get(), get(), get()) }
     viewModel { GamesSearchViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }

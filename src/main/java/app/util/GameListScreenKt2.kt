@@ -7,11 +7,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.games.search.GenresState
 import app.games.search.GenresViewModel
-import app.toolbar.ActionButton
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.GameGenre
-import org.koin.androidx.compose.defaultExtras
-import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.viewmodel.defaultExtras
+import org.koin.viewmodel.resolveViewModel
 import org.koin.compose.currentKoinScope
 import org.koin.core.annotation.KoinInternalApi
 
@@ -21,7 +20,7 @@ import org.koin.core.annotation.KoinInternalApi
  */
 @OptIn(KoinInternalApi::class)
 @Composable
-fun GameListScreen() {
+fun GameGenresScreen() {
     // Get the ViewModelStoreOwner and ViewModelStore
     val viewModelStoreOwner = LocalViewModelStoreOwner.current
         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
@@ -58,7 +57,8 @@ fun GameListContent(
 ) {
     ListScaffoldForText(
         title = stringResource(R.string.game_list),
-        onBack = ActionButton(onGoBack),
+        onGoBack = onGoBack,
+        toolbarActions = emptyList(),
         content = { GenreListContent(state, onOpenList) },
     )
 

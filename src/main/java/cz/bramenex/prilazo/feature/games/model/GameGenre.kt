@@ -1,0 +1,3 @@
+package cz.bramenex.prilazo.feature.games.model
+
+typealias GameGenre = app.games3.GenreInfo
