@@ -23,7 +23,7 @@ object ScreenContent {
     val scanQrCode: ScreenEntry = { ConnectScreen() }
     val subscription: ScreenEntry = { app.util.SubscriptionScreen() }
     val gamesSearch: ScreenEntry = { app.games.search.GamesSearchRoute() }
-    val gamesList: ScreenEntry = { PendingScreen("GamesList") }
+    val gamesList: ScreenEntry = { games.GamesListRoute() }
     val gamesSimpleList: ScreenEntry = { app.games.search.GamesSimpleListRoute() }
     val renameSection: ScreenEntry = { entry -> app.ui.ShowGallerySection() }
     val gameReviews: ScreenEntry = { PendingScreen("GameReviews") }

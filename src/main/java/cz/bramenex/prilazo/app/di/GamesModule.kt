@@ -14,6 +14,7 @@ import app.games.search.GenresViewModel
 import app.games2.ClientState
 import app.games2.GameRepositoryImpl
 import game.data.BestGamesRepository
+import games.GameListViewModel
 import game.data.BestGamesStore
 import game.data.ClientStateHolder
 import game.data.GameDataLoader
@@ -59,5 +60,6 @@ val gamesModule = module {
     viewModel { DetailsState(get(), get(), get(), get(), get()) }
     viewModel { GamesListViewModel(get(), get(), get(), get(), androidContext().resources, get(), get()) }
     viewModel { GenresViewModel(get(), get(), get()) }
+    viewModel { GameListViewModel(get(), get(), androidContext().resources) }
     viewModel { GamesSearchViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }
