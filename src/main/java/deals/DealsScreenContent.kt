@@ -10,5 +10,5 @@ object DealsScreenContent {
     val dealsFilter: navigation.ScreenEntry = { PendingScreen("DealsFilter") }
     val gamesDeals: navigation.ScreenEntry = { PendingScreen("GamesDeals") }
     val priceHistory: navigation.ScreenEntry = { PendingScreen("PriceHistory") }
-    val switchTwoGames: navigation.ScreenEntry = { PendingScreen("SwitchTwoGames") }
+    val switchTwoGames: navigation.ScreenEntry = { app.games.search.SwitchTwoGamesRoute() }
 }

@@ -28,3 +28,9 @@ class BestGamesStore(val repository: GameRepository)
 
 /** The state the games list screens are opened with, handed to the navigation holders. */
 class SyncApi(@JvmField val clientState: source.ClientStateStore)
+
+/** The games catalog as the Switch 2 tabs load upcoming games from it. */
+class TabGamesStore(val repository: GameRepository)
+
+/** The games catalog as the Switch 2 tabs load released games from it. */
+class TabGamesMapper(val repository: GameRepository)

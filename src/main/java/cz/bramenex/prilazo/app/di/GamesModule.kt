@@ -11,6 +11,7 @@ import app.games.search.DetailsState
 import app.games.search.GamesListViewModel
 import app.games.search.GamesSearchViewModel
 import app.games.search.GenresViewModel
+import app.games.search.LoaderState
 import app.games2.ClientState
 import app.games2.GameRepositoryImpl
 import game.data.BestGamesRepository
@@ -26,6 +27,8 @@ import game.data.GamesStoreHolder
 import game.data.GenreRepository
 import game.data.ReleaseRepository
 import game.data.SyncApi
+import game.data.TabGamesMapper
+import game.data.TabGamesStore
 import org.koin.android.ext.koin.androidContext
 import reset.Resettable
 import org.koin.core.module.dsl.viewModel
@@ -59,6 +62,9 @@ val gamesModule = module {
     factory { BestGamesHolder(get()) }
     viewModel { DetailsState(get(), get(), get(), get(), get()) }
     viewModel { GamesListViewModel(get(), get(), get(), get(), androidContext().resources, get(), get()) }
+    single { TabGamesStore(get()) }
+    single { TabGamesMapper(get()) }
+    viewModel { LoaderState(get(), get(), get(), get()) }
     viewModel { GenresViewModel(get(), get(), get()) }
     viewModel { GameListViewModel(get(), get(), androidContext().resources) }
     viewModel { GamesSearchViewModel(get(), get(), get(), get(), get(), get(), get()) }

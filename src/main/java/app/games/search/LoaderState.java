@@ -4,9 +4,9 @@ import app.events.AppSettings;
 import app.events.DefaultEventHandler;
 import game.data.TabGamesMapper;
 import game.data.TabGamesStore;
-import viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 
-public final class LoaderState extends BaseViewModel {
+public final class LoaderState extends BaseViewModel<TabsState> {
     public final TabGamesMapper mapper;
     public final DefaultEventHandler repository;
     public final AppSettings source;
@@ -24,6 +24,6 @@ public final class LoaderState extends BaseViewModel {
     }
 
     public final void loadTabs() {
-        BaseViewModel.launch(this, new LoadTabGamesCoroutine(this, null));
+        LoadTabGamesCoroutineKt.launchLoadTabGames(this);
     }
 }
