@@ -10,5 +10,5 @@ object DealsScreenContent {
     val dealsFilter: navigation.ScreenEntry = { app.deals.DealsFilterRoute() }
     val gamesDeals: navigation.ScreenEntry = { app.deals.DealsRoute() }
     val priceHistory: navigation.ScreenEntry = { app.games.detail.PriceHistoryRoute() }
-    val switchTwoGames: navigation.ScreenEntry = { PendingScreen("SwitchTwoGames") }
+    val switchTwoGames: navigation.ScreenEntry = { app.games.search.SwitchTwoGamesRoute() }
 }

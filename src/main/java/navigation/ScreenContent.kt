@@ -23,11 +23,11 @@ object ScreenContent {
     val scanQrCode: ScreenEntry = { ConnectScreen() }
     val subscription: ScreenEntry = { app.util.SubscriptionScreen() }
     val gamesSearch: ScreenEntry = { app.games.search.GamesSearchRoute() }
-    val gamesList: ScreenEntry = { PendingScreen("GamesList") }
+    val gamesList: ScreenEntry = { games.GamesListRoute() }
     val gamesSimpleList: ScreenEntry = { app.games.search.GamesSimpleListRoute() }
     val renameSection: ScreenEntry = { entry -> app.ui.ShowGallerySection() }
     val gameReviews: ScreenEntry = { app.games.detail.GameReviewsRoute() }
-    val gameGenres: ScreenEntry = { PendingScreen("GameGenres") }
+    val gameGenres: ScreenEntry = { app.util.GameGenresScreen() }
     val favoritesCategory: ScreenEntry = { PendingScreen("FavoritesCategory") }
     val onboarding: ScreenEntry = { app.util.OnboardingRoute() }
     val bestGames: ScreenEntry = { app.games.search.BestGamesRoute() }

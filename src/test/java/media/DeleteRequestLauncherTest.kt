@@ -12,7 +12,9 @@ import cz.bramenex.prilazo.R
 import gallery.MediaRefresher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,9 @@ import ui.snackbar.SnackbarContent
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeleteRequestLauncherTest {
+    @After
+    fun stopDi() = stopKoin()
+
     /** Counts the listeners the repository attaches to its preferences. */
     private class CountingPreferences(private val prefs: SharedPreferences) : SharedPreferences by prefs {
         val listeners = mutableSetOf<SharedPreferences.OnSharedPreferenceChangeListener>()

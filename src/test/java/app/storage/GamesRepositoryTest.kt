@@ -7,7 +7,9 @@ import app.favorites.FavoriteAction
 import app.games3.GameCategory
 import cz.bramenex.prilazo.feature.games.model.Game
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -15,6 +17,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GamesRepositoryTest {
+    @After
+    fun stopDi() = stopKoin()
+
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test

@@ -12,7 +12,9 @@ import app.dispatch.Tab
 import app.ui.compose2.AppTheme
 import org.junit.Assert.assertEquals
 import org.junit.Rule
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
@@ -23,6 +25,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NavigationBarSectionTest {
+    @After
+    fun stopDi() = stopKoin()
+
     private val compose = createComposeRule()
 
     /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
