@@ -13,7 +13,7 @@ typealias ScreenEntry = @Composable AnimatedContentScope.(NavBackStackEntry) -> 
 object ScreenContent {
     val countrySetting: ScreenEntry = { app.country.CountrySettingRoute() }
     val dashboard: ScreenEntry = { PendingScreen("Dashboard") }
-    val favorites: ScreenEntry = { PendingScreen("Favorites") }
+    val favorites: ScreenEntry = { app.favorites.ui.FavoritesRoute() }
     val gameNews: ScreenEntry = { app.news.GameNewsRoute() }
     val iconSetting: ScreenEntry = { app.util.IconSettingRoute() }
     val manualConnect: ScreenEntry = { ManualConnectScreen() }
@@ -28,7 +28,7 @@ object ScreenContent {
     val renameSection: ScreenEntry = { entry -> app.ui.ShowGallerySection() }
     val gameReviews: ScreenEntry = { app.games.detail.GameReviewsRoute() }
     val gameGenres: ScreenEntry = { PendingScreen("GameGenres") }
-    val favoritesCategory: ScreenEntry = { PendingScreen("FavoritesCategory") }
+    val favoritesCategory: ScreenEntry = { app.favorites.ui.FavoritesCategoryRoute() }
     val onboarding: ScreenEntry = { app.util.OnboardingRoute() }
     val bestGames: ScreenEntry = { app.games.search.BestGamesRoute() }
     val promotional: ScreenEntry = { entry -> app.promo.PromotionalScreen(entry.arguments?.getString("code")) }
