@@ -56,6 +56,7 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
     }
 
     private fun route(method: String, p: List<String>, q: Map<String, String>, body: JsonObject?): Pair<Int, JsonElement> {
+        val cur = currencyFor(q["locale"] ?: q["eshop_locale"])
         val page = q["page"]?.toIntOrNull() ?: 1
         val limit = q["limit"]?.toIntOrNull() ?: 50
         return when {
@@ -71,9 +72,9 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
                 obj("sale_price" to 0.0, "discounted_to" to 0.0, "start" to g.get("release_date"),
                     "end" to "2099-12-31T00:00:00Z", "game" to dto(g))
             }, page, limit)
-            p == listOf("games", "prices") -> 200 to obj("prices" to arr(ids(body, "games").mapNotNull(::game).map(::price)))
+            p == listOf("games", "prices") -> 200 to obj("prices" to arr(ids(body, "games").mapNotNull(::game).map { price(it, cur) }))
             p == listOf("games", "list", "by-ids") -> 200 to obj("games" to dtos(ids(body, null).mapNotNull(::game)))
-            p == listOf("games", "deals") -> 200 to pager(deals(q["sort"], body), page, limit)
+            p == listOf("games", "deals") -> 200 to pager(deals(q["sort"], body, cur), page, limit)
             p == listOf("games", "trending") -> 200 to obj("games" to dtos(games.filter { it.flag("trending") }))
             p.take(2) == listOf("games", "switch2") ->
                 200 to obj("games" to dtos(list(p[2], games.filter { it.num("platform") == 2.0 })))
@@ -83,8 +84,8 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
                 200 to obj("games" to dtos(byScore(games.filter { year(it) == p[2].toInt() }).drop((page - 1) * limit).take(limit)))
             p == listOf("games", "detail", "additional-data") -> 200 to additional(game(body!!.get("game_id").asLong)!!)
             p.take(3) == listOf("games", "detail", "reviews") -> 200 to reviews(p[3].toLong(), page)
-            p.size == 4 && p[0] == "games" && p[1] == "detail" && p[3] == "price-history-v2" -> 200 to priceHistory(p[2])
-            p.size == 3 && p[0] == "games" && p[1] == "detail" -> 200 to detail(game(p[2].toLong())!!)
+            p.size == 4 && p[0] == "games" && p[1] == "detail" && p[3] == "price-history-v2" -> 200 to priceHistory(p[2], cur)
+            p.size == 3 && p[0] == "games" && p[1] == "detail" -> 200 to detail(game(p[2].toLong())!!, cur)
             p == listOf("games", "platforms") -> 200 to arr(listOf(obj("igdb_id" to 130, "name" to "Nintendo Switch"),
                 obj("igdb_id" to 508, "name" to "Nintendo Switch 2")))
             p.size >= 2 && p[0] == "games" -> {
@@ -155,7 +156,7 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
         }
     }
 
-    private fun deals(sort: String?, body: JsonObject?): List<JsonObject> {
+    private fun deals(sort: String?, body: JsonObject?, cur: String): List<JsonObject> {
         val onSale = filter(games, body).mapNotNull { g -> activeSale(g)?.let { g to it } }
         val sorted = when (sort) {
             "biggest_discount" -> onSale.sortedByDescending { it.second.num("discounted_to") }
@@ -163,9 +164,9 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
             else -> onSale.sortedByDescending { Instant.parse(it.second.str("start")) }
         }
         return sorted.map { (g, sale) ->
-            obj("id" to sale.get("id"), "sale_price" to sale.get("sale_price"), "discounted_to" to sale.get("discounted_to"),
+            obj("id" to sale.get("id"), "sale_price" to salePrice(g, sale, cur), "discounted_to" to sale.get("discounted_to"),
                 "start" to sale.get("start"), "end" to sale.get("end"),
-                "price_model" to obj("price" to g.get("price"), "currency_code" to g.get("currency"),
+                "price_model" to obj("price" to money(g, cur), "currency_code" to cur,
                     "store_link" to storeLink(g), "game" to dto(g)))
         }
     }
@@ -173,21 +174,39 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
     private fun activeSale(g: JsonObject): JsonObject? = g.getAsJsonArray("sales")?.map { it.asJsonObject }
         ?.firstOrNull { now() >= Instant.parse(it.str("start")) && now() < Instant.parse(it.str("end")) }
 
-    private fun price(g: JsonObject) = obj("game_id" to g.get("game_id"), "game_name" to g.get("name"),
-        "currency_code" to g.get("currency"), "price" to g.get("price"),
+    private fun price(g: JsonObject, cur: String) = obj("game_id" to g.get("game_id"), "game_name" to g.get("name"),
+        "currency_code" to cur, "price" to money(g, cur),
         "current_sale" to (activeSale(g)?.let {
-            obj("id" to it.get("id"), "sale_price" to it.get("sale_price"), "original_price" to g.get("price"),
+            obj("id" to it.get("id"), "sale_price" to salePrice(g, it, cur), "original_price" to money(g, cur),
                 "discounted_to" to it.get("discounted_to"), "start" to it.get("start"), "end" to it.get("end"))
         } ?: JsonNull.INSTANCE))
 
-    private fun priceHistory(nsuid: String): JsonObject {
+    private fun priceHistory(nsuid: String, cur: String): JsonObject {
         val g = games.first { it.str("nsuid") == nsuid }
-        return obj("price_model" to obj("price" to g.get("price"), "currency_code" to g.get("currency"), "store_link" to storeLink(g)),
+        return obj("price_model" to obj("price" to money(g, cur), "currency_code" to cur, "store_link" to storeLink(g)),
             "sales" to arr(g.getAsJsonArray("sales").map { it.asJsonObject }.sortedBy { Instant.parse(it.str("start")) }
-                .map { s -> s.deepCopy().apply { add("original_price", g.get("price")) } }))
+                .map { s -> s.deepCopy().apply { addProperty("sale_price", salePrice(g, s, cur)); addProperty("original_price", money(g, cur)) } }))
     }
 
-    private fun detail(g: JsonObject): JsonObject = obj(
+    /** The eShop country of a locale ("US", "en_US") picks the currency; the data's rates convert the euro price. */
+    private fun currencyFor(locale: String?): String {
+        val country = locale?.takeLast(2)?.uppercase()
+        return data.getAsJsonObject("country_currency").get(country)?.asString ?: "EUR"
+    }
+
+    private fun money(g: JsonObject, cur: String): Double {
+        val euros = g.num("price") ?: 0.0
+        if (euros == 0.0) return 0.0
+        val rate = data.getAsJsonObject("rates").get(cur).asDouble
+        return if (cur == "JPY") Math.round(euros * rate / 100.0) * 100.0 - 1 else Math.round(euros * rate) - 0.01
+    }
+
+    private fun salePrice(g: JsonObject, sale: JsonObject, cur: String): Double {
+        val off = sale.get("discounted_to").asDouble
+        return Math.round(money(g, cur) * (100 - off)) / 100.0
+    }
+
+    private fun detail(g: JsonObject, cur: String): JsonObject = obj(
         "name" to g.get("name"), "game_id" to g.get("game_id"), "summary" to g.get("summary"), "cover_url" to JsonNull.INSTANCE,
         "release_date" to g.get("release_date"), "version_title" to JsonNull.INSTANCE,
         "share_url" to "https://deeplinks.example/game/${g.str("game_id")}",
@@ -196,9 +215,9 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
             "age_ratings" to (g.get("age_ratings") ?: JsonArray()), "release_dates" to JsonArray(),
             "involved_companies" to JsonArray()),
         "screenshots" to JsonArray(), "videos" to JsonArray(),
-        "eshop" to arr(listOf(obj("nsuid" to g.get("nsuid"), "price" to g.get("price"), "currency" to g.get("currency"),
+        "eshop" to arr(listOf(obj("nsuid" to g.get("nsuid"), "price" to money(g, cur), "currency" to cur,
             "store_link" to storeLink(g), "sale" to (activeSale(g)?.let {
-                obj("id" to it.get("id"), "price" to it.get("sale_price"), "discounted_to" to it.get("discounted_to"),
+                obj("id" to it.get("id"), "price" to salePrice(g, it, cur), "discounted_to" to it.get("discounted_to"),
                     "start" to it.get("start"), "end" to it.get("end"))
             } ?: JsonNull.INSTANCE), "is_demo_available" to g.flag("demo"), "name_suffix" to JsonNull.INSTANCE))),
         "open_critic" to openCritic(g), "main_game" to JsonNull.INSTANCE, "bundled_games" to JsonArray(),

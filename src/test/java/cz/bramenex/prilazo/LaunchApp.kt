@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import camera.QrCameraStandIn
 import console.ConsoleHotspotServer
 import standin.catalog.CatalogBackend
 import java.io.File
@@ -42,11 +43,15 @@ class LaunchApp {
         val backend = CatalogBackend(File("stubs/standin/catalog/catalog.json")).start()
         System.setProperty("prilazo.api.url", backend.url)
         println("[start] catalog backend stand-in: ${backend.url}")
-        // The console's hotspot stand-in serves the files of target/console.
-        val console = ConsoleHotspotServer(File("target/console").apply { mkdirs() })
+        // The console's hotspot stand-in serves the screenshots and the video it ships.
+        val console = ConsoleHotspotServer(File("stubs/console/media"))
         System.setProperty("prilazo.console.url", console.url)
         println("[start] console hotspot stand-in: ${console.url}")
         Host.startProviders()
+        // A user who has allowed the camera and the media access the transfer asks for.
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
+            android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+        )
         // A returning user: the onboarding of a first start has been gone through.
         if (System.getProperty("start.onboarding") != "true") GlobalContext.get().get<OnboardingFlag>().complete()
         val given = System.getProperty("start.intent").orEmpty()
@@ -59,6 +64,9 @@ class LaunchApp {
         println("[start] intent: $intent")
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            // A QR code shown to the camera's stand-in, as a user points the camera at the console's.
+            System.getProperty("start.qr").orEmpty().takeIf { it.isNotEmpty() }?.let { QrCameraStandIn.show(it) }
+            repeat(60) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
             compose.waitForIdle()
             val texts = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
                 .fetchSemanticsNodes().flatMap { it.config[SemanticsProperties.Text] }
