@@ -12,7 +12,7 @@ typealias ScreenEntry = @Composable AnimatedContentScope.(NavBackStackEntry) -> 
 /** Content of each full-screen route of NavGraph; a screen not yet joined shows its name. */
 object ScreenContent {
     val countrySetting: ScreenEntry = { app.country.CountrySettingRoute() }
-    val dashboard: ScreenEntry = { PendingScreen("Dashboard") }
+    val dashboard: ScreenEntry = { games.ui.GamesRoute() }
     val favorites: ScreenEntry = { app.favorites.ui.FavoritesRoute() }
     val gameNews: ScreenEntry = { app.news.GameNewsRoute() }
     val iconSetting: ScreenEntry = { app.util.IconSettingRoute() }

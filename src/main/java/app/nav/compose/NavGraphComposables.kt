@@ -1,11 +1,11 @@
 package app.nav.compose
 
-import navigation.PendingScreen
+import games.ui.GamesRoute
 import navigation.ScreenEntry
 
 /** Content of the bottom bar's tabs. */
 object NavGraphComposables {
-    val games: ScreenEntry = { PendingScreen("Games") }
+    val games: ScreenEntry = { GamesRoute() }
     val news: ScreenEntry = { app.news.NewsTabScreen() }
     val events: ScreenEntry = { app.util.EventsScreen(com.valentinilk.shimmer.rememberShimmer(com.valentinilk.shimmer.ShimmerBounds.View)) }
     val gallery: ScreenEntry = { entry -> app.ui.GalleryScreen() }
