@@ -117,13 +117,13 @@ fun DealsFilterRoute() {
             item {
                 ListItem(
                     headlineContent = { Text(stringResource(R.string.deals_filter_demo)) },
-                    trailingContent = { Switch(filter.onlyFeatured, { filter = filter.copy(onlyFeatured = it) }) },
+                    trailingContent = { Switch(filter.onlyWithDemo, { filter = filter.copy(onlyWithDemo = it) }) },
                 )
             }
             item {
                 ListItem(
                     headlineContent = { Text(stringResource(R.string.deals_filter_rare)) },
-                    trailingContent = { Switch(filter.onlyActive, { filter = filter.copy(onlyActive = it) }) },
+                    trailingContent = { Switch(filter.rareDealsEnabled, { filter = filter.copy(rareDealsEnabled = it) }) },
                 )
             }
             item {

@@ -18,7 +18,7 @@ class DealsLoader(private val repository: GameRepositoryImpl) {
       val region = repository.regionProvider.region
       // Locale.ROOT keeps the lowercased tab name the same on every device language.
       val tab = repository.dispatcher.getSortOrder().name.lowercase(Locale.ROOT)
-      val request: FilterRequestDto = FilterRequestDto(FilterDto(filters.categoryId, filters.includedIds, filters.excludedIds, filters.onlyFeatured, filters.onlyActive))
+      val request: FilterRequestDto = app.util.FilterRequestUtils.buildFilterRequest(filters)
       return service.getGamesDeals(region, tab, page, filter = request).body()
    }
 }

@@ -44,7 +44,7 @@ class DealsViewModelTest {
     fun dealsAskForTheStoredSortAndFilter() {
         get<GamesRepository>(GamesRepository::class.java).saveSortOrder(SortOption.BIGGEST_DISCOUNT)
         get<FilterStateUpdater>(FilterStateUpdater::class.java)
-            .applyFilterParams(Params(DealsCategory.Deals, DealsFilter(categoryId = 80, onlyActive = true)))
+            .applyFilterParams(Params(DealsCategory.Deals, DealsFilter(minOpenCriticScore = 80, rareDealsEnabled = true)))
         server.enqueue(MockResponse().setBody(
             """{"count":1,"next":null,"previous":null,"results":[{"id":3,"sale_price":19.99,"discounted_to":50,
                "start":"2026-06-01T00:00:00Z","end":"2026-06-10T00:00:00Z",

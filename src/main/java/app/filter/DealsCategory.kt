@@ -1,0 +1,3 @@
+package app.filter
+
+typealias DealsCategory = app.deals.DealsCategory

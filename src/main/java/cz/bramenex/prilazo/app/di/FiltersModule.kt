@@ -1,0 +1,11 @@
+package cz.bramenex.prilazo.app.di
+
+import app.deals.DealsCategory
+import games.FilterViewModel
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/** The game filter screens (game mode, genre): their view model takes the category whose filter it edits. */
+val filtersModule = module {
+    viewModel { (category: DealsCategory) -> FilterViewModel(category, get(), get(), get(), get()) }
+}

@@ -1,0 +1,3 @@
+package deals
+
+typealias DealsCategory = app.deals.DealsCategory
