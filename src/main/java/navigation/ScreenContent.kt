@@ -37,7 +37,7 @@ object ScreenContent {
     val events: ScreenEntry = { app.util.EventsScreen(com.valentinilk.shimmer.rememberShimmer(com.valentinilk.shimmer.ShimmerBounds.View)) }
     val eventDetail: ScreenEntry = { entry -> app.event.EventDetailRoute(entry) }
     val ageRating: ScreenEntry = { app.games.detail.AgeRatingRoute() }
-    val gameModeFilter: ScreenEntry = { PendingScreen("GameModeFilter") }
-    val gameGenreFilter: ScreenEntry = { PendingScreen("GameGenreFilter") }
+    val gameModeFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.MODE) }
+    val gameGenreFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.GENRE) }
     val companyDetail: ScreenEntry = { entry -> app.games.detail.CompanyDetailRoute(entry) }
 }

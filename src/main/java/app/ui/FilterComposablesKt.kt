@@ -30,21 +30,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import app.toolbar.ActionButton
-import app.components.AppSwitch
+import androidx.compose.material3.Switch
 import app.filter.DealsCategory
+import androidx.compose.ui.res.stringResource
+import app.news.NewsEventsScaffold
+import app.util.ToolbarActionButton
 import app.games3.GenreInfo
 import app.ui.compose2.AppColorsLocal
 import app.ui.compose2.AppDimens
 import app.ui.compose.AppTypography
 import app.toolbar.ToolbarAction
-import app.toolbar.ToolbarBackAction
-import app.ui.compose.ScreenContentLambda
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.GameGenre
 import cz.bramenex.prilazo.feature.games.model.GameMode
 import games.FilterViewModel
-import games.GamesState
+import games.FilterScreenState
 import okio.Buffer
 import okio.ByteString
 import org.koin.androidx.compose.koinViewModel
@@ -58,7 +58,7 @@ fun FilterScreen(dealsCategory: DealsCategory) {
     // The deals category is passed to the view model as a Koin parameter.
     val viewModel: FilterViewModel = koinViewModel(parameters = { parametersOf(dealsCategory) })
 
-    CollectViewModelEvents(viewModel)
+    // The view model navigates through DefaultEventHandler and Router, so it sends no events to collect here.
 
     val state by viewModel.state.collectAsState()
 
@@ -77,7 +77,7 @@ fun FilterScreen(dealsCategory: DealsCategory) {
 
 @Composable
 fun FilterContent(
-    state: GamesState,
+    state: FilterScreenState,
     onBack: () -> Unit,
     onGameModeClick: (GameMode) -> Unit,
     onGenreClick: (GameGenre) -> Unit,
@@ -100,12 +100,12 @@ fun FilterContent(
         )
     }
 
-    ActionButton(
-        titleRes = R.string.filter,
-        action = actions.toList(),
-        backAction = ToolbarBackAction(onBack)
-    ) {
-        ScreenContentLambda(
+    NewsEventsScaffold(
+        title = stringResource(R.string.deals_filter),
+        actions = { actions.toList().forEach { ToolbarActionButton(it) } }
+    ) { padding ->
+        FilterBody(
+            padding,
             state,
             onOpenSubscription,
             onMinScoreChange,
@@ -158,7 +158,7 @@ fun LabeledIconChip(
         border = FilterChipDefaults.filterChipBorder(
             enabled = enabled,
             selected = selected,
-            borderColor = appColors.outline,
+            borderColor = appColors.border,
             selectedBorderColor = primaryColor
         )
     )
@@ -206,7 +206,7 @@ fun TitledSwitchRow(
 
         Spacer(modifier = Modifier.width(AppDimens.medium))
 
-        AppSwitch(
+        Switch(
             checked = checked,
             onCheckedChange = { onCheckedChange() },
             enabled = enabled
@@ -215,7 +215,7 @@ fun TitledSwitchRow(
 }
 
 @Composable
-fun SectionTitle(title: String) {
+fun FilterSectionTitle(title: String) {
     Row(
         modifier = Modifier
             .padding(vertical = AppDimens.small)
@@ -236,7 +236,7 @@ fun GameModeItem(
     enabled: Boolean,
     onClick: () -> Unit
 ) {
-    val label = getString(mode.gameModeName)
+    val label = stringResource(mode.gameModeName)
     val appColors = AppColorsLocal.current
 
     LabeledIconChip(
@@ -257,7 +257,7 @@ fun GenreItem(
     enabled: Boolean,
     onClick: () -> Unit
 ) {
-    val label = getString(genre.name)
+    val label = genre.apiName
     val appColors = AppColorsLocal.current
 
     LabeledIconChip(
@@ -296,7 +296,7 @@ fun MinScoreSlider(
             .padding(bottom = AppDimens.small),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val label = getString(R.string.min_openCritic_score)
+        val label = stringResource(R.string.min_openCritic_score)
         Text(
             text = label,
             modifier = Modifier.weight(1f),
