@@ -10,6 +10,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.paging.cachedIn
 import app.content.ListContentState
+import app.deals.DealsCategory
+import app.deals.filterFor
 import app.games2.ClientState
 import app.games2.GameRepositoryImpl
 import app.games2.SwitchGamesListLoader
@@ -22,7 +24,7 @@ import cz.bramenex.prilazo.library.api.data.PagerDto
 import kotlinx.coroutines.flow.Flow
 
 /** The GamesList screen: the games of the list set in ClientState (a genre or a game mode), paged. */
-class GameListViewModel(clientState: ClientState, repository: GameRepositoryImpl, resources: Resources) : ViewModel() {
+class GameListViewModel(clientState: ClientState, private val repository: GameRepositoryImpl, resources: Resources) : ViewModel() {
     private val type: ListContentState = clientState.client
 
     val title: String = when (val type = type) {
@@ -35,6 +37,20 @@ class GameListViewModel(clientState: ClientState, repository: GameRepositoryImpl
         Pager(PagingConfig(pageSize = 50)) { GamesListPagingSource(SwitchGamesListLoader(type, repository)) }
             .flow
             .cachedIn(viewModelScope)
+
+    /** The category whose stored filter this list is requested with (a game mode's or a genre's); null for other lists. */
+    val filterCategory: DealsCategory? = when (type) {
+        is GameModeList -> DealsCategory.MODE
+        is GameGenreList -> DealsCategory.GENRE
+        else -> null
+    }
+    private var loadedFilter = filterCategory?.let { repository.store.filterFor(it) }
+
+    /** True once after the stored filter changed since the list was loaded; the screen then reloads it. */
+    fun filterChanged(): Boolean {
+        val filter = filterCategory?.let { repository.store.filterFor(it) }
+        return (filter != loadedFilter).also { loadedFilter = filter }
+    }
 }
 
 /** Pages of the catalog's games/{label}/{slug} list; the first page is 0. */

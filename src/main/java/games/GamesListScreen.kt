@@ -24,6 +24,13 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.events.AppSettings
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.painterResource
+import app.analytics.AnalyticsTracker
+import app.deals.DealsCategory
+import app.deeplink.Router
+import app.events.ActionType
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import cz.bramenex.prilazo.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
@@ -34,6 +41,7 @@ import org.koin.compose.koinInject
 fun GamesListRoute() {
     val viewModel = koinViewModel<GameListViewModel>()
     val navigator = koinInject<AppSettings>()
+    val router = koinInject<Router>()
     val games = viewModel.games.collectAsLazyPagingItems()
     val scope = rememberCoroutineScope()
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
@@ -42,7 +50,23 @@ fun GamesListRoute() {
             IconButton(onClick = { backDispatcher?.onBackPressed() }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
-            Text(viewModel.title, style = MaterialTheme.typography.titleLarge)
+            Text(viewModel.title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
+            viewModel.filterCategory?.let { category ->
+                IconButton(onClick = {
+                    AnalyticsTracker.logEvent(AnalyticsEvent.GamesList.CLICK_FILTER)
+                    val route = if (category == DealsCategory.MODE) ActionType.GameModeFilter else ActionType.GameGenreFilter
+                    scope.launch { router.navigate(route) }
+                }) {
+                    Icon(painterResource(R.drawable.ic_filter), contentDescription = stringResource(R.string.deals_filter))
+                }
+            }
+        }
+        // Back from the filter screen: a changed filter reloads the list with it.
+        LaunchedEffect(Unit) {
+            if (viewModel.filterChanged()) {
+                AnalyticsTracker.logEvent(AnalyticsEvent.GamesList.ACTION_FORCE_REFRESH)
+                games.refresh()
+            }
         }
         when (games.loadState.refresh) {
             is LoadState.Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
