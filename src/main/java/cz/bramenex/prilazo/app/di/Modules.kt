@@ -49,4 +49,4 @@ fun appModule(application: Application) = module {
 }
 
 fun allModules(application: Application): List<Module> =
-    listOf(appModule(application), apiModule, billingModule, mediaModule, paywallModule, galleryModule, onboardingModule, transferModule, favoritesModule, gamesModule, newsEventsModule, shareModule, lifetimeModule, detailModule, favoritesScreensModule, gamesTabModule)
+    listOf(appModule(application), apiModule, billingModule, mediaModule, paywallModule, galleryModule, onboardingModule, transferModule, favoritesModule, gamesModule, newsEventsModule, shareModule, lifetimeModule, detailModule, favoritesScreensModule, gamesTabModule, filtersModule)
