@@ -9,7 +9,7 @@ import app.ui.TransferScreen
 
 typealias ScreenEntry = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 
-/** Content of each full-screen route of NavGraph; a screen not yet joined shows its name. */
+/** Content of each full-screen route of NavGraph. */
 object ScreenContent {
     val countrySetting: ScreenEntry = { app.country.CountrySettingRoute() }
     val dashboard: ScreenEntry = { games.ui.GamesRoute() }
