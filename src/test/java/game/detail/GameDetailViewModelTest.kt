@@ -47,7 +47,7 @@ class GameDetailViewModelTest {
         }
         server.start()
         System.setProperty(API_URL_PROPERTY, server.url("/api/").toString())
-        // The favourites use cases (favourites developer's module) as the view model needs them.
+        // The favourites use cases as the view model needs them.
         loadKoinModules(listOf(gamesModule, detailModule, module {
             single { GameRepository(get()) } bind GameStore::class
             factory { CountGames(get()) }
