@@ -83,11 +83,11 @@ class DashboardWidget : GlanceAppWidget() {
             }
             return
         }
-        // The card opens the app with the event id under dashboardItemKey.
+        // The card opens the app on the Events tab: IntentRouter reads dashboardItem as a Tab name.
         val open = actionStartActivity(
             context.packageManager.getLaunchIntentForPackage(context.packageName)?.component
                 ?: android.content.ComponentName(context, "cz.bramenex.prilazo.app.system.MainActivity"),
-            actionParametersOf(dashboardItemKey to event.id),
+            actionParametersOf(dashboardItemKey to app.dispatch.Tab.Events.name),
         )
         Column(card.clickable(open)) {
             Text(
@@ -102,7 +102,7 @@ class DashboardWidget : GlanceAppWidget() {
 
     companion object {
         @JvmField
-        val dashboardItemKey = ActionParameters.Key<Long>("dashboardItem")
+        val dashboardItemKey = ActionParameters.Key<String>("dashboardItem")
 
         @Composable
         @JvmStatic

@@ -41,6 +41,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
+import org.junit.Before
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
+import cz.bramenex.prilazo.feature.widget.system.EventWidgetReceiver
+import app.dispatch.Tab
+import androidx.glance.GlanceId
+import androidx.glance.appwidget.GlanceAppWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,18 +60,28 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 /**
- * Places the game widget through the AppWidgetManager shadow and renders its Glance content.
+ * Places the game and event widgets through the AppWidgetManager shadow and renders their Glance content.
  * Glance's RemoteViews translation can't run here (the build's resources lack glance-appwidget's
  * API 31+ layout ids, e.g. box_start_top), so the content that provideGlance hands over is
  * composed into Glance's own element tree instead.
  */
 @RunWith(RobolectricTestRunner::class)
-class GameWidgetPlacementTest {
+class WidgetPlacementTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
+
+    private val server = MockWebServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        System.setProperty(API_URL_PROPERTY, server.url("/api/").toString())
+    }
 
     @After
     fun tearDown() {
         stopKoin()
+        System.clearProperty(API_URL_PROPERTY)
+        server.shutdown()
         androidx.work.impl.WorkManagerImpl.setDelegate(null)
     }
 
@@ -77,32 +95,8 @@ class GameWidgetPlacementTest {
     private fun Emittable.all(): List<Emittable> =
         listOf(this) + ((this as? EmittableWithChildren)?.children?.flatMap { it.all() } ?: emptyList())
 
-    @Test
-    fun placedGameWidgetShowsTheFavouriteAndOpensItsDetail() = runBlocking {
-        WorkManager.initialize(context, Configuration.Builder().build())
-        val repository = GlobalContext.get().get<GamesRepository>()
-        repository.saveGameDetail(
-            Game(
-                7, "Hollow Star", null, null, null,
-                listOf(PlatformReleaseDate(ReleaseDate(Date(1_900_000_000_000), ReleaseAccuracy.Exact), 1)),
-                null, null, null, GameCategory.MainGame, null,
-            )
-        )
-        repository.setFavoriteIds(FavoriteAction.WISHLIST, arrayListOf(7L))
-
-        // Place a widget of the manifest's game provider.
-        val provider = ComponentName(context, GameWidgetReceiver::class.java)
-        val widgets = shadowOf(AppWidgetManager.getInstance(context))
-        widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
-        widgets.bindAppWidgetId(11, provider)
-        val glanceId = GlanceAppWidgetManager(context).getGlanceIdBy(11)
-
-        // What the config screen does when the user picks the favourite.
-        val favourite = repository.getAllFavoriteIds().mapNotNull { repository.getGameDetail(it) }.single()
-        showGameInWidget(context, 11, favourite)
-
-        val widget = GlanceAppWidgetManager(context).getGlanceIds(GameCalendarWidgetSupport::class.java)
-            .let { ids -> assertEquals(listOf(glanceId), ids); GameCalendarWidgetSupport() }
+    /** Runs provideGlance with [Host] and composes the content it hands over into Glance's element tree. */
+    private suspend fun render(widget: GlanceAppWidget, glanceId: GlanceId): List<Emittable> {
         val content = try {
             withContext(Host) { widget.provideGlance(context, glanceId) }
             error("provideGlance did not provide content")
@@ -117,17 +111,71 @@ class GameWidgetPlacementTest {
                 content()
             }
         }
-        val elements = root.all()
-        composition.dispose()
+        return root.all().also { composition.dispose() }
+    }
+
+    /** Places a widget of the manifest's [receiver] as [appWidgetId]. */
+    private fun place(receiver: Class<*>, appWidgetId: Int): GlanceId {
+        val provider = ComponentName(context, receiver)
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
+        widgets.bindAppWidgetId(appWidgetId, provider)
+        return GlanceAppWidgetManager(context).getGlanceIdBy(appWidgetId)
+    }
+
+    private fun List<Emittable>.startActivity(): StartActivityComponentAction = firstNotNullOf { e ->
+        e.modifier.foldIn<StartActivityComponentAction?>(null) { found, m -> found ?: (m as? ActionModifier)?.action as? StartActivityComponentAction }
+    }
+
+    /** The activity the click opens; the launcher entry is an activity-alias of MainActivity. */
+    private fun StartActivityComponentAction.opened(): String =
+        context.packageManager.getActivityInfo(componentName, 0).let { it.targetActivity ?: it.name }
+
+    @Test
+    fun placedGameWidgetShowsTheFavouriteAndOpensItsDetail() = runBlocking {
+        // showGameInWidget also asks Glance for a redraw, which starts a session through WorkManager.
+        WorkManager.initialize(context, Configuration.Builder().build())
+        val repository = GlobalContext.get().get<GamesRepository>()
+        repository.saveGameDetail(
+            Game(
+                7, "Hollow Star", null, null, null,
+                listOf(PlatformReleaseDate(ReleaseDate(Date(1_900_000_000_000), ReleaseAccuracy.Exact), 1)),
+                null, null, null, GameCategory.MainGame, null,
+            )
+        )
+        repository.setFavoriteIds(FavoriteAction.WISHLIST, arrayListOf(7L))
+
+        val glanceId = place(GameWidgetReceiver::class.java, 11)
+
+        // What the config screen does when the user picks the favourite.
+        val favourite = repository.getAllFavoriteIds().mapNotNull { repository.getGameDetail(it) }.single()
+        showGameInWidget(context, 11, favourite)
+
+        assertEquals(listOf(glanceId), GlanceAppWidgetManager(context).getGlanceIds(GameCalendarWidgetSupport::class.java))
+        val elements = render(GameCalendarWidgetSupport(), glanceId)
 
         assertTrue(elements.any { (it as? EmittableText)?.text == "Hollow Star" })
-        val click = elements.firstNotNullOf { e ->
-            e.modifier.foldIn<StartActivityComponentAction?>(null) { found, m -> found ?: (m as? ActionModifier)?.action as? StartActivityComponentAction }
-        }
-        // The launcher entry is an activity-alias of MainActivity (the chosen app icon).
-        val opened = context.packageManager.getActivityInfo(click.componentName, 0).let { it.targetActivity ?: it.name }
-        assertEquals("cz.bramenex.prilazo.app.system.MainActivity", opened)
+        val click = elements.startActivity()
+        assertEquals("cz.bramenex.prilazo.app.system.MainActivity", click.opened())
         // Glance puts each parameter into the started intent's extras under its key name.
         assertEquals(mapOf("gameId" to 7L), click.parameters.asMap().mapKeys { it.key.name })
+    }
+
+    @Test
+    fun placedEventWidgetCountsDownToTheNextEventAndOpensTheEventsTab() = runBlocking {
+        server.enqueue(MockResponse().setBody(
+            """{"count":2,"next":null,"previous":null,"results":[
+               {"igdb_id":4,"name":"Past Showcase","logo_image_url":"a.png","start_time":"2020-06-01T18:00:00Z"},
+               {"igdb_id":5,"name":"Future Direct","logo_image_url":"b.png","start_time":"2099-06-01T18:00:00Z"}]}"""))
+        val glanceId = place(EventWidgetReceiver::class.java, 12)
+
+        val elements = render(DashboardWidget(), glanceId)
+
+        assertTrue(elements.any { (it as? EmittableText)?.text == "Future Direct" })
+        val click = elements.startActivity()
+        assertEquals("cz.bramenex.prilazo.app.system.MainActivity", click.opened())
+        // IntentRouter selects the tab named by the dashboardItem String extra.
+        val item = click.parameters.asMap().mapKeys { it.key.name }["dashboardItem"]
+        assertEquals(Tab.Events, Tab.valueOf(item as String))
     }
 }
