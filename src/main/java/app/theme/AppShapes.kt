@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.compose2.AppColors
@@ -15,3 +16,9 @@ val LocalAppColors = LocalColorScheme
 
 val AppColors.containerColor: Color get() = surfaceVariant
 val AppColors.contentColor: Color get() = onSurfaceVariant
+
+/** The card that holds a screen's content on wide screens. */
+val ContainerShape = AppShapes.rounded
+
+/** True on wide screens, where a screen's content sits in a card; phones keep the default. */
+val LocalIsWideScreen = staticCompositionLocalOf { false }

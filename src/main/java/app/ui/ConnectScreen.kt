@@ -35,13 +35,13 @@ import app.scan.onUpdateZoomLimit
 import app.scan.onWiFiReconnect
 import app.scan.ScanQrViewModel
 import app.scan.ScanScreenState
-import app.toolbar.ActionButton
+import app.navigation.Navigation.ActionButton
 import app.toolbar.appSliderColors
 import app.ui.compose2.AppDimens
 import app.ui.compose2.AppShapes
 import cz.bramenex.prilazo.R
 import org.koin.androidx.compose.koinViewModel
-import viewmodel.ListScaffoldForResource
+import app.util.ListScaffoldForResource
 
 @Composable
 fun ConnectScreen() {
@@ -86,9 +86,9 @@ fun ConnectContent(
   onRequestCameraPermission: () -> Unit,
 ) {
   ListScaffoldForResource(
-    title = R.string.app_bar_scan_qr_title,
+    titleRes = R.string.app_bar_scan_qr_title,
     modifier = Modifier.padding(AppDimens.screenPadding),
-    actionButton = ActionButton(onGoBack),
+    navigation = ActionButton(onGoBack),
   ) {
     ConnectContentItems(
       state = state,

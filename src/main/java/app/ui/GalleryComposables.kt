@@ -36,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import org.koin.androidx.compose.koinViewModel
 import cz.bramenex.prilazo.R
+import app.util.ListScaffoldForResource
 
 @Composable
 fun GalleryScreen() {
@@ -72,8 +73,8 @@ fun GalleryContent(
     // writes one shared value.
     val selectedIndex = remember { mutableIntStateOf(0) }
     ListScaffoldForResource(
-        titleId = R.string.menu_gallery,
-        content = {
+        titleRes = R.string.menu_gallery,
+        definition = {
             AnimatedSectionList(
                 state = state,
                 selectedIndex = selectedIndex,

@@ -80,19 +80,6 @@ class FileAction(val label: Int, val icon: ImageVector, val onClick: () -> Unit)
 @Composable
 fun GameStore(onResume: () -> Unit) = LifecycleEffects(onResume = onResume)
 
-/** A screen titled by a string resource. */
-@Composable
-fun ListScaffoldForResource(titleId: Int, content: @Composable () -> Unit) {
-    Column(Modifier.fillMaxSize()) {
-        Text(
-            text = stringResource(titleId),
-            color = LocalAppColors.current.onBackground,
-            modifier = Modifier.padding(Dimens.medium),
-        )
-        content()
-    }
-}
-
 /** Every section as a full-width header followed by its files, newest first. */
 @Composable
 fun GallerySectionGrid(

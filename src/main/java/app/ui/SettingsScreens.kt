@@ -1,6 +1,8 @@
 package app.ui
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -22,7 +24,7 @@ import app.ui.compose2.onCardBackground
 import app.ui.compose2.sectionTitlePadding
 import app.ui.compose2.spacing
 import cz.bramenex.prilazo.R
-import common.ListScaffold
+import app.util.ListScaffoldForResource
 import menu.SettingsItem
 import org.koin.androidx.compose.koinViewModel
 import settings.SettingsState
@@ -84,7 +86,7 @@ fun SettingsBody(
     onOpenLanguageSetting: () -> Unit,
     onOpenPrivacyOptions: () -> Unit
 ) {
-    ListScaffold(R.string.title_settings_screen) {
+    ListScaffoldForResource(R.string.title_settings_screen, Modifier.verticalScroll(rememberScrollState())) { Column {
         SupportItems(onRateApp, onSendFeedback)
         // Named so each menu label gets the action it names; prices and sources, which have no
         // action of their own, carry the icon and language settings.
@@ -97,7 +99,7 @@ fun SettingsBody(
             toggleExpanded1 = onOpenIconSetting,
             toggleExpanded2 = onOpenLanguageSetting
         )
-    }
+    } }
 }
 
 @Composable

@@ -24,11 +24,11 @@ import app.download.DownloadStatus
 import app.scan.ConnectState
 import app.scan.DownloadController
 import app.scan.FeatureViewModel
-import app.toolbar.ActionButton
+import app.navigation.Navigation.ActionButton
 import app.ui.compose2.AppDimens
 import cz.bramenex.prilazo.R
 import org.koin.androidx.compose.koinViewModel
-import viewmodel.ListScaffoldForResource
+import app.util.ListScaffoldForResource
 
 /** The Transfer route: the console's files, each downloaded, then opened or shared. */
 @Composable
@@ -37,10 +37,10 @@ fun TransferScreen() {
     val state by viewModel.state.collectAsState()
     val back = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     ListScaffoldForResource(
-        title = R.string.transfer_title,
+        titleRes = R.string.transfer_title,
         modifier = Modifier.padding(AppDimens.screenPadding),
-        actionButton = ActionButton { back?.onBackPressed() },
-    ) {
+        navigation = ActionButton { back?.onBackPressed() },
+    ) { Column {
         Text(state.title)
         LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             items(state.files, key = { it.id }) { file ->
@@ -58,7 +58,7 @@ fun TransferScreen() {
                 }
             }
         }
-    }
+    } }
 }
 
 /** The ManualConnect route (HomeScreens.HomeScreen stays out of the build, see README). */
@@ -68,9 +68,9 @@ fun ManualConnectScreen() {
     val uiState: ConnectState by viewModel.checkConnection.collectAsState()
     LifecycleResumeEffect(viewModel) { viewModel.onResume(); onPauseOrDispose { } }
     ListScaffoldForResource(
-        title = R.string.manual_connect_title,
+        titleRes = R.string.manual_connect_title,
         modifier = Modifier.padding(AppDimens.screenPadding),
-        actionButton = ActionButton(viewModel::onGoBack),
+        navigation = ActionButton(viewModel::onGoBack),
     ) {
         HomeBody(uiState, viewModel::onOpenSettings)
     }

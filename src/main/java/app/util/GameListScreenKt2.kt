@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.games.search.GenresState
 import app.games.search.GenresViewModel
+import app.navigation.Navigation.ActionButton
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.GameGenre
 import org.koin.viewmodel.defaultExtras
@@ -56,10 +57,9 @@ fun GameListContent(
     onOpenList: (GameGenre) -> Unit
 ) {
     ListScaffoldForText(
-        title = stringResource(R.string.game_list),
-        onGoBack = onGoBack,
-        toolbarActions = emptyList(),
-        content = { GenreListContent(state, onOpenList) },
+        content = stringResource(R.string.game_list),
+        navigation = ActionButton(onGoBack),
+        definition = { GenreListContent(state, onOpenList) },
     )
 
 }

@@ -28,30 +28,6 @@ import app.lifetime.PaywallState
 import app.toolbar.ToolbarAction
 import cz.bramenex.prilazo.R
 
-/** A screen with a top bar (back button, title, actions) over its content. */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun ListScaffoldForText(
-    title: String,
-    onGoBack: () -> Unit,
-    toolbarActions: List<ToolbarAction>,
-    content: @Composable () -> Unit,
-) {
-    Scaffold(
-        topBar = {
-            TopAppBar(
-                title = { Text(title) },
-                navigationIcon = { TextButton(onClick = onGoBack) { Text("←") } },
-                actions = {
-                    toolbarActions.forEach { action ->
-                        IconButton(onClick = action.onClick) { Icon(painterResource(action.iconRes), contentDescription = null) }
-                    }
-                },
-            )
-        },
-    ) { padding -> Column(Modifier.padding(padding)) { content() } }
-}
-
 /** The paywall: what the user holds, the offers with their prices and the purchase button. */
 @Composable
 fun SubscriptionBody(

@@ -15,6 +15,7 @@ import org.koin.androidx.compose.koinViewModel
 import app.lifetime.PaywallState
 import app.lifetime.PaywallViewModel
 import subscriptions.SubscriptionType
+import app.navigation.Navigation.ActionButton
 import app.toolbar.ToolbarAction
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -65,13 +66,13 @@ fun SubscriptionContent(
     // MutableState and is the shown code that can flip it.
     val stringId = if (!showTitle.value) stringResource(2131886677) else ""
     ListScaffoldForText(
-        title = stringId,
-        onGoBack = onGoBack,
-        toolbarActions = listOf(
+        content = stringId,
+        navigation = ActionButton(onGoBack),
+        actions = listOf(
             ToolbarAction(2131231090, onShowOptionsBottomSheet)
         ).takeIf { state.showOptionsButton }
             ?: emptyList(),
-        content = {
+        definition = {
             SubscriptionBody(
                 state,
                 onPurchase,

@@ -1,5 +1,6 @@
 package app.lifetime
 
+import app.ui.compose2.AppTheme
 import android.app.Application
 import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
@@ -78,7 +79,7 @@ class PaywallTest {
 
     @Test
     fun showsTheOffersAndTheFreeState() {
-        compose.setContent { SubscriptionScreen() }
+        compose.setContent { AppTheme { SubscriptionScreen() } }
         compose.waitForIdle()
 
         compose.onNodeWithText("You are using the free version.").assertExists()

@@ -1,5 +1,6 @@
 package app.util
 
+import app.ui.compose2.AppTheme
 import android.app.Application
 import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
@@ -53,7 +54,7 @@ class GameGenresScreenTest {
 
     @Test
     fun aGenreOpensItsGamesList() {
-        compose.setContent { GameGenresScreen() }
+        compose.setContent { AppTheme { GameGenresScreen() } }
 
         compose.onNodeWithText("Shooter").performClick()
 

@@ -36,6 +36,10 @@ data class AppColors(
     val navigationUnselected: Color get() = barContentColor
     val navigationBar: Color get() = barColor
     val navigationIndicator: Color get() = accentTint
+
+    /** The top app bar shares the bars' colours (the status bar is drawn in [barColor]). */
+    val topBar: Color get() = barColor
+    val onTopBar: Color get() = barContentColor
 }
 
 /** Callers read the theme colours under this name; it is [LocalColorScheme]. */

@@ -13,4 +13,8 @@ object AppDimens {
     /** Padding around a control laid over content (e.g. the camera's zoom slider). */
     val horizontalPadding = 16.dp
     val verticalPadding = 8.dp
+
+    /** Standard and small padding; also the corner sizes of [CardInsets] (Java reads the dp values). */
+    @JvmStatic @get:JvmName("padding") val padding = 16.dp
+    @JvmStatic @get:JvmName("paddingSmall") val paddingSmall = 8.dp
 }

@@ -1,24 +1,7 @@
 package app.ui
 
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.systemBars
-import androidx.compose.foundation.layout.windowInsetsBottomHeight
-import androidx.compose.foundation.layout.windowInsetsTopHeight
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import app.content.ContentScope
 import app.defaults.DefaultContent
-
-@Composable
-fun TopInsetsSpacer() {
-  Spacer(Modifier.windowInsetsTopHeight(WindowInsets.systemBars))
-}
-
-@Composable
-fun BottomInsetsSpacer() {
-  Spacer(Modifier.windowInsetsBottomHeight(WindowInsets.systemBars))
-}
 
 // Writes the lowest [count] bytes of [value] as hex digits into [destination], most significant byte first.
 fun writeHexDigits(value: Long, destination: ByteArray, offset: Int, count: Int) {

@@ -32,11 +32,11 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.input.ImeAction
-import app.R
+import cz.bramenex.prilazo.R
 import app.navigation.Navigation
 import app.theme.ContainerShape
 import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
+import app.ui.compose2.LocalAppTypography
 import app.theme.LocalIsWideScreen
 import app.toolbar.ToolbarAction
 import app.ui.BottomInsetsSpacer
@@ -45,7 +45,7 @@ import app.ui.localizedString
 @Composable
 fun ActionButton(action: ToolbarAction) {
     IconButton(onClick = action.onClick) {
-        Icon(painter = painterResource(id = action.icon), contentDescription = null)
+        Icon(painter = painterResource(id = action.iconRes), contentDescription = null)
     }
 }
 
@@ -98,7 +98,7 @@ fun SearchBar(
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusRequester = remember { FocusRequester() }
     val focusManager = LocalFocusManager.current
-    val textStyle = LocalAppTypography.current.j
+    val textStyle = LocalAppTypography.current.bodyLarge
     val textColor = LocalAppColors.current.onTopBar
 
     // Move focus and the keyboard along with the focused state
@@ -124,7 +124,7 @@ fun SearchBar(
             }
         }
         listOf(ToolbarAction(
-            icon = R.drawable.ic_close,
+            iconRes = R.drawable.ic_close,
             onClick = onClear
         ))
     } else {
@@ -219,7 +219,7 @@ fun ListScaffoldForResource(
     modifier: Modifier = Modifier,
     navigation: Navigation? = null,
     actions: List<ToolbarAction> = emptyList(),
-    flag: Boolean,
+    flag: Boolean = true,
     definition: @Composable () -> Unit
 ) {
     // A null titleRes becomes an empty title string.

@@ -18,9 +18,9 @@ public abstract class CardInsets {
     static {
         // Every edge-specific shape uses the standard padding; only PADDING_SMALL uses the smaller
         // size.
-        float size = AppDimens.padding;
+        float size = AppDimens.padding();
         PADDING_ALL = OutlineShapes.uniform(size);
-        PADDING_SMALL = OutlineShapes.uniform(AppDimens.paddingSmall);
+        PADDING_SMALL = OutlineShapes.uniform(AppDimens.paddingSmall());
         float zero = 0;
         // Each of() call takes left, top, right, bottom, matching the names below; keep that order
         // when adding combinations.
