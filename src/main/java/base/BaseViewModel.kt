@@ -12,6 +12,8 @@ abstract class BaseViewModel<S : UiState>(initialState: S) : ViewModel() {
 
     val currentState: S get() = mutableState.value
 
+    fun currentState(): S = currentState
+
     fun updateState(newState: S) {
         mutableState.value = newState
     }

@@ -16,56 +16,49 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.events.AppSettings
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.painterResource
-import app.analytics.AnalyticsTracker
-import app.deals.DealsCategory
-import app.deeplink.Router
-import app.events.ActionType
-import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
+import app.games.search.GamesFilterViewModel
+import app.games3.GameGenreList
+import app.games3.GameModeList
+import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.R
-import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
-import org.koin.compose.koinInject
 
-/** The GamesList route: the paged games of a genre or game mode. */
+/** The GamesList route: the paged games of the list set in ClientState (a genre, a game mode, trending...). */
 @Composable
 fun GamesListRoute() {
-    val viewModel = koinViewModel<GameListViewModel>()
-    val navigator = koinInject<AppSettings>()
-    val router = koinInject<Router>()
+    val viewModel = koinViewModel<GamesFilterViewModel>()
+    val state by viewModel.states.collectAsState()
     val games = viewModel.games.collectAsLazyPagingItems()
-    val scope = rememberCoroutineScope()
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     Column(Modifier.fillMaxSize()) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { backDispatcher?.onBackPressed() }) {
                 Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
             }
-            Text(viewModel.title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
-            viewModel.filterCategory?.let { category ->
-                IconButton(onClick = {
-                    AnalyticsTracker.logEvent(AnalyticsEvent.GamesList.CLICK_FILTER)
-                    val route = if (category == DealsCategory.MODE) ActionType.GameModeFilter else ActionType.GameGenreFilter
-                    scope.launch { router.navigate(route) }
-                }) {
+            Text(state.title, style = MaterialTheme.typography.titleLarge, modifier = Modifier.weight(1f))
+            // Genre and game-mode lists are requested with the filter stored for their category.
+            if (state.type is GameModeList || state.type is GameGenreList) {
+                IconButton(onClick = viewModel::onOpenFilter) {
                     Icon(painterResource(R.drawable.ic_filter), contentDescription = stringResource(R.string.deals_filter))
                 }
             }
         }
-        // Back from the filter screen: a changed filter reloads the list with it.
-        LaunchedEffect(Unit) {
-            if (viewModel.filterChanged()) {
-                AnalyticsTracker.logEvent(AnalyticsEvent.GamesList.ACTION_FORCE_REFRESH)
+        // Back from the filter screen: the stored filter is read again, and a changed one forces a refresh.
+        LaunchedEffect(Unit) { viewModel.applyTypeFilter() }
+        LaunchedEffect(state.forceRefresh) {
+            if (state.forceRefresh) {
                 games.refresh()
+                viewModel.onConsumeForceRefresh()
             }
         }
         when (games.loadState.refresh) {
@@ -73,12 +66,12 @@ fun GamesListRoute() {
             is LoadState.Error -> Text(stringResource(R.string.games_list_error), Modifier.padding(16.dp))
             else -> LazyColumn {
                 items(games.itemCount) { index ->
-                    games[index]?.let { game ->
+                    (games[index] as Game?)?.let { game ->
                         Text(
                             game.name,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clickable { scope.launch { navigator.navigateToGame(game) } }
+                                .clickable { viewModel.onOpenGame(game) }
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
                         )
                     }

@@ -1,6 +1,8 @@
 package games
 
 import app.deals.DealsCategory
+import app.games.search.GamesFilterViewModel
+import app.games2.ClientState
 import app.games2.GameRepositoryImpl
 import app.games2.SwitchGamesListLoader
 import app.games3.GameGenreList
@@ -13,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,13 +55,19 @@ class FilterViewModelTest {
 
     @Test
     fun chosenModeScoreAndGenreAreStoredAndSentWithTheirLists() {
+        GlobalContext.get().get<ClientState>().client = GameModeList(GameMode.Multiplayer)
+        val modeList = GlobalContext.get().get<GamesFilterViewModel>()
+        assertFalse(modeList.state.forceRefresh)
+
         filterViewModel(DealsCategory.MODE).apply {
             onGameModeClick(GameMode.Multiplayer)
             onMinOpenCriticScoreChange(70)
         }
         filterViewModel(DealsCategory.GENRE).onGenreClick(GenreInfo.RolePlaying)
 
-        // A new view model reads the stored filter back.
+        // The open mode list reads the changed filter back and refreshes; a new filter view model reads it too.
+        modeList.applyTypeFilter()
+        assertTrue(modeList.state.forceRefresh && modeList.state.showGamesFilter)
         assertTrue(filterViewModel(DealsCategory.MODE).currentState.gamesFilter.gameModeIds == listOf(2))
 
         val modeBody = listRequestBody(GameModeList(GameMode.Multiplayer))

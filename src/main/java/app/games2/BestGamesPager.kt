@@ -8,8 +8,8 @@ import app.games3.YearQueryKey
 class BestGamesPager(
     private val state: ListContentState,
     private val repository: GameRepositoryImpl
-) {
-   suspend operator fun invoke(page: Int): PagerDto<*>? {
+) : suspend (Int) -> PagerDto<*>? {
+   override suspend operator fun invoke(page: Int): PagerDto<*>? {
       // The state must be a YearQueryKey, otherwise the cast throws.
       val yearState = state as YearQueryKey
       val pageSize = 50

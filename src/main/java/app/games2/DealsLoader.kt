@@ -10,8 +10,8 @@ import app.deals.filterFor
 
 import java.util.Locale
 
-class DealsLoader(private val repository: GameRepositoryImpl) {
-   suspend operator fun invoke(page: Int): PagerDto<GameSaleDto>? {
+class DealsLoader(private val repository: GameRepositoryImpl) : suspend (Int) -> PagerDto<*>? {
+   override suspend operator fun invoke(page: Int): PagerDto<GameSaleDto>? {
       // The saved deals filters are turned into the request body below.
       val filters = repository.store.filterFor(DealsCategory.Deals)
       val service = repository.prilaZoService

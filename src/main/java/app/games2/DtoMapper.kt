@@ -58,5 +58,13 @@ class DtoMapper(val kind: Int) : (Any?) -> Any? {
       @JvmField val GAME_ITEM = DtoMapper(6)
       @JvmField val GAME_ENTRY = DtoMapper(7)
       @JvmField val GAME_RESULT = DtoMapper(8)
+
+      // The names GameParamsRequest reads them by.
+      @JvmField val gameDetailMapper = GAME
+      @JvmField val gameSummaryMapper = GAME_ITEM
+      @JvmField val freeToPlayMapper = FREE_TO_PLAY
+      @JvmField val saleMapper = SALE
+      @JvmField val gameCardMapper = GAME_ENTRY
+      @JvmField val gameListMapper = GAME_RESULT
    }
 }

@@ -28,6 +28,7 @@ import cz.bramenex.prilazo.library.api.data.GameIdsRequestDto
 import cz.bramenex.prilazo.library.api.data.GameSaleDto
 import cz.bramenex.prilazo.library.api.data.GamingBuddyService
 import cz.bramenex.prilazo.library.api.data.GeneralBuddyService
+import cz.bramenex.prilazo.library.api.data.IgdbPagerDto
 import cz.bramenex.prilazo.library.api.data.PagerDto
 import cz.bramenex.prilazo.library.api.data.PrilaZoService
 import game.data.AdditionalGameData
@@ -51,8 +52,12 @@ class GameRepositoryImpl(
     val store: FilterSource
 ) : GameRepository, Resettable {
 
-    val detailCache = LinkedHashMap<Any, Any>()
-    private val searchCache = LinkedHashMap<Any, Any>()
+    /** Pages of the GamesList lists (GameParamsRequest), one map of pages per list. */
+    val detailCache = LinkedHashMap<Any, MutableMap<Int, ExpiringValue<PagerDto<*>>>>()
+    val searchCache = LinkedHashMap<Any, MutableMap<Int, ExpiringValue<IgdbPagerDto>>>()
+    val freeToPlayCache = LinkedHashMap<Int, ExpiringValue<PagerDto<*>>>()
+    val dealsCache = LinkedHashMap<Int, ExpiringValue<PagerDto<*>>>()
+    val gameQueryCache = LinkedHashMap<Any, MutableMap<Int, ExpiringValue<PagerDto<*>>>>()
 
     /** First page of deals per sort option, keyed by page number. */
     val pagerCache = LinkedHashMap<SortOption, Map<Int, ExpiringValue<PagerDto<GameSaleDto>>>>()

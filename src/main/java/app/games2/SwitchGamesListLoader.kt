@@ -3,8 +3,10 @@ package app.games2
 import app.content.ListContentState
 import app.deals.filterFor
 
-class SwitchGamesListLoader(private val state: ListContentState, private val repository: GameRepositoryImpl) {
-   suspend operator fun invoke(page: Int): Any? {
+import cz.bramenex.prilazo.library.api.data.PagerDto
+
+class SwitchGamesListLoader(private val state: ListContentState, private val repository: GameRepositoryImpl) : suspend (Int) -> PagerDto<*>? {
+   override suspend operator fun invoke(page: Int): PagerDto<*>? {
       val service = repository.prilaZoService
       val label = state.label as String
       // A missing path is sent as an empty string instead of "/null".

@@ -1,5 +1,7 @@
 package app.games3
 
+import cz.bramenex.prilazo.R
+
 /**
  * IGDB genres: id is IGDB's genre id, apiName the name the API sends, slug the path segment of
  * games/genre/{slug}.
@@ -27,5 +29,8 @@ enum class GenreInfo(val id: String, val apiName: String, val slug: String) {
     Arcade("33", "Arcade", "arcade"),
     VisualNovel("34", "Visual Novel", "visual-novel"),
     CardAndBoardGame("35", "Card & Board Game", "card-and-board-game"),
-    Moba("36", "MOBA", "moba"),
+    Moba("36", "MOBA", "moba");
+
+    /** Genres have no icons of their own; every genre shows the games icon. */
+    val iconRes: Int get() = R.drawable.ic_tab_games
 }

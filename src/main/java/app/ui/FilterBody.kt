@@ -22,9 +22,6 @@ val AppDimens.small: Dp get() = 8.dp
 val AppDimens.medium: Dp get() = 12.dp
 val AppDimens.large: Dp get() = 16.dp
 
-/** Genres have no icons of their own; every genre chip shows the games icon. */
-val GenreInfo.iconRes: Int get() = R.drawable.ic_tab_games
-
 /** The filter screen's content: minimum score, demo and rare-deal switches, game mode and genre chips. */
 @Composable
 fun FilterBody(

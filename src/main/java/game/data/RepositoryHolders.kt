@@ -34,3 +34,6 @@ class TabGamesStore(val repository: GameRepository)
 
 /** The games catalog as the Switch 2 tabs load released games from it. */
 class TabGamesMapper(val repository: GameRepository)
+
+/** What GamesList shows (a genre, a game mode, trending...): the list set in ClientState before it opens. */
+typealias FilterRepository = app.games2.ClientState

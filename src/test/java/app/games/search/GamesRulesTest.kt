@@ -2,15 +2,13 @@ package app.games.search
 
 import android.os.Looper
 import androidx.paging.PagingSource
-import app.games2.GameRepositoryImpl
-import app.games2.SwitchGamesListLoader
 import app.games3.GameGenreList
 import app.games3.GenreInfo
 import app.storage.GamesRepository
 import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
 import cz.bramenex.prilazo.app.di.gamesModule
 import cz.bramenex.prilazo.feature.games.model.Game
-import games.GamesListPagingSource
+import game.data.GameParamsRequest
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -44,12 +42,12 @@ class GamesRulesTest {
                 val path = request.path!!
                 synchronized(requests) { requests += path }
                 return when {
-                    path.startsWith("/api/games/genre/shooter?") && "page=0" in path -> MockResponse().setBody(
-                        """{"count":2,"next":"page=1","previous":null,
+                    path.startsWith("/api/games/genre/shooter?") && "page=1&" in path -> MockResponse().setBody(
+                        """{"count":2,"next":"page=2","previous":null,
                            "results":[{"name":"Splatoon","game_id":7,"cover_url":null,"version_title":null}]}"""
                     )
                     path.startsWith("/api/games/genre/shooter?") -> MockResponse().setBody(
-                        """{"count":2,"next":null,"previous":"page=0",
+                        """{"count":2,"next":null,"previous":"page=1",
                            "results":[{"name":"Metroid","game_id":8,"cover_url":null,"version_title":null}]}"""
                     )
                     path.startsWith("/api/games/search?") -> MockResponse().setBody("""{"results":[]}""")
@@ -79,17 +77,15 @@ class GamesRulesTest {
 
     @Test
     fun aListStopsPagingWhenTheAnswerHasNoNext() = runBlocking {
-        val source = GamesListPagingSource(
-            SwitchGamesListLoader(GameGenreList(GenreInfo.Shooter), get<GameRepositoryImpl>(GameRepositoryImpl::class.java))
-        )
+        val source = get<GameParamsRequest>(GameParamsRequest::class.java).createRequest(GameGenreList(GenreInfo.Shooter))
 
-        val first = source.load(PagingSource.LoadParams.Refresh(null, 50, false)) as PagingSource.LoadResult.Page<Int, Game>
-        assertEquals(1, first.nextKey)
-        val last = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 50, false)) as PagingSource.LoadResult.Page<Int, Game>
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 50, false)) as PagingSource.LoadResult.Page<Int, Any>
+        assertEquals(2, first.nextKey)
+        val last = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 50, false)) as PagingSource.LoadResult.Page<Int, Any>
 
-        assertEquals(listOf("Metroid"), last.data.map { it.name })
+        assertEquals(listOf("Metroid"), last.data.map { (it as Game).name })
         assertNull(last.nextKey)
-        assertEquals(listOf(true, false), requests.map { "page=0" in it })
+        assertEquals(listOf(true, false), requests.map { "page=1&" in it })
     }
 
     @Test

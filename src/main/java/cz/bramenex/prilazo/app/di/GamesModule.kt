@@ -6,10 +6,13 @@ import app.events.AppSettings
 import app.events.BestGamesHolder
 import app.events.CheckoutHolder
 import app.events.DefaultEventHandler
+import app.events.HelpHolder
+import app.events.SettingsHolder
 import app.filter.FilterSource
 import app.filter.FilterStore
 import app.filter.data.FilterState
 import app.games.search.DetailsState
+import app.games.search.GamesFilterViewModel
 import app.games.search.GamesListViewModel
 import app.games.search.GamesSearchViewModel
 import app.games.search.GenresViewModel
@@ -17,10 +20,10 @@ import app.games.search.LoaderState
 import app.games2.ClientState
 import app.games2.GameRepositoryImpl
 import game.data.BestGamesRepository
-import games.GameListViewModel
 import game.data.BestGamesStore
 import game.data.ClientStateHolder
 import game.data.GameDataLoader
+import game.data.GameParamsRequest
 import game.data.GameRepository
 import game.data.GameRepositoryHolder
 import game.data.GameRepositoryWrapper
@@ -68,6 +71,9 @@ val gamesModule = module {
     single { TabGamesMapper(get()) }
     viewModel { LoaderState(get(), get(), get(), get()) }
     viewModel { GenresViewModel(get(), get(), get()) }
-    viewModel { GameListViewModel(get(), get(), androidContext().resources) }
+    single { GameParamsRequest(get()) }
+    factory { SettingsHolder(get()) }
+    factory { HelpHolder(get()) }
+    viewModel { GamesFilterViewModel(get(), get(), get(), get(), get(), get(), get(), androidContext().resources) }
     viewModel { GamesSearchViewModel(get(), get(), get(), get(), get(), get(), get()) }
 }

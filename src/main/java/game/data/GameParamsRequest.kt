@@ -4,9 +4,9 @@ import app.games2.BestGamesPager
 import app.games2.DealsLoader
 import app.games2.DtoMapper
 import app.games2.FreeToPlayLoader
+import app.games2.GameRepositoryImpl
 import app.games2.GamesListLoader
 import app.games2.GamesPageLoader
-import app.games2.ReleaseGamesLoader
 import app.games2.TrendingGamesLoader
 import app.games3.GameGenreList
 import app.games3.GameModeList
@@ -18,12 +18,12 @@ import app.games3.SaleGamesMode
 import app.games3.TrendingGamesMode
 import app.news2.PagedDtoLoader
 import app.news2.IgdbPagedLoader
-import config.FeatureFlags
+import app.config.FeatureFlags
 import content.ScaffoldContent
 import state.ListContentState
 
 class GameParamsRequest(
-    private val source: GameRepository,
+    private val source: GameRepositoryImpl,
 ) {
     /**
      * Chooses a paged loader and its cache for each kind of list state.
@@ -37,15 +37,15 @@ class GameParamsRequest(
                         // requests with equal params; the lambda always hands out that same map.
                         val cache = searchCache.getOrPut(params) { LinkedHashMap() }
                         IgdbPagedLoader(
-                            GamesListLoader(params, this, null)
+                            GamesListLoader(params, this)
                         ) { cache }
                     }
                     FeatureFlags.SourceFlag.RAWG -> {
                         val cache = detailCache.getOrPut(params) { LinkedHashMap() }
                         PagedDtoLoader(
-                            GamesPageLoader(params, this, null),
+                            GamesPageLoader(params, this),
                             mapper = DtoMapper.gameDetailMapper,
-                            cache = { cache }
+                            cacheSupplier = { cache }
                         )
                     }
                 }
@@ -54,31 +54,32 @@ class GameParamsRequest(
                 UpcomingGamesMode, ReleaseGamesMode -> {
                     val cache = detailCache.getOrPut(params) { LinkedHashMap() }
                     PagedDtoLoader(
-                        ReleaseGamesLoader(params, this, null), mapper = DtoMapper.gameSummaryMapper,
-                        cache = { cache }
+                        GamesPageLoader(params, this), mapper = DtoMapper.gameSummaryMapper,
+                        cacheSupplier = { cache }
                     )
                 }
                 // Free-to-play and sale modes are single objects, so each uses one fixed cache.
                 FreeToPlayMode -> PagedDtoLoader(
-                    FreeToPlayLoader(this, null),
+                    FreeToPlayLoader(this),
                     mapper = DtoMapper.freeToPlayMapper,
-                    cache = { freeToPlayCache }
+                    cacheSupplier = { freeToPlayCache }
                 )
                 SaleGamesMode -> PagedDtoLoader(
-                    DealsLoader(this, null),
+                    DealsLoader(this),
                     mapper = DtoMapper.saleMapper,
-                    cache = { dealsCache },
+                    cacheSupplier = { dealsCache },
                 )
                 is GamesQuery -> PagedDtoLoader(
-                    BestGamesPager(params, this, null),
+                    BestGamesPager(params, this),
                     mapper = DtoMapper.gameCardMapper,
-                    cache = { gameQueryCache[params] }
+                    cacheSupplier = { gameQueryCache.getOrPut(params) { LinkedHashMap() } }
                 )
                 is TrendingGamesMode -> PagedDtoLoader(
-                    TrendingGamesLoader(this, null),
+                    TrendingGamesLoader(this),
                     mapper = DtoMapper.gameListMapper,
-                    cache = { null }
+                    cacheSupplier = { LinkedHashMap() }
                 )
+                else -> throw IllegalArgumentException("No games list for $params")
             }
         }
     }

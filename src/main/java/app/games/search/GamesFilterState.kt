@@ -30,7 +30,7 @@ data class GamesFilterState(
     val showIcon = (isGenre || type is GameModeList) && FeatureFlags.featureB()
     val iconRes = when(type) {
         is GameGenreList -> type.genre.iconRes
-        is GameModeList -> type.mode.getIcon()
+        is GameModeList -> type.mode.icon
         else -> null
     }
     /**

@@ -1,32 +1,30 @@
 package app.news2
 
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import app.games2.GamesListLoader
-import app.player.PlayerCache
 import cache.ExpiringValue
-import p4.H0_2
-import p4.I0_2
-import p4.J0_2
-import p4.L0_2
-import p4.M0_2
-import app.util.DatabaseMappers
+import cz.bramenex.prilazo.library.api.data.IgdbPagerDto
+import viewmodel.IgdbMappers as DatabaseMappers
 
 internal class IgdbPagedLoader(
     private val gameFetcher: GamesListLoader,
-    private val cache: PlayerCache
-) : L0_2() {
+    private val cache: () -> MutableMap<Int, ExpiringValue<IgdbPagerDto>>
+) : PagingSource<Int, Any>() {
 
-    override fun a(status: M0_2) {
-        // Clears all cached pages in the shared PlayerCache.
-        cache.entries.clear()
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? {
+        // Clears all cached pages of this list.
+        cache().clear()
+        return null
     }
 
-    override suspend fun b(params: H0_2): Any {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         return try {
-            val page = (params.a() as Int?) ?: 1
-            var value = cache.entries[page]?.get()
+            val page = params.key ?: 1
+            var value = cache()[page]?.get()
             if (value == null) {
                 value = gameFetcher(page)
-                if (value != null) cache.entries[page] = ExpiringValue(value)
+                if (value != null) cache()[page] = ExpiringValue(value)
             }
             // Neighbours come from page arithmetic, not from the response.
             val previous = if (page > 1) page - 1 else null
@@ -34,18 +32,18 @@ internal class IgdbPagedLoader(
             val next = if (value == null || value.games.isEmpty()) null else page + 1
 
             if (value == null) {
-                J0_2(
+                LoadResult.Page(
                     emptyList<Any>(),
                     previous,
                     null,
                     Int.MIN_VALUE,
                     Int.MIN_VALUE,
                 )
-            } else if (params.a) {
+            } else if (params.placeholdersEnabled) {
                 // pages hold 500 items
                 val position = (previous ?: 0) * 500
                 // Example: page 3 gives position 1000; the items-after count is always 500 here.
-                J0_2(
+                LoadResult.Page(
                     value.games.map { DatabaseMappers.toGame(it) },
                     previous,
                     next,
@@ -53,7 +51,7 @@ internal class IgdbPagedLoader(
                     500,
                 )
             } else {
-                J0_2(
+                LoadResult.Page(
                     value.games.map { DatabaseMappers.toGame(it) },
                     previous,
                     next,
@@ -64,7 +62,7 @@ internal class IgdbPagedLoader(
         } catch (ex: Exception) {
             // Any failure becomes an error result instead of being thrown.
             ex.printStackTrace()
-            I0_2(ex)
+            LoadResult.Error(ex)
         }
     }
 }

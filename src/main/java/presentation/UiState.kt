@@ -1,0 +1,3 @@
+package presentation
+
+typealias UiState = app.base.UiState
