@@ -1,8 +1,14 @@
 package navigation
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.produceState
 import androidx.navigation.NavBackStackEntry
+import app.deeplink.EventsNavigation
+import kotlinx.coroutines.flow.first
+import org.koin.compose.koinInject
 import app.ui.ConnectScreen
 import app.ui.ManualConnectScreen
 import app.ui.TransferScreen
@@ -14,7 +20,7 @@ object ScreenContent {
     val countrySetting: ScreenEntry = { app.country.CountrySettingRoute() }
     val dashboard: ScreenEntry = { games.ui.GamesRoute() }
     val favorites: ScreenEntry = { app.favorites.ui.FavoritesRoute() }
-    val gameNews: ScreenEntry = { app.news.GameNewsRoute() }
+    val gameNews: ScreenEntry = { PopOnBackRequest(); app.ui.ArticleScreen() }
     val iconSetting: ScreenEntry = { app.util.IconSettingRoute() }
     val manualConnect: ScreenEntry = { ManualConnectScreen() }
     val theme: ScreenEntry = { app.ui.ThemeRoute() }
@@ -32,12 +38,28 @@ object ScreenContent {
     val onboarding: ScreenEntry = { app.util.OnboardingRoute() }
     val bestGames: ScreenEntry = { app.games.search.BestGamesRoute() }
     val promotional: ScreenEntry = { entry -> app.promo.PromotionalScreen(entry.arguments?.getString("code")) }
-    val videos: ScreenEntry = { app.news.VideosRoute() }
-    val articles: ScreenEntry = { app.news.ArticlesRoute() }
+    val videos: ScreenEntry = { PopOnBackRequest(); app.ui.ScreenComposables.NewsScreen() }
+    val articles: ScreenEntry = { PopOnBackRequest(); app.ui.NewsScreen() }
     val events: ScreenEntry = { app.util.EventsScreen(com.valentinilk.shimmer.rememberShimmer(com.valentinilk.shimmer.ShimmerBounds.View)) }
-    val eventDetail: ScreenEntry = { entry -> app.event.EventDetailRoute(entry) }
+    val eventDetail: ScreenEntry = { entry -> PopOnBackRequest(); eventId(entry)?.let { app.util.EventScreen(it) } }
     val ageRating: ScreenEntry = { app.games.detail.AgeRatingRoute() }
     val gameModeFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.MODE) }
     val gameGenreFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.GENRE) }
     val companyDetail: ScreenEntry = { entry -> app.games.detail.CompanyDetailRoute(entry) }
+}
+
+/** Closes the route in front when its view model asks to go back (DefaultEvent). */
+@Composable
+fun PopOnBackRequest() {
+    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    LaunchedEffect(dispatcher) { DefaultEvent.requests.collect { dispatcher?.onBackPressed() } }
+}
+
+/** The EventDetail route's event: the route's id argument, else the one sent to EventsNavigation (deeplinks). */
+@Composable
+private fun eventId(entry: NavBackStackEntry): Long? {
+    val eventsNavigation = koinInject<EventsNavigation>()
+    return produceState(entry.arguments?.getLong("id")?.takeIf { it > 0 }) {
+        if (value == null) value = eventsNavigation.eventDetail.first()
+    }.value
 }

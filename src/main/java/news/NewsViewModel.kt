@@ -29,6 +29,7 @@ import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import newsmodel.ArticleItem
+import navigation.DefaultEvent
 import newsmodel.NewsSource
 
 typealias Article = ArticleItem
@@ -37,8 +38,9 @@ typealias Article = ArticleItem
 private const val PAGE_SIZE = 50
 
 /**
- * The News tab and the article, video and game-news lists. The overview loads once created and
- * again on a pull or on the NEWS shortcut; opening an item opens its link.
+ * The News tab and the article, video and game-news lists (the first commit's screens name it
+ * news.NewsViewModel, app.ui.NewsViewModel and app.news.NewsViewModel). The overview loads once
+ * created and again on a pull or on the NEWS shortcut; opening an item opens its link.
  */
 class NewsViewModel(
     private val repository: NewsRepository,
@@ -49,13 +51,16 @@ class NewsViewModel(
     private val router: Router,
     private val context: Context,
 ) : StateViewModel<NewsState>(NewsState()) {
-    val articles: Flow<PagingData<Article>> =
+    /** The Articles route's list (NewsWork's NewsScreen): the articles, their pages kept in the repository. */
+    val savedArticles: Flow<PagingData<Article>> =
         pager { PagedDtoLoader(ArticlesFetchLambda(repository), DtoMapper.ARTICLE_MAPPER, CacheAccessor(repository, 0)) }
-    val videos: Flow<PagingData<Article>> =
+
+    /** The Videos route's list (ScreenComposables.NewsScreen): the videos, their pages kept in the repository. */
+    val items: Flow<PagingData<Article>> =
         pager { PagedDtoLoader(VideosFetchLambda(repository), DtoMapper.VIDEO_MAPPER, CacheAccessor(repository, 1)) }
 
-    /** News searched by the name of the game the detail screen shows. */
-    val gameNews: Flow<PagingData<Article>> by lazy {
+    /** The GameNews route's list (ArticleScreen): articles found by the name of the game the detail screen shows. */
+    val articles: Flow<PagingData<Article>> by lazy {
         val slug = gameState.game?.name.orEmpty()
         val cache = mutableMapOf<Int, cache.ExpiringValue<cz.bramenex.prilazo.library.api.data.PagerDto<*>>>()
         pager { PagedDtoLoader(GameNewsFetchLambda(repository, slug), DtoMapper.ARTICLE_SECONDARY_MAPPER) { cache } }
@@ -86,6 +91,8 @@ class NewsViewModel(
             }
         )
     }
+
+    fun onGoBack() = DefaultEvent.send()
 
     fun onOpenArticle(article: Article) {
         val event = if (article.articleType == NewsSource.VIDEO) AnalyticsEvent.News.CLICK_VIDEO else AnalyticsEvent.News.CLICK_ARTICLE

@@ -13,6 +13,7 @@ import app.viewmodel.StateViewModel
 import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsParams
+import navigation.DefaultEvent
 
 /** Prefix of the link shared for an event; the event id is appended. */
 const val EVENT_SHARE_URL = "https://events-share.example/events/"
@@ -28,6 +29,8 @@ class SyncViewModel(
     init {
         launch { eventDetailLoader(this) }
     }
+
+    fun onBack() = DefaultEvent.send()
 
     fun onRefresh() {
         setState(currentState().copy(isLoading = true))

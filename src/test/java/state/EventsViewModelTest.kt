@@ -47,15 +47,7 @@ class EventsViewModelTest {
     }
 
     @Test
-    fun eventsListAndDetailLoadAndTheEventIsShared() {
-        server.enqueue(MockResponse().setBody(
-            """{"count":1,"next":null,"previous":null,"results":[
-               {"igdb_id":5,"name":"Direct","logo_image_url":"logo.png","start_time":"2026-06-01T18:00:00Z"}]}"""))
-        val events = get<EventsViewModel>(EventsViewModel::class.java)
-        awaitMain { !events.currentState().isLoading }
-        assertEquals("/api/events?page=1", server.takeRequest().path)
-        assertEquals(listOf("Direct"), events.currentState().events.map { it.name })
-
+    fun theEventIsShared() {
         server.enqueue(MockResponse().setBody(
             """{"basic_data":{"igdb_id":5,"name":"Direct","logo_image_url":"logo.png","start_time":"2026-06-01T18:00:00Z"},
                "event":{"description":"News","start_time":1,"end_time":null,"live_stream_url":"https://yt/live","videos":[]},

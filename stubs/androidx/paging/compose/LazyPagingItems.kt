@@ -50,8 +50,14 @@ class LazyPagingItems<T : Any> internal constructor(private val flow: Flow<Pagin
     )
         private set
 
+    /** The item at [index], without asking for further pages. */
+    fun peek(index: Int): T? = items[index]
+
     /** Reloads the data from the start. */
     fun refresh() = presenter.refresh()
+
+    /** Loads again the page whose load failed. */
+    fun retry() = presenter.retry()
 
     internal suspend fun collectLoadState() {
         presenter.loadStateFlow.filterNotNull().collect { loadState = it }

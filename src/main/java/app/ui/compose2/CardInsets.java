@@ -14,6 +14,7 @@ public abstract class CardInsets {
     public static final OutlineShape PADDING_TOP;
     public static final OutlineShape PADDING_LEFT_BOTTOM;
     public static final OutlineShape PADDING_TOP_RIGHT;
+    public static final OutlineShape LABEL;
 
     static {
         // Every edge-specific shape uses the standard padding; only PADDING_SMALL uses the smaller
@@ -32,5 +33,7 @@ public abstract class CardInsets {
         PADDING_TOP = OutlineShapes.of(zero, size, zero, zero);
         PADDING_LEFT_BOTTOM = OutlineShapes.of(size, zero, zero, size);
         PADDING_TOP_RIGHT = OutlineShapes.of(zero, size, size, zero);
+        // A label across a card's bottom edge: its bottom corners follow the card's.
+        LABEL = OutlineShapes.of(size, zero, size, size);
     }
 }

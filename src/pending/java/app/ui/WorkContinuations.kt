@@ -1,54 +1,14 @@
 package app.ui
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.impl.Scheduler
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.WorkSpec
-import app.toolbar.ActionButton
-import components.ListScaffoldForResource
-import components.rememberFeedState
-import feed.FeedType
-import news.Article
-import news.NewsState
-import news.NewsViewModel
-import org.koin.androidx.compose.koinViewModel
 
-@Composable
-fun NewsScreen() {
-    val viewModel: NewsViewModel = koinViewModel()
-    val savedArticles = viewModel.savedArticles.collectAsLazyPagingItems()
-    val state by viewModel.state.collectAsState()
-
-    NewsContent(
-        state = state,
-        savedArticles = savedArticles,
-        onOpenArticle = viewModel::onOpenArticle,
-        onGoBack = viewModel::onGoBack
-    )
-}
-
-@Composable
-fun NewsContent(
-    state: NewsState,
-    savedArticles: LazyPagingItems<Article>,
-    onOpenArticle: (Article) -> Unit,
-    onGoBack: () -> Unit,
-) {
-    val feedState = rememberFeedState(FeedType.NEWS)
-    ListScaffoldForResource(
-        titleRes = R.string.title_news, navigationIcon = { ActionButton(onGoBack) }
-    ) {
-        NewsList(savedArticles, state, feedState, onOpenArticle)
-    }
-}
-
+// Split off app/ui/NewsWork.kt: copies of WorkManager internals (remote worker delegation and the
+// content-URI trigger limit).
 /**
  * Routes a remote worker through RemoteListenableDelegatingWorker. The spec is returned unchanged
  * when it already names a remote worker or lacks a package or class name.

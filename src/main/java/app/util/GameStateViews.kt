@@ -21,23 +21,31 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.date.RelativeDates
+import cz.bramenex.prilazo.R
 import app.state.GamesEvent
-import app.ui.content.ActionDispatcher
 import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer
 import app.ui.compose2.AppColorsLocal
 import app.ui.compose2.AppDimens
 import app.ui.compose.AppTypography
 import app.ui.compose2.CardInsets
+import app.ui.compose2.cardContainer
+import app.ui.compose2.cardContent
+import app.ui.compose2.contentSpacing
+import app.ui.compose2.labelPadding
+import app.ui.compose2.placeholderCard
+import app.ui.compose2.placeholderLabel
+import app.ui.compose2.placeholderText
+import app.ui.compose2.placeholderTextAlt
 
 /**
  * Full-width event card inset by the content spacing on both sides; a tap hands the event to the
  * dispatcher.
  */
 @Composable
-fun showEventRow(event: GamesEvent, dispatcher: ActionDispatcher) {
+fun showEventRow(event: GamesEvent, dispatcher: (GamesEvent) -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -46,7 +54,7 @@ fun showEventRow(event: GamesEvent, dispatcher: ActionDispatcher) {
         // The gap sits above each card, so rows stacked one after another are spaced apart.
         Spacer(Modifier.height(AppDimens.contentSpacing))
         Card(
-            onClick = { dispatcher.openEvent(event) },
+            onClick = { dispatcher(event) },
             modifier = Modifier
                 .fillMaxWidth()
                 .align(Alignment.CenterHorizontally),
@@ -103,7 +111,7 @@ fun showShimmerCard(
             // A real relative date string gives the label a realistic text size; the coloured
             // background behind it forms the placeholder bar.
             Text(
-                RelativeDates.tomorrow(RelativeDates.epoch),
+                stringResource(R.string.tomorrow),
                 modifier = Modifier.background(AppColorsLocal.current.placeholderText, CardInsets.PADDING_ALL),
                 color = Color.Unspecified,
                 style = AppTypography.current.titleSmall,
@@ -149,7 +157,7 @@ fun showShimmerCoverCard(
             contentAlignment = Alignment.Center,
         ) {
             Text(
-                RelativeDates.tomorrow(RelativeDates.epoch),
+                stringResource(R.string.tomorrow),
                 modifier = Modifier.background(AppColorsLocal.current.placeholderTextAlt, CardInsets.PADDING_ALL),
                 color = Color.Unspecified,
                 style = AppTypography.current.titleSmall,
@@ -162,13 +170,13 @@ fun showShimmerCoverCard(
 fun showSizedEventRow(
     event: GamesEvent,
     widthFraction: Float,
-    dispatcher: ActionDispatcher
+    dispatcher: (GamesEvent) -> Unit
 ) {
     // Remembered, so the selection survives recomposition; it starts at the first index.
     val selectedIndex = remember { mutableIntStateOf(0) }
     Column {
         Card(
-            onClick = { dispatcher.openEvent(event) },
+            onClick = { dispatcher(event) },
             modifier = Modifier.align(Alignment.CenterHorizontally),
             shape = CardInsets.PADDING_ALL,
             colors = CardDefaults.cardColors(

@@ -14,18 +14,23 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
-import app.events.EventVideo
+import app.state.EventVideo
 import app.state.GamesEventDetail
-import app.games.Game
+import cz.bramenex.prilazo.feature.games.model.Game
 import app.games.ui.GameCardItem
-import app.slots.SlotKey
+import components.FeedType as SlotKey
+import components.rememberFeedState as rememberSlotState
 import state.LoadState
 import state.SyncViewModel
-import app.toolbar.ActionButton
+import app.navigation.Navigation.ActionButton
 import app.toolbar.ToolbarAction
 import app.ui.compose2.AppColorsLocal
 import app.ui.compose2.AppDimens
 import app.ui.compose2.AppShapes
+import app.ui.compose2.accentContainer
+import app.ui.compose2.cardContainer
+import app.ui.compose2.onAccentContainer
+import app.ui.compose2.onCardContainer
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -64,19 +69,19 @@ fun EventContent(
     val slot = rememberSlotState(SlotKey.EVENT_DETAIL)
 
     ListScaffoldForText(
-        title = if (hideTitle.value) {
+        content = if (hideTitle.value) {
             ""
         } else {
             // With no event detail loaded yet, the title falls back to an empty string.
             state.eventDetail?.name.orEmpty()
         },
-        navigationIcon = ActionButton(onBack),
-        actionIcon = listOf(
+        navigation = ActionButton(onBack),
+        actions = listOf(
             // drawable resource id of the action icon
             ToolbarAction(2131231129, onShareEvent)
         ),
-        collapsible = false,
-    ) { innerPadding ->
+        flag = false,
+    ) {
         EventDetailBody(
             state = state,
             slot = slot,
@@ -85,16 +90,17 @@ fun EventContent(
             onPlayClick = onPlayClick,
             onRefresh = onRefresh,
             onOpenVideo = onOpenVideo,
-            modifier = Modifier.padding(innerPadding),
+            modifier = Modifier,
         )
     }
 }
 
 /**
- * The event detail is handed to GameCardItem as is, and a tap reports the chosen Game to onClick.
+ * The event detail is handed to GameCardItem as is, and a tap on its play button hands the live
+ * stream's link to onClick.
  */
 @Composable
-fun EventHeader(event: GamesEventDetail, onClick: (Game) -> Unit) {
+fun EventHeader(event: GamesEventDetail, onClick: (String) -> Unit) {
     ElevatedCard(
         modifier = Modifier.padding(horizontal = AppDimens.screenPadding),
         colors =
@@ -103,7 +109,7 @@ fun EventHeader(event: GamesEventDetail, onClick: (Game) -> Unit) {
                 contentColor = AppColorsLocal.current.onCardContainer,
             ),
     ) {
-        GameCardItem(event, onClick)
+        GameCardItem(event, onClick, 1)(this)
     }
 }
 

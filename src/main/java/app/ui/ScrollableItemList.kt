@@ -18,7 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import app.chart.layout.Measure
 import app.compose2.LocalAppColors
 
 @Composable
@@ -64,19 +63,6 @@ fun <T : Any> ItemListContent(
 @Composable
 fun ListDivider(color: Color = LocalAppColors.current.primary) {
     HorizontalDivider(color = color.copy(alpha = 0.05f))
-}
-
-/**
- * Padding can only grow. Start 4 with paddingStart 8 gives 8, and the defaults leave measure
- * unchanged.
- */
-fun applyPaddingDefaults(
-    measure: Measure,
-    paddingStart: Float = measure.start,
-    paddingEnd: Float = measure.end
-) {
-    measure.start = measure.start.coerceAtLeast(paddingStart)
-    measure.end = measure.end.coerceAtLeast(paddingEnd)
 }
 
 fun DrawOverlay(scope: LazyListScope, onClick: () -> Unit) {

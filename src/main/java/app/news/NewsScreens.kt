@@ -1,13 +1,11 @@
 package app.news
 
-import android.content.Context
-import android.os.Bundle
-import android.os.Looper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Text
@@ -16,103 +14,39 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import api.ApiClient
-import api.ConnectedListener
-import api.ConnectionFailedListener
-import apiclient.BaseApiClient
-import apiclient.LoggingOptions
-import apiinternal.ApiConnectionListener
-import app.ui.compose.ListScaffold
+import app.util.ListScaffoldForResource as ListScaffold
 import app.ui.compose.rememberRefreshState
-import app.ui.compose.rememberShimmerEffect
-import app.ui.compose.shimmerEffect
+import com.valentinilk.shimmer.rememberShimmer as rememberShimmerEffect
+import com.valentinilk.shimmer.shimmer as shimmerEffect
 import app.ui.compose2.AppColorsLocal
 import app.ui.compose2.AppDimens
 import app.ui.compose2.AppShapes
 import app.ui.compose2.AppTypographyLocal
+import app.ui.compose2.badge
+import app.ui.compose2.badgeBackground
+import app.ui.compose2.badgePadding
+import app.ui.compose2.cardBackground
+import app.ui.compose2.cardContent
+import app.ui.compose2.itemSpacing
+import app.ui.compose2.placeholderCard
+import app.ui.compose2.textPlaceholder
 import app.util.ViewModelEffect
-import appservice.AppServiceClient
-import client.ClientConfig
 import cz.bramenex.prilazo.R
 import app.state.GamesEvent
 import cz.bramenex.prilazo.feature.news.model.Article
-import errors.Exceptions
-import events.EventContent
+import app.util.EventCardContent as EventContent
 import news.NewsState
 import news.NewsViewModel
 import newspreview.NewsPreviewData
 import org.koin.androidx.compose.koinViewModel
 import placeholder.PlaceholderTexts
-import remoteservice.RemoteServiceClient
-import shimmer.ShimmerArea
-import shimmer.ShimmerEffect
-import signin.SignInApiClient
+import com.valentinilk.shimmer.ShimmerBounds as ShimmerArea
+import com.valentinilk.shimmer.Shimmer as ShimmerEffect
 
 /**
  * Each instance builds one kind of client, chosen by apiType in buildClient.
  */
 class NewsScreens(val apiType: Int) {
-
-    // Builds the API client selected by apiType.
-    fun buildClient(
-        context: Context,
-        looper: Looper,
-        clientSettings: ClientConfig,
-        options: Any?,
-        connectedListener: ConnectedListener,
-        failedListener: ConnectionFailedListener,
-    ): ApiClient {
-        // Type 3 sends its settings to SignInApiClient as a bundle and uses the listeners as
-        // given, without the casts the other types need.
-        when (apiType) {
-            3 -> {
-                // The session id must be an Int or null; any other type throws ClassCastException
-                // here.
-                val sessionId = clientSettings.sessionId as Int?
-                val bundle = Bundle()
-                bundle.putParcelable("com.google.android.gms.signin.internal.clientRequestedAccount", null)
-                // With no session id the key is left out of the bundle rather than stored as a
-                // default.
-                if (sessionId != null) {
-                    bundle.putInt("com.google.android.gms.common.internal.ClientSettings.sessionId", sessionId)
-                }
-                bundle.putBoolean("com.google.android.gms.signin.internal.offlineAccessRequested", false)
-                bundle.putBoolean("com.google.android.gms.signin.internal.idTokenRequested", false)
-                bundle.putString("com.google.android.gms.signin.internal.serverClientId", null)
-                bundle.putBoolean("com.google.android.gms.signin.internal.usePromptModeForAuthCode", true)
-                bundle.putBoolean("com.google.android.gms.signin.internal.forceCodeForRefreshToken", false)
-                bundle.putString("com.google.android.gms.signin.internal.hostedDomain", null)
-                bundle.putString("com.google.android.gms.signin.internal.logSessionId", null)
-                bundle.putBoolean("com.google.android.gms.signin.internal.waitForAccessTokenRefresh", false)
-                return SignInApiClient(context, looper, clientSettings, bundle, connectedListener, failedListener)
-            }
-            // Type 4 always throws, so callers cannot build a client for it.
-            4 -> throw Exceptions.unsupported(options)
-            else -> {
-                // Both listeners must also implement ApiConnectionListener for types 0, 1 and 2,
-                // or these casts throw ClassCastException before any client is built.
-                val connectionCallbacks = connectedListener as ApiConnectionListener
-                val failureCallbacks = failedListener as ApiConnectionListener
-                val client: BaseApiClient
-                // Only 0, 1 and 2 reach a client here; any apiType outside 0 to 4 ends in
-                // UnsupportedOperationException.
-                when (apiType) {
-                    0 -> client = LoggingApiClient(
-                        context,
-                        looper,
-                        clientSettings,
-                        options as LoggingOptions,
-                        connectionCallbacks,
-                        failureCallbacks
-                    )
-                    1 -> client = RemoteServiceClient(context, looper, 308, clientSettings, connectionCallbacks, failureCallbacks)
-                    2 -> client = AppServiceClient(context, looper, 300, clientSettings, connectionCallbacks, failureCallbacks)
-                    else -> throw UnsupportedOperationException("buildClient must be implemented")
-                }
-                return client
-            }
-        }
-    }
 
     companion object {
         @Composable
@@ -131,6 +65,7 @@ class NewsScreens(val apiType: Int) {
             NewsContent(state = vm.state.collectAsState().value, onOpenArticle = onOpenArticle, onOpenArticles = onOpenArticles, onOpenVideos = onOpenVideos, onRefresh = onRefresh, onOpenEvent = onOpenEvent, onOpenEvents = onOpenEvents)
         }
 
+        @OptIn(ExperimentalMaterialApi::class)
         @Composable
         fun NewsContent(
             state: NewsState,
@@ -145,7 +80,7 @@ class NewsScreens(val apiType: Int) {
             // The refresh indicator follows state.isRefreshing, and a pull gesture calls
             // onRefresh.
             val refreshState = rememberRefreshState(state.isRefreshing, onRefresh)
-            ListScaffold(title = R.string.news) {
+            ListScaffold(titleRes = R.string.news) {
                 NewsListContent(refreshState = refreshState, state = state, onRefresh = onRefresh, shimmer = shimmer, onOpenEvents = onOpenEvents, onOpenArticle = onOpenArticle, onOpenArticles = onOpenArticles, onOpenVideos = onOpenVideos, onOpenEvent = onOpenEvent)
             }
         }

@@ -1,30 +1,22 @@
 package app.ui
 
+import androidx.compose.runtime.Composable
 import androidx.camera.core.Camera
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.collectAsLazyPagingItems
 import app.camera.ZoomUpdateLambda
-import app.effects.EffectKind
-import app.news.NewsViewModel
-import app.toolbar.ActionButton
-import app.toolbar.rememberEffectState
 import app.ui.compose.ScreenLambda
 import app.ui.setup.SetupScreenLambda
-import cz.bramenex.prilazo.feature.news.model.Article
-import org.koin.androidx.compose.koinViewModel
 
-object ScreenComposables {
-
+// Split off app/ui/ScreenComposables.kt: the CameraX QR scanner (CameraX is not served; the scan
+// screen's preview runs on the camera stand-in).
     @Composable
-    fun QrScanner(
+    fun ScreenComposables.QrScanner(
         zoom: Float,
         onScanQrCode: (String) -> Unit,
         onUpdateZoomLimit: (Float, Float) -> Unit
@@ -58,34 +50,3 @@ object ScreenComposables {
             }
         )
     }
-
-    @Composable
-    fun NewsScreen() {
-        // Resolved through Koin and scoped to the current ViewModel store owner, so paging state
-        // outlives recomposition.
-        val viewModel: NewsViewModel = koinViewModel()
-
-        ScreenScaffold(
-            itemList = viewModel.items.collectAsLazyPagingItems(),
-            onArticleClick = viewModel::onOpenArticle,
-            onGoBack = viewModel::onGoBack
-        )
-    }
-
-    @Composable
-    fun ScreenScaffold(
-        itemList: LazyPagingItems<Article>,
-        onArticleClick: (Article) -> Unit,
-        onGoBack: () -> Unit,
-    ) {
-        // Effect state is tied to EffectKind.NEWS.
-        val lifecycleEffectState = rememberEffectState(EffectKind.NEWS)
-        ActionButton(
-            icon = 2131886554,
-            action = { onGoBack() },
-            content = {
-                NewsContent(itemList, lifecycleEffectState, onArticleClick)
-            }
-        )
-    }
-}

@@ -16,14 +16,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.components.RemoteImage
-import app.screens.EventHeader
+import androidx.compose.ui.graphics.painter.ColorPainter
+import app.util.EventHeader
+import coil.compose.AsyncImage as RemoteImage
 import app.state.GamesEventDetail
-import app.ui.content.ActionDispatcher
 import app.ui.compose2.AppDimens
-import app.ui.theme.AppShapes
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalAppImages
+import app.ui.compose2.AppShapes
+import app.ui.compose2.LocalAppColors
+import app.ui.compose2.button
+import app.ui.compose2.buttonContainer
+import app.ui.compose2.buttonContent
+import app.ui.compose2.placeholderCard
+import app.ui.compose2.spacingSmall
 
 /**
  * Draws one of two layouts picked by kind. The item and onClick given at construction are reused
@@ -31,7 +35,7 @@ import app.ui.theme.LocalAppImages
  */
 internal class GameCardItem(
     private val item: GamesEventDetail,
-    private val onClick: ActionDispatcher,
+    private val onClick: (String) -> Unit,
     private val kind: Int,
 ) {
 
@@ -44,11 +48,11 @@ internal class GameCardItem(
                 // The logo URL is percent-decoded before loading. ContentScale.Inside only
                 // shrinks, so a small logo stays at its own size.
                 RemoteImage(
-                    url = Uri.decode(item.logoImageUrl),
+                    model = Uri.decode(item.logoImageUrl),
                     modifier = Modifier.fillMaxSize(),
                     contentDescription = null,
                     contentScale = ContentScale.Inside,
-                    placeholder = LocalAppImages.current.placeholder,
+                    placeholder = ColorPainter(LocalAppColors.current.placeholderCard),
                 )
                 // Read once into a local so the null check holds for the value later captured by
                 // the click lambda.

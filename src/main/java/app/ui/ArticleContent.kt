@@ -1,6 +1,5 @@
 package app.ui
 
-import android.graphics.RectF
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -17,17 +16,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.chart.layout.ChartContext
-import app.chart.layout.FixedOffset
-import app.chart.layout.HorizontalDimensions
-import app.chart.layout.HorizontalOffset
-import app.chart.layout.ZeroOrPassThroughOffset
 import app.ui.compose2.AppDimens
 import app.ui.compose2.CardShape
 import app.ui.compose2.LocalAppColors
 import app.ui.compose2.LocalAppTypography
-import common.shimmer
-import loading.Shimmer
+import app.ui.compose2.cardBackground
+import app.ui.compose2.itemHorizontalPadding
+import app.ui.compose2.itemVerticalPadding
+import app.ui.compose2.onCardBackground
+import app.ui.compose2.placeholder
+import app.ui.compose2.spacing
+import com.valentinilk.shimmer.Shimmer
+import com.valentinilk.shimmer.shimmer
 import news.Article
 
 @Composable
@@ -116,20 +116,5 @@ fun ShimmerPlaceholder(isFirst: Boolean, isLast: Boolean, shimmer: Shimmer) {
     }
     if (!isLast) {
         ListDivider()
-    }
-}
-
-fun HorizontalOffset.resolve(
-    context: ChartContext,
-    horizontalDimensions: HorizontalDimensions,
-    bounds: RectF,
-    offset: Float,
-    correction: Float
-): Float {
-    // There is no else branch, so a new HorizontalOffset subtype must be handled here. FixedOffset
-    // ignores bounds and correction; a computed 20 with correction 4 resolves to 16.
-    return when (this) {
-        is ZeroOrPassThroughOffset -> compute(context, horizontalDimensions, bounds, offset) - correction
-        is FixedOffset -> value
     }
 }

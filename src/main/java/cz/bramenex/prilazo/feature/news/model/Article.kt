@@ -1,0 +1,3 @@
+package cz.bramenex.prilazo.feature.news.model
+
+typealias Article = newsmodel.ArticleItem
