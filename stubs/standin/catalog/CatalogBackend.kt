@@ -91,7 +91,7 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
             p.size >= 2 && p[0] == "games" -> {
                 // games/{list name}[/{platform}]: the catalog's answer pages; the IGDB service asks without a locale.
                 val pool = if (p.getOrNull(2) == "switch2") games.filter { it.num("platform") == 2.0 } else games
-                val filtered = filter(list(p[1], pool), body)
+                val filtered = filter(list(p[1], pool, p.getOrNull(2)), body)
                 if (q.containsKey("locale")) 200 to pager(dtos(filtered).toList(), page, limit)
                 else 200 to obj("page" to page, "games" to arr(filtered.drop((page - 1) * limit).take(limit).map(::igdb)))
             }
@@ -125,7 +125,7 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
         )
     }
 
-    private fun list(name: String, pool: List<JsonObject>): List<JsonObject> = when (name) {
+    private fun list(name: String, pool: List<JsonObject>, slug: String? = null): List<JsonObject> = when (name) {
         "released" -> released(pool)
         "upcoming" -> upcoming(pool)
         "featured" -> pool.filter { it.flag("featured") }
@@ -134,8 +134,14 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
         "new_reveals" -> upcoming(pool).filter { it.flag("new_reveal") }
         "best" -> byScore(pool)
         "sale", "deals" -> pool.filter { activeSale(it) != null }
+        // games/modes/{slug} and games/genre/{slug}: a game mode's or a genre's games.
+        "modes" -> pool.filter { g -> g.getAsJsonArray("game_modes").any { it.asJsonObject.str("slug") == slug } }
+        "genre" -> pool.filter { g -> g.getAsJsonArray("genres").any { slugOf(it.asJsonObject.str("name")) == slug } }
         else -> throw NoSuchElementException()
     }
+
+    /** A genre's path name: "Card & Board Game" is card-and-board-game. */
+    private fun slugOf(name: String) = name.lowercase().replace("&", "and").replace(Regex("[^a-z0-9]+"), "-").trim('-')
 
     private fun released(pool: List<JsonObject>) = pool.filter { date(it)?.isAfter(now()) == false }.sortedByDescending(::date)
     private fun upcoming(pool: List<JsonObject>) = pool.filter { date(it)?.isAfter(now()) != false }.sortedBy { date(it) ?: Instant.MAX }
@@ -152,14 +158,14 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
                 (genres.isEmpty() || g.getAsJsonArray("genres").any { it.asJsonObject.get("id").asLong in genres }) &&
                 (modes.isEmpty() || g.getAsJsonArray("game_modes").any { it.asJsonObject.get("id").asLong in modes }) &&
                 (f.get("only_with_demo")?.asBoolean != true || g.flag("demo")) &&
-                (f.get("rare_deals_only")?.asBoolean != true || (activeSale(g)?.num("discounted_to") ?: 0.0) >= 50.0)
+                (f.get("rare_deals_only")?.asBoolean != true || (activeSale(g)?.num("discounted_to") ?: 100.0) <= 50.0)
         }
     }
 
     private fun deals(sort: String?, body: JsonObject?, cur: String): List<JsonObject> {
         val onSale = filter(games, body).mapNotNull { g -> activeSale(g)?.let { g to it } }
         val sorted = when (sort) {
-            "biggest_discount" -> onSale.sortedByDescending { it.second.num("discounted_to") }
+            "biggest_discount" -> onSale.sortedBy { it.second.num("discounted_to") }
             "ending_soon" -> onSale.sortedBy { Instant.parse(it.second.str("end")) }
             else -> onSale.sortedByDescending { Instant.parse(it.second.str("start")) }
         }
@@ -201,10 +207,9 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
         return if (cur == "JPY") Math.round(euros * rate / 100.0) * 100.0 - 1 else Math.round(euros * rate) - 0.01
     }
 
-    private fun salePrice(g: JsonObject, sale: JsonObject, cur: String): Double {
-        val off = sale.get("discounted_to").asDouble
-        return Math.round(money(g, cur) * (100 - off)) / 100.0
-    }
+    /** discounted_to is the percentage of the price that remains: 30 is a sale at 30 % of the price, 70 % off. */
+    private fun salePrice(g: JsonObject, sale: JsonObject, cur: String): Double =
+        Math.round(money(g, cur) * sale.get("discounted_to").asDouble) / 100.0
 
     private fun detail(g: JsonObject, cur: String): JsonObject = obj(
         "name" to g.get("name"), "game_id" to g.get("game_id"), "summary" to g.get("summary"), "cover_url" to JsonNull.INSTANCE,

@@ -55,10 +55,13 @@ class RepositoriesTest {
     @Test
     fun pricesFollowTheChosenCountrysCurrencyAndSales() = runBlocking {
         koin.get<CountryStore>().setCountryCode("GB")
-        val games = (koin.get<GameRepositoryImpl>().getGamesByIds(listOf(1001, 1004)) as SuccessResult).value
+        val games = (koin.get<GameRepositoryImpl>().getGamesByIds(listOf(1001, 1016)) as SuccessResult).value
         val priced = (koin.get<GamePriceRepository>().loadPrices(games) as SuccessResult).value
         assertEquals(listOf("GBP", "GBP"), priced.map { it.price!!.currencyCode })
         assertTrue(priced.first { it.id == 1001L }.price!!.sale != null)
+        // Mountain Bike Pro's sale keeps 70 % of the price: its sale price is the price less its 30 % discount.
+        val bike = priced.first { it.id == 1016L }.price!!
+        assertEquals(bike.price * (100 - bike.sale!!.salePercentage) / 100, bike.sale!!.price, 0.01)
     }
 
     @Test
