@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 
 /** Content of the deals and prices routes of NavGraph. */
 object DealsScreenContent {
-    val dealsFilter: navigation.ScreenEntry = { app.deals.DealsFilterRoute() }
+    val dealsFilter: navigation.ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.Deals) }
     val gamesDeals: navigation.ScreenEntry = { app.deals.DealsRoute() }
     val priceHistory: navigation.ScreenEntry = { app.games.detail.PriceHistoryRoute() }
     val switchTwoGames: navigation.ScreenEntry = { app.games.search.SwitchTwoGamesRoute() }

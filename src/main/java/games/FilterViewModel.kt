@@ -2,6 +2,7 @@ package games
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
+import app.billing.SubscriptionManager
 import app.deals.DealsCategory
 import app.deals.filterFor
 import app.deeplink.Router
@@ -12,28 +13,32 @@ import app.filter.FilterStateUpdater
 import app.filter.Params
 import app.games3.GenreInfo
 import base.BaseViewModel
-import base.UiState
 import cz.bramenex.prilazo.feature.games.model.GameMode
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import deals.DealsFilter
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-/** The filter screen: the filter stored for [gamesFilter]'s category, with the modes and genres to choose from. */
-data class FilterScreenState(val gamesFilter: DealsFilter) : UiState {
-    val gameModes = GameMode.entries
-    val genres = GenreInfo.entries
-    /** True whenever the filter differs from the default (no filter). */
-    val hasCustomFilter = gamesFilter != DealsFilter()
-}
+/** Whether the deals filter can be used: with Plus. */
+fun SubscriptionManager.dealsState(): Flow<Boolean> = plusActive
 
-/** Edits the filter stored for [category]; every change is stored at once, so the lists request with it. */
+/**
+ * Edits the filter stored for [category]; every change is stored at once, so the lists request with
+ * it. Rare deals are a deals filter; the chips wait for GamesFetchLambda's availability step.
+ */
 class FilterViewModel(
     val category: DealsCategory,
     filterSource: FilterSource,
     private val filterStore: FilterStateUpdater,
     private val backNavigator: DefaultEventHandler,
     private val router: Router,
-) : BaseViewModel<FilterScreenState>(FilterScreenState(filterSource.filterFor(category))) {
+    val dealsService: SubscriptionManager,
+) : BaseViewModel<GamesState>(
+    GamesState(false, filterSource.filterFor(category), true, true, category == DealsCategory.Deals, null)
+) {
+    init {
+        viewModelScope.launch { GamesFetchLambda(this@FilterViewModel)() }
+    }
 
     fun applyFilter(update: (DealsFilter) -> DealsFilter) {
         val filter = update(currentState.gamesFilter)

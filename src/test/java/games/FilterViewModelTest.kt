@@ -1,5 +1,7 @@
 package games
 
+import android.os.Looper
+import app.billing.SubscriptionManager
 import app.deals.DealsCategory
 import app.games.search.GamesFilterViewModel
 import app.games2.ClientState
@@ -25,6 +27,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FilterViewModelTest {
@@ -74,5 +77,17 @@ class FilterViewModelTest {
         assertTrue(modeBody, "\"open_critic_min_rating\":70" in modeBody && "\"game_mode_ids\":[2]" in modeBody)
         val genreBody = listRequestBody(GameGenreList(GenreInfo.RolePlaying))
         assertTrue(genreBody, "\"genre_ids\":[12]" in genreBody && "\"game_mode_ids\":[]" in genreBody)
+    }
+
+    @Test
+    fun listFiltersAreAvailableAndTheDealsFilterWaitsForPlus() {
+        assertTrue(filterViewModel(DealsCategory.GENRE).currentState.filterAvailable)
+        val deals = filterViewModel(DealsCategory.Deals)
+        assertFalse(deals.currentState.filterAvailable)
+
+        GlobalContext.get().get<SubscriptionManager>().plusActiveFlow.value = true
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(deals.currentState.filterAvailable)
     }
 }

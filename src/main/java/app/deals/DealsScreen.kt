@@ -104,37 +104,3 @@ fun DealsRoute() {
         }
     }
 }
-
-/** The DealsFilter route: the deals filter's switches; Apply stores it and goes back, Reset restores the default. */
-@Composable
-fun DealsFilterRoute() {
-    val filterSource = koinInject<FilterSource>()
-    val updater = koinInject<FilterStateUpdater>()
-    val back = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    var filter by remember { mutableStateOf(filterSource.filterFor(DealsCategory.Deals)) }
-    NewsEventsScaffold(title = stringResource(R.string.deals_filter)) { padding ->
-        LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
-            item {
-                ListItem(
-                    headlineContent = { Text(stringResource(R.string.deals_filter_demo)) },
-                    trailingContent = { Switch(filter.onlyWithDemo, { filter = filter.copy(onlyWithDemo = it) }) },
-                )
-            }
-            item {
-                ListItem(
-                    headlineContent = { Text(stringResource(R.string.deals_filter_rare)) },
-                    trailingContent = { Switch(filter.rareDealsEnabled, { filter = filter.copy(rareDealsEnabled = it) }) },
-                )
-            }
-            item {
-                Row(Modifier.fillMaxWidth().padding(16.dp)) {
-                    TextButton(onClick = { filter = DealsFilter() }) { Text(stringResource(R.string.deals_filter_reset)) }
-                    Button(onClick = {
-                        updater.applyFilterParams(Params(DealsCategory.Deals, filter))
-                        back?.onBackPressed()
-                    }) { Text(stringResource(R.string.deals_filter_apply)) }
-                }
-            }
-        }
-    }
-}

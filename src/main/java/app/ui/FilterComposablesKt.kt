@@ -44,7 +44,7 @@ import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.GameGenre
 import cz.bramenex.prilazo.feature.games.model.GameMode
 import games.FilterViewModel
-import games.FilterScreenState
+import games.GamesState
 import okio.Buffer
 import okio.ByteString
 import org.koin.androidx.compose.koinViewModel
@@ -77,7 +77,7 @@ fun FilterScreen(dealsCategory: DealsCategory) {
 
 @Composable
 fun FilterContent(
-    state: FilterScreenState,
+    state: GamesState,
     onBack: () -> Unit,
     onGameModeClick: (GameMode) -> Unit,
     onGenreClick: (GameGenre) -> Unit,

@@ -5,7 +5,7 @@ import games.FilterViewModel
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
-/** The game filter screens (game mode, genre): their view model takes the category whose filter it edits. */
+/** The filter screens (deals, game mode, genre): their view model takes the category whose filter it edits. */
 val filtersModule = module {
-    viewModel { (category: DealsCategory) -> FilterViewModel(category, get(), get(), get(), get()) }
+    viewModel { (category: DealsCategory) -> FilterViewModel(category, get(), get(), get(), get(), get()) }
 }
