@@ -39,8 +39,8 @@ fun GameGenresScreen() {
         parameters = parameters
     )
 
-    // Each new value from source triggers a recomposition with the new state.
-    val state = vm.source.collectAsState()
+    // Each new value from states triggers a recomposition with the new state.
+    val state = vm.states.collectAsState()
     GameListContent(
         state.value,
         vm::onGoBack,

@@ -15,7 +15,8 @@ import app.games.search.DetailsState
 import app.games.search.GamesFilterViewModel
 import app.games.search.GamesListViewModel
 import app.games.search.GamesSearchViewModel
-import app.games.search.GenresViewModel
+import app.games.search.IgdbState
+import app.games.search.ProfileState
 import app.games.search.LoaderState
 import app.games2.ClientState
 import app.games2.GameRepositoryImpl
@@ -70,7 +71,8 @@ val gamesModule = module {
     single { TabGamesStore(get()) }
     single { TabGamesMapper(get()) }
     viewModel { LoaderState(get(), get(), get(), get()) }
-    viewModel { GenresViewModel(get(), get(), get()) }
+    viewModel { ProfileState(get(), get(), get()) }
+    viewModel { IgdbState(get()) }
     single { GameParamsRequest(get()) }
     factory { SettingsHolder(get()) }
     factory { HelpHolder(get()) }

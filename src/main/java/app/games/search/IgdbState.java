@@ -1,9 +1,9 @@
 package app.games.search;
 
 import app.share.CustomTabLauncher;
-import viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 
-public final class IgdbState extends BaseViewModel {
+public final class IgdbState extends BaseViewModel<WebPageState> {
     public final CustomTabLauncher painter;
 
     public IgdbState(CustomTabLauncher customTabEventHandler) {
