@@ -1,17 +1,11 @@
 package app.deals
 
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Button
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.ListItem
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -28,13 +22,13 @@ import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsTracker
 import app.deeplink.Router
 import app.events.ActionType
+import app.events.AppSettings
 import app.filter.FilterSource
-import app.filter.FilterStateUpdater
-import app.filter.Params
 import app.games3.SortOption
 import app.news.LoadingBox
 import app.news.NewsEventsScaffold
 import app.storage.GamesRepository
+import app.util.GameItem
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import kotlinx.coroutines.launch
@@ -47,13 +41,14 @@ private val sortLabels = mapOf(
     SortOption.ENDING_SOON to R.string.deals_sort_ending,
 )
 
-/** The GamesDeals route: games on sale with their sale price and discount; sort menu and filter in the bar. */
+/** The GamesDeals route: games on sale as GameItem rows (cover with the discount, sale end, struck and sale price); sort menu and filter in the bar. */
 @Composable
 fun DealsRoute() {
     val vm = koinViewModel<DealsViewModel>()
     val games = koinInject<GamesRepository>()
     val filterSource = koinInject<FilterSource>()
     val router = koinInject<Router>()
+    val navigator = koinInject<AppSettings>()
     val scope = rememberCoroutineScope()
     val state by vm.states.collectAsState()
     var sortMenu by remember { mutableStateOf(false) }
@@ -92,13 +87,13 @@ fun DealsRoute() {
             if (state.isError) {
                 item { TextButton(onClick = vm::reloadDeals, modifier = Modifier.padding(16.dp)) { Text(stringResource(R.string.news_retry)) } }
             }
-            items(state.gamesDeals) { game ->
-                val price = game.price
-                val sale = price?.sale
-                ListItem(
-                    headlineContent = { Text(game.name) },
-                    supportingContent = { price?.let { Text("${it.price} ${it.currencyCode}") } },
-                    trailingContent = { sale?.let { Text("${it.price} ${price.currencyCode}  −${it.salePercentage.toInt()} %") } },
+            itemsIndexed(state.gamesDeals) { index, game ->
+                GameItem(
+                    game,
+                    onOpenGame = { scope.launch { navigator.navigateToGame(it) } },
+                    showTop = index == 0,
+                    showBottom = index == state.gamesDeals.lastIndex,
+                    extra = 0L,
                 )
             }
         }

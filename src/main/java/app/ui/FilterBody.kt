@@ -20,9 +20,6 @@ import games.GamesState
 import kotlin.math.roundToInt
 
 val AppDimens.extraSmall: Dp get() = 4.dp
-val AppDimens.small: Dp get() = 8.dp
-val AppDimens.medium: Dp get() = 12.dp
-val AppDimens.large: Dp get() = 16.dp
 
 /**
  * The filter screen's content: minimum score, demo and (for deals) rare-deal switches, game mode and

@@ -1,30 +1,57 @@
 package app.deals
 
+import android.app.Application
+import android.content.pm.ActivityInfo
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
+import app.eshop.ui.formatPrice
 import app.filter.FilterStateUpdater
 import app.filter.Params
 import app.games3.SortOption
 import app.storage.GamesRepository
+import app.ui.compose2.AppTheme
 import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
 import cz.bramenex.prilazo.app.di.gamesModule
 import cz.bramenex.prilazo.app.di.newsEventsModule
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import state.awaitMain
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DealsViewModelTest {
     private val server = MockWebServer()
+    private val compose = createComposeRule()
+
+    /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
+    private val declareHostActivity = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addOrUpdateActivity(
+                ActivityInfo().apply {
+                    name = ComponentActivity::class.java.name
+                    packageName = app.packageName
+                }
+            )
+        }
+    }
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(declareHostActivity).around(compose)
 
     @Before
     fun setUp() {
@@ -41,7 +68,7 @@ class DealsViewModelTest {
     }
 
     @Test
-    fun dealsAskForTheStoredSortAndFilter() {
+    fun dealsAskForTheStoredSortAndFilterAndShowTheirSalePrices() {
         get<GamesRepository>(GamesRepository::class.java).saveSortOrder(SortOption.BIGGEST_DISCOUNT)
         get<FilterStateUpdater>(FilterStateUpdater::class.java)
             .applyFilterParams(Params(DealsCategory.Deals, DealsFilter(minOpenCriticScore = 80, rareDealsEnabled = true)))
@@ -51,14 +78,16 @@ class DealsViewModelTest {
                "price_model":{"price":39.99,"currency_code":"EUR","store_link":"https://eshop/3",
                               "game":{"name":"Zelda","game_id":7,"cover_url":null,"version_title":null}}}]}"""))
 
-        val vm = get<DealsViewModel>(DealsViewModel::class.java)
-        awaitMain { !vm.state.isLoading }
+        compose.setContent { AppTheme { DealsRoute() } }
+        compose.waitUntil(5000) { compose.onAllNodes(hasText("Zelda")).fetchSemanticsNodes().isNotEmpty() }
 
         val request = server.takeRequest()
         assertTrue(request.path!!, request.path!!.startsWith("/api/games/deals?") && "sort=biggest_discount" in request.path!!)
         val body = request.body.readUtf8()
         assertTrue(body, "\"open_critic_min_rating\":80" in body && "\"rare_deals_only\":true" in body)
-        assertEquals(listOf("Zelda"), vm.state.gamesDeals.map { it.name })
-        assertEquals(19.99, vm.state.gamesDeals.single().price!!.sale!!.price, 0.001)
+        // The deal's row: the discount on its cover, the regular price struck through, then the sale price.
+        compose.onNodeWithText("-50%").assertExists()
+        compose.onNodeWithText(formatPrice(39.99, "EUR")).assertExists()
+        compose.onNodeWithText(formatPrice(19.99, "EUR")).assertExists()
     }
 }

@@ -51,6 +51,7 @@ val DefaultEntries = EntryList(emptyArray())
  */
 val LocalEntries = staticCompositionLocalOf<EntryList> { error("LocalEntries not provided") }
 val LocalGameCard = staticCompositionLocalOf<GameCardConfig> { error("LocalGameCard not provided") }
+val GameCardConfigLocal = LocalGameCard
 val LocalMediaImageLoader = staticCompositionLocalOf<ImageLoader> { error("LocalMediaImageLoader not provided") }
 val LocalImageLoader = staticCompositionLocalOf<ImageLoader> { error("LocalImageLoader not provided") }
 /**

@@ -14,6 +14,12 @@ object AppDimens {
     val horizontalPadding = 16.dp
     val verticalPadding = 8.dp
 
+    /** A list row's horizontal padding, and the small, medium and large gaps inside it. */
+    val horizontal = 16.dp
+    val small = 8.dp
+    val medium = 12.dp
+    val large = 16.dp
+
     /** Standard and small padding; also the corner sizes of [CardInsets] (Java reads the dp values). */
     @JvmStatic @get:JvmName("padding") val padding = 16.dp
     @JvmStatic @get:JvmName("paddingSmall") val paddingSmall = 8.dp

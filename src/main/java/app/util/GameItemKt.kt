@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.date.RelativeDates
+import app.date.getShortRelativeDate
 import app.ui.compose2.AppColorsLocal
 import app.ui.compose2.AppDimens
 import app.ui.compose.AppTypography
@@ -59,7 +59,7 @@ fun GameItem(game: Game, onOpenGame: (Game) -> Unit, showTop: Boolean, showBotto
         // gives a cover 120dp wide.
         Card(
             modifier = Modifier
-                .height(cardConfig.height)
+                .height(cardConfig.height.dp)
                 .aspectRatio(0.75f),
             shape = CardInsets.PADDING_ALL,
             colors = CardDefaults.cardColors(AppColorsLocal.current.surface,
@@ -73,7 +73,7 @@ fun GameItem(game: Game, onOpenGame: (Game) -> Unit, showTop: Boolean, showBotto
         // the card.
         Column(
             modifier = Modifier
-                .heightIn(max = cardConfig.height)
+                .heightIn(max = cardConfig.height.dp)
                 .padding(vertical = AppDimens.medium)
         ) {
             Text(
@@ -88,8 +88,7 @@ fun GameItem(game: Game, onOpenGame: (Game) -> Unit, showTop: Boolean, showBotto
                 // string's format slot.
                 val saleInfo = stringResource(
                     R.string.game_item_sale_finish_info,
-                    RelativeDates.getShortRelativeDate(
-                        game.price!!.sale!!.saleEnd,
+                    game.price!!.sale!!.saleEnd.getShortRelativeDate(
                         resources
                     ),
                 )
