@@ -9,5 +9,5 @@ object DealsScreenContent {
     val dealsFilter: navigation.ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.Deals) }
     val gamesDeals: navigation.ScreenEntry = { app.deals.DealsRoute() }
     val priceHistory: navigation.ScreenEntry = { app.games.detail.PriceHistoryRoute() }
-    val switchTwoGames: navigation.ScreenEntry = { app.games.search.SwitchTwoGamesRoute() }
+    val switchTwoGames: navigation.ScreenEntry = { app.util.SwitchTwoGamesScreen() }
 }

@@ -58,7 +58,7 @@ fun FilterScreen(dealsCategory: DealsCategory) {
     // The deals category is passed to the view model as a Koin parameter.
     val viewModel: FilterViewModel = koinViewModel(parameters = { parametersOf(dealsCategory) })
 
-    // The view model navigates through DefaultEventHandler and Router, so it sends no events to collect here.
+    CollectViewModelEvents(viewModel)
 
     val state by viewModel.state.collectAsState()
 

@@ -44,3 +44,6 @@ suspend fun LoaderState.`loadTabGames`() {
 
 /** Starts loadTabGames in the view model's scope. */
 fun LoaderState.launchLoadTabGames() = launch { loadTabGames() }
+
+/** Opens the game's detail. */
+fun LoaderState.launchOpenGame(game: Game) = launch { source.navigateToGame(game) }

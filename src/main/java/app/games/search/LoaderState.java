@@ -2,6 +2,7 @@ package app.games.search;
 
 import app.events.AppSettings;
 import app.events.DefaultEventHandler;
+import cz.bramenex.prilazo.feature.games.model.Game;
 import game.data.TabGamesMapper;
 import game.data.TabGamesStore;
 import app.base.BaseViewModel;
@@ -25,5 +26,27 @@ public final class LoaderState extends BaseViewModel<TabsState> {
 
     public final void loadTabs() {
         LoadTabGamesCoroutineKt.launchLoadTabGames(this);
+    }
+
+    public final void onGoBack() {
+        repository.sendDefaultEvent();
+    }
+
+    /** Shows tab [index]; a tab is fetched the first time it is shown. */
+    public final void onSelectTab(int index) {
+        TabsState tabs = getState();
+        setState(tabs.copy(index, tabs.getUpcomingGames(), tabs.getReleasedGames()));
+        if ((index == 0 ? tabs.getUpcomingGames() : tabs.getReleasedGames()).isLoading()) {
+            loadTabs();
+        }
+    }
+
+    public final void onOpenGame(Game game) {
+        LoadTabGamesCoroutineKt.launchOpenGame(this, game);
+    }
+
+    /** Loads the shown tab again. */
+    public final void onRefresh() {
+        loadTabs();
     }
 }

@@ -1,4 +1,4 @@
-package app.games.search
+package app.util
 
 import android.app.Application
 import android.content.pm.ActivityInfo
@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.ui.compose2.AppTheme
 import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
 import cz.bramenex.prilazo.app.di.gamesModule
 import okhttp3.mockwebserver.Dispatcher
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class SwitchTwoGamesRouteTest {
+class SwitchTwoGamesScreenTest {
     private val server = MockWebServer()
     private val compose = createComposeRule()
 
@@ -76,7 +77,7 @@ class SwitchTwoGamesRouteTest {
             }
         }
 
-        compose.setContent { SwitchTwoGamesRoute() }
+        compose.setContent { AppTheme { SwitchTwoGamesScreen() } }
         compose.waitUntil(5000) { compose.onAllNodes(hasText("Metroid")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Released").performClick()
         compose.waitUntil(5000) { compose.onAllNodes(hasText("Mario Kart")).fetchSemanticsNodes().isNotEmpty() }

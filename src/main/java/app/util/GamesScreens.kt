@@ -15,6 +15,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
+import app.navigation.Navigation.ActionButton
+import app.ui.CollectViewModelEvents
+import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.Game
 import games.GamesViewModel
 import games.TabState
@@ -34,11 +37,12 @@ fun GamesTab(title: String, index: Int, selected: Boolean, onSelectTab: (Int) ->
 }
 
 @Composable
-fun GamesScreen() {
+fun SwitchTwoGamesScreen() {
     // The view model comes from Koin, and its state is collected so that every emission recomposes
     // the screen.
     val viewModel = koinViewModel<GamesViewModel>()
-    val state by viewModel.state.collectAsState()
+    CollectViewModelEvents(viewModel)
+    val state by viewModel.states.collectAsState()
     GamesContent(
         state = state,
         onBack = viewModel::onGoBack,
@@ -54,10 +58,10 @@ fun GamesContent(state: TabsState, onBack: () -> Unit, onSelectTab: (Int) -> Uni
     // position.
     val firstListState = rememberLazyListState()
     val secondListState = rememberLazyListState()
-    ListScaffold(
-        title = stringResource(id = R.string.games_list_title),
-        onBack = { onBack() },
-        content = {
+    ListScaffoldForText(
+        content = stringResource(id = R.string.games_list_title),
+        navigation = ActionButton { onBack() },
+        definition = {
             Column {
                 TabRow(selectedTabIndex = state.selectedTab) {
                     state.tabs.forEachIndexed { index, tab ->
