@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.games.search.GenresState
 import app.games.search.GenresViewModel
+import app.ui.CollectViewModelEvents
 import app.navigation.Navigation.ActionButton
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.GameGenre
@@ -39,6 +40,8 @@ fun GameGenresScreen() {
         scope = scope,
         parameters = parameters
     )
+
+    CollectViewModelEvents(vm)
 
     // Each new value from states triggers a recomposition with the new state.
     val state = vm.states.collectAsState()
