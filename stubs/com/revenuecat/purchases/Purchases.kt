@@ -1,14 +1,24 @@
 // Stand-in for the RevenueCat billing SDK (a billing service that can't be had here): only the
-// members the app calls. It keeps customer info in memory and answers unpaid: no entitlement is
-// active unless a test itself sets one through Purchases.sharedInstance.customerInfo.
+// members the app calls. It serves the offerings of its data file (offerings.json beside this file:
+// packages, prices, free trials), keeps customer info in memory and answers unpaid: every purchase
+// fails as the store isn't available, and no entitlement is active unless a test itself sets one
+// through Purchases.sharedInstance.customerInfo.
 package com.revenuecat.purchases
 
 import android.content.Context
 import android.app.Activity
 import android.net.Uri
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.revenuecat.purchases.models.PricingPhase
+import com.revenuecat.purchases.models.Price
+import com.revenuecat.purchases.models.StandInStoreProduct
+import com.revenuecat.purchases.models.StandInSubscriptionOption
 import com.revenuecat.purchases.models.StoreProduct
+import com.revenuecat.purchases.models.SubscriptionOptions
 import com.revenuecat.purchases.models.StoreTransaction
 import com.revenuecat.purchases.models.SubscriptionOption
+import java.io.File
 import java.util.Date
 import java.util.UUID
 
@@ -72,8 +82,32 @@ class Offering(
 /** One product of an offering (monthly, annual, lifetime). */
 class Package(val identifier: String, val product: StoreProduct)
 
-/** The offerings configured for the app; the stand-in has none, so current is null. */
+/** The offerings configured for the app; current is the one the paywall shows. */
 class Offerings(val current: Offering?, val all: Map<String, Offering>)
+
+/** Reads the offerings of the stand-in's data file; without the file there are none. */
+internal fun readOfferings(file: File): Offerings {
+    if (!file.isFile) return Offerings(current = null, all = emptyMap())
+    val data = JsonParser.parseString(file.readText()).asJsonObject
+    val currency = data.get("currency").asString
+    fun price(product: JsonObject) = Price(product.get("price").asString, product.get("amountMicros").asLong, currency)
+    fun pkg(offering: JsonObject, type: String, identifier: String): Package? {
+        val product = offering.getAsJsonObject(type) ?: return null
+        val id = product.get("product").asString
+        // A subscription's free trial is a free phase followed by the product's own price.
+        val options = product.get("freeTrial")?.let { trial ->
+            SubscriptionOptions(
+                if (trial.asBoolean) StandInSubscriptionOption("$id:free-trial", listOf(PricingPhase(Price(data.get("free").asString, 0, currency)), PricingPhase(price(product)))) else null
+            )
+        }
+        return Package(identifier, StandInStoreProduct(id, price(product), options))
+    }
+    val all = data.getAsJsonObject("offerings").entrySet().associate { (name, value) ->
+        val offering = value.asJsonObject
+        name to Offering(name, pkg(offering, "monthly", "\$rc_monthly"), pkg(offering, "annual", "\$rc_annual"), pkg(offering, "lifetime", "\$rc_lifetime"))
+    }
+    return Offerings(current = all[data.get("current").asString], all = all)
+}
 
 interface ReceiveCustomerInfoCallback {
     fun onReceived(customerInfo: CustomerInfo)
@@ -86,8 +120,8 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     /** What the store knows of this user: nothing bought, until a test's own call sets it. */
     var customerInfo = CustomerInfo()
 
-    /** What the store offers; none unless a test sets offerings to show. */
-    var offerings = Offerings(current = null, all = emptyMap())
+    /** What the store offers: its data file's offerings (the system property prilazo.billing.offerings names another file). */
+    var offerings = readOfferings(File(System.getProperty("prilazo.billing.offerings", "stubs/com/revenuecat/purchases/offerings.json")))
 
     fun getCustomerInfo(fetchPolicy: CacheFetchPolicy, callback: ReceiveCustomerInfoCallback) {
         callback.onReceived(customerInfo)
@@ -107,7 +141,7 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
     }
 }
 
-/** Fetches the offerings: the stand-in has no store and answers with no current offering. */
+/** Fetches the offerings of the stand-in's data file. */
 fun Purchases.getOfferingsWith(
     onError: (PurchasesError) -> Unit = {},
     onSuccess: (Offerings) -> Unit,

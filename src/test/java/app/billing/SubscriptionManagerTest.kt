@@ -60,10 +60,10 @@ class SubscriptionManagerTest {
     }
 
     @Test
-    fun refreshWithTheStandInLeavesTheUserUnpaid() {
+    fun refreshWithTheStandInLeavesTheUserUnpaidAndBringsItsOffering() {
         manager.refreshCustomerInfo(true)
         assertEquals(NoLicense, manager.plan.value)
         assertFalse(manager.plusActive.value)
-        assertEquals(null, manager.products.flow.value)
+        assertEquals("5.00 €", manager.products.flow.value?.offering?.monthly?.product?.price?.formatted)
     }
 }

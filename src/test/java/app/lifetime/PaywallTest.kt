@@ -11,13 +11,6 @@ import app.billing.SubscriptionManager
 import app.billing.SubscriptionType
 import app.messaging.DispatcherHolder
 import app.util.SubscriptionScreen
-import com.revenuecat.purchases.Offering
-import com.revenuecat.purchases.Offerings
-import com.revenuecat.purchases.Package
-import com.revenuecat.purchases.Purchases
-import com.revenuecat.purchases.models.Price
-import com.revenuecat.purchases.models.StoreProduct
-import com.revenuecat.purchases.models.SubscriptionOptions
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.app.di.paywallModule
 import org.junit.After
@@ -55,24 +48,9 @@ class PaywallTest {
 
     private val koin get() = GlobalContext.get()
 
-    private fun product(formatted: String, micros: Long) = object : StoreProduct {
-        override val price = Price(formatted, micros, "EUR")
-        override val subscriptionOptions: SubscriptionOptions? = null
-    }
-
+    /** The offers are the billing stand-in's own (its data file). */
     @Before
-    fun setUp() {
-        loadKoinModules(paywallModule)
-        Purchases.sharedInstance.offerings = Offerings(
-            current = Offering(
-                "default",
-                monthly = Package("\$rc_monthly", product("5.00 €", 5_000_000)),
-                annual = Package("\$rc_annual", product("48.00 €", 48_000_000)),
-                lifetime = Package("\$rc_lifetime", product("99.00 €", 99_000_000)),
-            ),
-            all = emptyMap(),
-        )
-    }
+    fun setUp() = loadKoinModules(paywallModule)
 
     @After
     fun tearDown() = stopKoin()
