@@ -1,6 +1,10 @@
 package base
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -15,4 +19,11 @@ abstract class BaseViewModel<S : UiState>(initialState: S) : ViewModel() {
     fun updateState(newState: S) {
         mutableState.value = newState
     }
+
+    fun state(): S = currentState
+
+    fun setState(newState: S) = updateState(newState)
+
+    /** Runs [block] in viewModelScope, for as long as the view model lives. */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
 }

@@ -1,27 +1,13 @@
 package settings
 
 import android.content.Context
-import androidx.compose.material3.darkColorScheme
-import androidx.compose.material3.lightColorScheme
-import androidx.compose.ui.graphics.Color
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /** The colour themes to choose from; the first is free, the others come with Plus. */
 object ThemePalettes {
-    val all: List<Palette> = listOf(
-        PaletteDefaults.Default,
-        palette(Color(0xFFD32F2F), Color(0xFF1976D2)), // red and blue
-        palette(Color(0xFF7B1FA2), Color(0xFFF57C00)), // purple and orange
-        palette(Color(0xFFC2185B), Color(0xFF388E3C)), // pink and green
-        palette(Color(0xFFFF8A65), Color(0xFF5D4037)), // salmon
-    )
-
-    private fun palette(primary: Color, secondary: Color) = Palette(
-        lightColorScheme(primary = primary, secondary = secondary),
-        darkColorScheme(primary = primary, secondary = secondary),
-    )
+    val all: List<Palette> = Palette.entries
 }
 
 /** Stores the chosen theme and hands it out as [themeOptions], which the shell passes to AppTheme. */

@@ -20,7 +20,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.common.LifecycleEventHandler
 import app.onboarding.CountryState
 import app.onboarding.CountryViewModel
 import app.util.TitledScreen
@@ -81,13 +80,4 @@ fun CountrySettingRoute() {
             }
         }
     }
-}
-
-/** The onboarding page's country row; it reads the store again whenever the screen resumes. */
-@Composable
-fun CountrySettingPage() {
-    val viewModel = koinViewModel<CountryViewModel>()
-    val state by viewModel.state.collectAsState()
-    LifecycleEventHandler(onResume = viewModel::refreshSelectedEshopCountry)
-    CountryPicker(state, viewModel::onOpenCountrySetting)
 }

@@ -2,6 +2,7 @@ package app.onboarding
 
 import app.billing.SubscriptionManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 // Collects the subscription products and passes them to the view model.
 class ProductsLoaderCoroutine(val viewModel: OnboardingViewModel) : suspend (CoroutineScope) -> Unit {
@@ -11,9 +12,9 @@ class ProductsLoaderCoroutine(val viewModel: OnboardingViewModel) : suspend (Cor
         val src = vm.productsSource
         val mgr = (src.source as SubscriptionManager)
         val flow = mgr.products.flow
-        val adapted = CallbackAdapter(vm, 0)
-        // This suspends for as long as the products flow emits. Each emission goes through kind 0,
-        // which also recomputes the trial offer.
+        val adapted = FlowCollector(vm::onProductResult)
+        // This suspends for as long as the products flow emits. Each emission goes to
+        // onProductResult, which also recomputes the trial offer.
         flow.collect(adapted)
     }
 }

@@ -2,7 +2,6 @@ package app.onboarding
 
 import app.billing.SubscriptionProducts
 import app.common.UiState
-import app.pages.OnboardingPage
 import cz.bramenex.prilazo.R
 import java.util.ArrayList
 
@@ -18,13 +17,13 @@ data class State(val selectedPage: Int, val trial: Trial?, val product: Subscrip
         val list = ArrayList(allPages)
         // The Subscription page is listed only when a trial exists.
         if (this.trial == null) {
-            list.remove(OnboardingPage.Subscription)
+            list.remove(OnboardingPage.SubscriptionExplanation)
         }
         this.pages = list.toList()
         // selectedPage indexes the filtered list, and an out-of-range index gives null, so nothing
         // counts as selected.
         val currentPage = this.pages.getOrNull(this.selectedPage)
-        this.isSubscriptionSelected = this.trial != null && currentPage == OnboardingPage.Subscription
+        this.isSubscriptionSelected = this.trial != null && currentPage == OnboardingPage.SubscriptionExplanation
         val pages = OnboardingPage.entries
         // This uses the unfiltered entries, so selectedPage must be a valid index there or
         // construction throws.

@@ -1,6 +1,7 @@
 package app.onboarding
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 // Collects the flow of the trial source into the view model.
 class SubscriptionObserverCoroutine(val viewModel: OnboardingViewModel) : suspend (CoroutineScope) -> Unit {
@@ -9,7 +10,7 @@ class SubscriptionObserverCoroutine(val viewModel: OnboardingViewModel) : suspen
         val vm = viewModel
         val src = vm.trialSource
         val flow = src.observe()
-        val adapted = StateCollector(vm, 1)
+        val adapted = FlowCollector(vm::onSubscriptionStatus)
         // This suspends while the trial source keeps emitting, and it runs as a separate launch
         // from the products loader.
         flow.collect(adapted)

@@ -39,6 +39,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.common.LifecycleEventHandler
+import app.config.FeatureFlags
 import app.country.CountryPicker
 import app.onboarding.CountryViewModel
 import app.onboarding.GamesState
@@ -51,20 +53,20 @@ import app.onboarding.switchItems
 import app.theme.ComposeTheme
 import app.theme.ThemeGrid
 import app.ui.components.GridItemStyles
-import app.ui.components.ScreenTopBar
 import app.ui.components.rememberGridItemStyle
 import app.ui.compose2.AppColorsLocal
 import app.ui.compose2.AppDimens
+import app.ui.compose2.spacing
 import app.ui.compose.AppTypography
-import app.ui.compose.isDarkTheme
-import app.util.appStringResource
+import app.ui.compose2.isDarkTheme
+import app.ui.localizedString as appStringResource
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun CountrySettingScreen() {
     val viewModel: CountryViewModel = koinViewModel()
     val state by viewModel.state.collectAsState()
-    ScreenTopBar(onRefresh = viewModel::refreshSelectedEshopCountry)
+    LifecycleEventHandler(onResume = viewModel::refreshSelectedEshopCountry)
     CountryPicker(state, viewModel::onOpenCountrySetting)
 }
 
@@ -351,6 +353,3 @@ fun OnboardingPageView(
 }
 
 fun isFeatureEnabled(): Boolean = FeatureFlags.isEnabled
-
-fun E6.o_2.lazyAnnotations(annotationsOwner: ge.b_2): de.b_2 =
-    de.b_2(this, annotationsOwner, false)

@@ -7,32 +7,42 @@ import app.events.ActionType
 import app.theme.DarkMode
 import app.theme.Palette
 import base.BaseViewModel
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import settings.ThemeOptions
 import settings.ThemePalettes
 import settings.ThemeStore
 
+/** The stored theme choices, each time together with whether Plus is active. */
+class ThemeSource(private val themeStore: ThemeStore, private val subscriptionManager: SubscriptionManager) {
+    fun observe() = combine(themeStore.themeOptions, subscriptionManager.plusActive) { options, plus -> options to plus }
+}
+
+/** Writes the theme choices into the view model's state; without Plus every palette but the first is locked. */
+class FavoritesCollector(private val viewModel: ThemeViewModel) : FlowCollector<Pair<ThemeOptions, Boolean>> {
+    override suspend fun emit(value: Pair<ThemeOptions, Boolean>) {
+        val (options, plus) = value
+        viewModel.updateState(
+            viewModel.currentState.copy(
+                lockedThemes = if (plus) emptyList() else ThemePalettes.all.drop(1),
+                selectedTheme = options.palette,
+                darkModeState = options.darkMode,
+            )
+        )
+    }
+}
+
 /** The theme screen: palette (the first one free, the others with Plus), colourful bars, dark mode. */
-class ChooseThemeViewModel(
+class ThemeViewModel(
     private val themeStore: ThemeStore,
-    subscriptionManager: SubscriptionManager,
+    val themeSource: ThemeSource,
     private val router: Router,
 ) : BaseViewModel<State>(
     State(ThemePalettes.all, ThemePalettes.all.drop(1), null, false, false, null, false)
 ) {
     init {
-        viewModelScope.launch {
-            combine(themeStore.themeOptions, subscriptionManager.plusActive) { options, plus -> options to plus }
-                .collect { (options, plus) ->
-                    updateState(
-                        currentState.copy(
-                            lockedThemes = if (plus) emptyList() else ThemePalettes.all.drop(1),
-                            selectedTheme = options.palette,
-                            darkModeState = options.darkMode,
-                        )
-                    )
-                }
-        }
+        viewModelScope.launch { FavoritesSyncJob(this@ThemeViewModel).run() }
     }
 
     /** A locked palette opens the subscription instead. */

@@ -1,25 +1,14 @@
 package app.ui
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Check
-import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.RadioButton
@@ -30,14 +19,13 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.sync.ChooseThemeViewModel
+import app.sync.ThemeViewModel
 import app.sync.State
 import app.theme.DarkMode
 import app.theme.Palette
-import app.ui.compose2.LocalDarkTheme
+import app.theme.ThemeGrid
 import app.ui.compose2.LocalHighContrast
 import app.util.TitledScreen
 import app.util.rememberBackAction
@@ -50,14 +38,15 @@ fun ThemeRoute() {
     TitledScreen(R.string.theme_title, rememberBackAction()) { ThemeSettings() }
 }
 
-/** The theme choices with their view model; also the onboarding's theme page. */
+/** The theme choices with their view model. */
 @Composable
 fun ThemeSettings() {
-    val viewModel = koinViewModel<ChooseThemeViewModel>()
+    val viewModel = koinViewModel<ThemeViewModel>()
     val state by viewModel.state.collectAsState()
     ThemeContent(
         state,
         onSelectTheme = viewModel::onSelectTheme,
+        onOpenSubscription = viewModel::onOpenSubscription,
         onChangeColorfulTheme = viewModel::onChangeColorfulTheme,
         onShowDarkModeBottomSheet = viewModel::onShowDarkModeBottomSheet,
     )
@@ -70,11 +59,12 @@ fun ThemeSettings() {
 fun ThemeContent(
     state: State,
     onSelectTheme: (Palette) -> Unit,
+    onOpenSubscription: () -> Unit,
     onChangeColorfulTheme: (Boolean) -> Unit,
     onShowDarkModeBottomSheet: () -> Unit,
 ) {
     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-        ThemeGrid(state, onSelectTheme)
+        ThemeGrid(state.selectedTheme, state.lockedThemes.map { it.name }, state.themes, PaddingValues(), {}, onOpenSubscription, onSelectTheme)
         // The switch shows the colourful setting the current AppTheme was built with.
         val colorful = LocalHighContrast.current
         Row(
@@ -90,34 +80,6 @@ fun ThemeContent(
         ) {
             Text(stringResource(R.string.theme_dark_mode), Modifier.weight(1f))
             Text(stringResource(darkModeLabel(state.darkModeState ?: DarkMode.System)))
-        }
-    }
-}
-
-/** Each palette as a circle of its primary colour; locked ones show a lock, the chosen one a tick. */
-@Composable
-private fun ThemeGrid(state: State, onSelectTheme: (Palette) -> Unit) {
-    val dark = LocalDarkTheme.current
-    LazyVerticalGrid(
-        columns = GridCells.Fixed(5),
-        verticalArrangement = Arrangement.spacedBy(12.dp),
-        horizontalArrangement = Arrangement.spacedBy(12.dp),
-    ) {
-        items(state.themes) { palette ->
-            val selected = palette == state.selectedTheme
-            Box(
-                Modifier.size(48.dp)
-                    .border(if (selected) 3.dp else 0.dp, MaterialTheme.colorScheme.onSurface, CircleShape)
-                    .padding(4.dp)
-                    .background((if (dark) palette.dark else palette.light).primary, CircleShape)
-                    .clickable { onSelectTheme(palette) },
-                contentAlignment = Alignment.Center,
-            ) {
-                when {
-                    palette in state.lockedThemes -> Icon(Icons.Default.Lock, contentDescription = null, tint = Color.White)
-                    selected -> Icon(Icons.Default.Check, contentDescription = null, tint = Color.White)
-                }
-            }
         }
     }
 }

@@ -6,18 +6,21 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import cz.bramenex.prilazo.R
+import app.ui.viewmodel.HandleViewModelEvents
 import app.onboarding.OnboardingContent
 import app.onboarding.OnboardingHostViewModel
+import app.onboarding.OnboardingViewModel
 import app.onboarding.ViewState
+import app.onboarding.page
 import app.viewtree.ViewTreeOwner
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun OnboardingRoute() {
-    // The pages and their navigation live in the host view model; OnboardingViewModel (trial
-    // offer) waits for the billing stand-in's offering packages.
-    val viewModel = koinViewModel<OnboardingHostViewModel>()
+    val viewModel = koinViewModel<OnboardingViewModel>()
+    HandleViewModelEvents(viewModel)
     val state by viewModel.state.collectAsState()
+    koinViewModel<OnboardingHostViewModel>()
     OnboardingScreen(
         state,
         viewModel::onNext,
@@ -40,9 +43,9 @@ fun OnboardingScreen(
     val pagerState = rememberPageState(state.page)
     val page = state.page
     BackPressHandler(page != 0, onPrevious)
-    LaunchedEffect(pagerState.currentPage) {
-        if (pagerState.currentPage != state.page) {
-            onSelectedPageChanged(pagerState.currentPage)
+    LaunchedEffect(pagerState.settledPage) {
+        if (pagerState.settledPage != state.page) {
+            onSelectedPageChanged(pagerState.settledPage)
         }
     }
     LaunchedEffect(page) {

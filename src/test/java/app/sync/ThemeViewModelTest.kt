@@ -18,7 +18,7 @@ import settings.ThemePalettes
 import settings.ThemeStore
 
 @RunWith(RobolectricTestRunner::class)
-class ChooseThemeViewModelTest {
+class ThemeViewModelTest {
     @Before
     fun setUp() = loadKoinModules(onboardingModule)
 
@@ -27,7 +27,7 @@ class ChooseThemeViewModelTest {
 
     @Test
     fun darkModeIsStoredAndAPlusPaletteStaysLockedForAFreeUser() {
-        val viewModel = GlobalContext.get().get<ChooseThemeViewModel>()
+        val viewModel = GlobalContext.get().get<ThemeViewModel>()
         val options = GlobalContext.get().get<ThemeStore>().themeOptions
 
         viewModel.onSelectDarkMode(DarkMode.On)

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
+import app.billing.SubscriptionManager
 import app.deeplink.Router
 import app.events.ActionType
 import app.onboarding.OnboardingFlag
@@ -69,9 +70,18 @@ class MoreTabTest {
     }
 
     @Test
-    fun skippingOnboardingStoresTheFlagAndOpensTheDashboard() {
+    fun onboardingPagesEndOnTheTrialOfferAndStartStoresTheFlagAndOpensTheDashboard() {
+        // The billing stand-in's offering, whose monthly plan starts with a free trial.
+        GlobalContext.get().get<SubscriptionManager>().refreshCustomerInfo(true)
         compose.setContent { AppTheme { OnboardingRoute() } }
+        compose.onNodeWithText("Welcome to PrilaZo").assertExists()
+        compose.onNodeWithText("Next").performClick()
+        compose.onNodeWithText("Next").performClick()
+        compose.onNodeWithText("eShop country").assertExists()
+        compose.onNodeWithText("Change").assertExists()
         compose.onNodeWithText("Skip").performClick()
+        compose.onNodeWithText("Free trial, then 5.00 € a month").assertExists()
+        compose.onNodeWithText("Start").performClick()
         assertEquals(ActionType.Dashboard, nextRoute())
         assertFalse(GlobalContext.get().get<OnboardingFlag>().showOnboarding)
     }

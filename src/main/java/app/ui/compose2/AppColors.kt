@@ -40,6 +40,9 @@ data class AppColors(
     /** The top app bar shares the bars' colours (the status bar is drawn in [barColor]). */
     val topBar: Color get() = barColor
     val onTopBar: Color get() = barContentColor
+
+    /** Text on the screen's background. */
+    val text: Color get() = onBackground
 }
 
 /** Callers read the theme colours under this name; it is [LocalColorScheme]. */

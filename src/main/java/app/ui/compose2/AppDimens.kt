@@ -17,4 +17,12 @@ object AppDimens {
     /** Standard and small padding; also the corner sizes of [CardInsets] (Java reads the dp values). */
     @JvmStatic @get:JvmName("padding") val padding = 16.dp
     @JvmStatic @get:JvmName("paddingSmall") val paddingSmall = 8.dp
+    val paddingLarge = 24.dp
+
+    /** Gaps between list and grid items. */
+    val spacingSmall = 4.dp
+    val spacingMedium = 12.dp
+
+    /** A large icon, as the onboarding's page icons. */
+    val iconSize = 48.dp
 }

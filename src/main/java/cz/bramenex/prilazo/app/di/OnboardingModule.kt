@@ -5,9 +5,19 @@ import app.icons.IconSettingViewModel
 import app.icons.LockedIconSource
 import app.onboarding.CountryViewModel
 import app.onboarding.OnboardingFlag
-import app.onboarding.OnboardingHostViewModel
+import app.billing.StorePurchaseLauncher
+import app.billing.SubscriptionManager
+import app.events.ProgressHolder
+import app.onboarding.OnboardingGamesViewModel
+import app.onboarding.OnboardingViewModel
+import app.onboarding.ThemeViewModel as OnboardingThemeViewModel
+import app.preferences.FormatterProvider
+import app.sync.ThemeSource
+import app.sync.ThemeViewModel
+import app.util.FormatterAdapter
+import app.util.FormatterResolver
+import store.SubscriptionSource
 import app.screens.ScreenStore
-import app.sync.ChooseThemeViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.bind
@@ -28,8 +38,17 @@ val onboardingModule = module {
     factory { LockedIconSource(get()) }
     single { OnboardingFlag(androidContext()) }
     viewModel { CountryViewModel(get(), get()) }
-    viewModel { OnboardingHostViewModel(get(), get()) }
-    viewModel { ChooseThemeViewModel(get(), get(), get()) }
+    factory { ThemeSource(get(), get()) }
+    viewModel {
+        val manager = get<SubscriptionManager>()
+        OnboardingViewModel(
+            ProgressHolder(get()), FormatterResolver(manager), StorePurchaseLauncher(manager), FormatterAdapter(manager),
+            SubscriptionSource(manager), FormatterProvider(get()), get(),
+        )
+    }
+    viewModel { OnboardingGamesViewModel(get()) }
+    viewModel { OnboardingThemeViewModel(get(), get(), get()) }
+    viewModel { ThemeViewModel(get(), get(), get()) }
     viewModel { IconSettingViewModel(get(), get(), get()) }
     viewModel { SettingsViewModel(androidContext(), get(), get()) }
 }

@@ -1,0 +1,3 @@
+package app.common
+
+typealias BaseViewModel<S> = base.BaseViewModel<S>
