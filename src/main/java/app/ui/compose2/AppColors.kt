@@ -42,6 +42,9 @@ data class AppColors(
     val text: Color get() = onBackground
     val topBar: Color get() = barColor
     val onTopBar: Color get() = barContentColor
+
+    /** Text on the screen's background. */
+    val text: Color get() = onBackground
 }
 
 /** Callers read the theme colours under this name; it is [LocalColorScheme]. */
