@@ -1,13 +1,9 @@
 package app.ui
 
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import navigation.DefaultEvent
+import androidx.lifecycle.ViewModel
+import app.ui.viewmodel.HandleViewModelEvents
 
-/** Closes the screen when its view model asks to go back (DefaultEventHandler sends DefaultEvent). */
+/** HandleViewModelEvents under the name the filter screen calls it by: a back request closes the screen. */
 @Composable
-fun CollectViewModelEvents(viewModel: Any) {
-    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    LaunchedEffect(viewModel, dispatcher) { DefaultEvent.requests.collect { dispatcher?.onBackPressed() } }
-}
+fun CollectViewModelEvents(viewModel: ViewModel) = HandleViewModelEvents(viewModel)

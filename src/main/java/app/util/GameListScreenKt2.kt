@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.games.search.GenresState
 import app.games.search.GenresViewModel
-import app.ui.CollectViewModelEvents
+import app.ui.viewmodel.HandleViewModelEvents
 import app.navigation.Navigation.ActionButton
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.GameGenre
@@ -41,7 +41,7 @@ fun GameGenresScreen() {
         parameters = parameters
     )
 
-    CollectViewModelEvents(vm)
+    HandleViewModelEvents(vm)
 
     // Each new value from states triggers a recomposition with the new state.
     val state = vm.states.collectAsState()

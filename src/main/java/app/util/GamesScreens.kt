@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import app.navigation.Navigation.ActionButton
-import app.ui.CollectViewModelEvents
+import app.ui.viewmodel.HandleViewModelEvents
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.Game
 import games.GamesViewModel
@@ -41,7 +41,7 @@ fun SwitchTwoGamesScreen() {
     // The view model comes from Koin, and its state is collected so that every emission recomposes
     // the screen.
     val viewModel = koinViewModel<GamesViewModel>()
-    CollectViewModelEvents(viewModel)
+    HandleViewModelEvents(viewModel)
     val state by viewModel.states.collectAsState()
     GamesContent(
         state = state,

@@ -38,8 +38,6 @@ data class AppColors(
     val navigationIndicator: Color get() = accentTint
 
     /** The top app bar shares the bars' colours (the status bar is drawn in [barColor]). */
-    /** Text drawn on the screen's background. */
-    val text: Color get() = onBackground
     val topBar: Color get() = barColor
     val onTopBar: Color get() = barContentColor
 
