@@ -7,6 +7,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.games.search.GenresState
 import app.games.search.GenresViewModel
+import app.ui.viewmodel.HandleViewModelEvents
 import app.navigation.Navigation.ActionButton
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.GameGenre
@@ -40,8 +41,10 @@ fun GameGenresScreen() {
         parameters = parameters
     )
 
-    // Each new value from source triggers a recomposition with the new state.
-    val state = vm.source.collectAsState()
+    HandleViewModelEvents(vm)
+
+    // Each new value from states triggers a recomposition with the new state.
+    val state = vm.states.collectAsState()
     GameListContent(
         state.value,
         vm::onGoBack,
