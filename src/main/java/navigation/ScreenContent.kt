@@ -1,9 +1,7 @@
 package navigation
 
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.produceState
 import androidx.navigation.NavBackStackEntry
 import app.deeplink.EventsNavigation
@@ -20,7 +18,7 @@ object ScreenContent {
     val countrySetting: ScreenEntry = { app.country.CountrySettingRoute() }
     val dashboard: ScreenEntry = { games.ui.GamesRoute() }
     val favorites: ScreenEntry = { app.favorites.ui.FavoritesRoute() }
-    val gameNews: ScreenEntry = { PopOnBackRequest(); app.ui.ArticleScreen() }
+    val gameNews: ScreenEntry = { app.ui.ArticleScreen() }
     val iconSetting: ScreenEntry = { app.util.IconSettingRoute() }
     val manualConnect: ScreenEntry = { ManualConnectScreen() }
     val theme: ScreenEntry = { app.ui.ThemeRoute() }
@@ -38,21 +36,14 @@ object ScreenContent {
     val onboarding: ScreenEntry = { app.util.OnboardingRoute() }
     val bestGames: ScreenEntry = { app.games.search.BestGamesRoute() }
     val promotional: ScreenEntry = { entry -> app.promo.PromotionalScreen(entry.arguments?.getString("code")) }
-    val videos: ScreenEntry = { PopOnBackRequest(); app.ui.ScreenComposables.NewsScreen() }
-    val articles: ScreenEntry = { PopOnBackRequest(); app.ui.NewsScreen() }
+    val videos: ScreenEntry = { app.ui.ScreenComposables.NewsScreen() }
+    val articles: ScreenEntry = { app.ui.NewsScreen() }
     val events: ScreenEntry = { app.util.EventsScreen(com.valentinilk.shimmer.rememberShimmer(com.valentinilk.shimmer.ShimmerBounds.View)) }
-    val eventDetail: ScreenEntry = { entry -> PopOnBackRequest(); eventId(entry)?.let { app.util.EventScreen(it) } }
+    val eventDetail: ScreenEntry = { entry -> eventId(entry)?.let { app.util.EventScreen(it) } }
     val ageRating: ScreenEntry = { app.games.detail.AgeRatingRoute() }
     val gameModeFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.MODE) }
     val gameGenreFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.GENRE) }
     val companyDetail: ScreenEntry = { entry -> app.games.detail.CompanyDetailRoute(entry) }
-}
-
-/** Closes the route in front when its view model asks to go back (DefaultEvent). */
-@Composable
-fun PopOnBackRequest() {
-    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    LaunchedEffect(dispatcher) { DefaultEvent.requests.collect { dispatcher?.onBackPressed() } }
 }
 
 /** The EventDetail route's event: the route's id argument, else the one sent to EventsNavigation (deeplinks). */

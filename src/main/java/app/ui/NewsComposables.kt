@@ -5,6 +5,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.navigation.Navigation.ActionButton as NavigationAction
 import app.ui.compose2.isDarkTheme
+import app.ui.viewmodel.HandleViewModelEvents
 import app.util.ListScaffoldForResource
 import cz.bramenex.prilazo.R
 import news.Article
@@ -13,6 +14,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun ArticleScreen() {
     val viewModel = koinViewModel<NewsViewModel>()
+    HandleViewModelEvents(viewModel)
     val articles = viewModel.articles.collectAsLazyPagingItems()
 
     ArticleContent(

@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.navigation.Navigation.ActionButton
+import app.ui.viewmodel.HandleViewModelEvents
 import app.util.ListScaffoldForResource
 import components.FeedType
 import components.rememberFeedState
@@ -18,6 +19,7 @@ import org.koin.androidx.compose.koinViewModel
 @Composable
 fun NewsScreen() {
     val viewModel: NewsViewModel = koinViewModel()
+    HandleViewModelEvents(viewModel)
     val savedArticles = viewModel.savedArticles.collectAsLazyPagingItems()
     val state by viewModel.state.collectAsState()
 

@@ -6,6 +6,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import components.FeedType as EffectKind
 import app.news.NewsViewModel
 import app.navigation.Navigation.ActionButton
+import app.ui.viewmodel.HandleViewModelEvents
 import app.util.ListScaffoldForResource
 import components.rememberFeedState as rememberEffectState
 import cz.bramenex.prilazo.feature.news.model.Article
@@ -18,6 +19,7 @@ object ScreenComposables {
         // Resolved through Koin and scoped to the current ViewModel store owner, so paging state
         // outlives recomposition.
         val viewModel: NewsViewModel = koinViewModel()
+        HandleViewModelEvents(viewModel)
 
         ScreenScaffold(
             itemList = viewModel.items.collectAsLazyPagingItems(),

@@ -27,6 +27,7 @@ import app.toolbar.ToolbarAction
 import app.ui.compose2.AppColorsLocal
 import app.ui.compose2.AppDimens
 import app.ui.compose2.AppShapes
+import app.ui.viewmodel.HandleViewModelEvents
 import app.ui.compose2.accentContainer
 import app.ui.compose2.cardContainer
 import app.ui.compose2.onAccentContainer
@@ -39,6 +40,7 @@ fun EventScreen(eventId: Long) {
     // The event id reaches the view model as a Koin parameter, so the model is built for this one
     // event.
     val vm: SyncViewModel = koinViewModel(parameters = { parametersOf(eventId) })
+    HandleViewModelEvents(vm)
 
     // Reading the collected value here makes the screen recompose on every new state the view
     // model emits.
