@@ -16,4 +16,7 @@ class EventChannel(private val router: Router) : EventHost {
 
     // Router's channel is unlimited, so this never waits.
     fun send(event: GamesNavEvent) = runBlocking { router.navigate(event.action) }
+
+    /** Opens the titled game list again with the list just set in ClientState (ConsentHandler). */
+    fun refresh() = send(GamesNavEvent(ActionType.GamesSimpleList))
 }

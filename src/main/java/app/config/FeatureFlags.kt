@@ -18,6 +18,8 @@ object FeatureFlags {
                 "wishlist_sync_disabled" to false,
                 // The catalog backend (PrilaZoService) serves the shared endpoints.
                 "backend" to BackendType.SWITCH_BUDDY.name,
+                // Genre and game-mode lists show their icon and search action.
+                "feature_b" to true,
             )
         )
     }
@@ -35,6 +37,22 @@ object FeatureFlags {
     /** Collections opened as a list are fetched again, so they show the catalog's current games. */
     val isEnabled: Boolean
         get() = remoteConfig.getBoolean("collection_refresh_enabled")
+
+    /** The same switch, as the games filter state reads it. */
+    @JvmName("isEnabledNow")
+    fun isEnabled(): Boolean = isEnabled
+
+    /** Genre and game-mode lists hide the list-type selector (GamesFilterState); off unless switched on. */
+    fun featureA(): Boolean = remoteConfig.getBoolean("feature_a")
+
+    /** Genre and game-mode lists show their icon and the search action (GamesFilterState). */
+    fun featureB(): Boolean = remoteConfig.getBoolean("feature_b")
+
+    enum class SourceFlag { IGDB, RAWG }
+
+    /** Where the genre and game-mode lists page from: IGDB when the remote switch is on, else the catalog. */
+    val gameSource: SourceFlag
+        get() = if (remoteConfig.getBoolean("igdb_lists_enabled")) SourceFlag.IGDB else SourceFlag.RAWG
 
     enum class SearchSource { IGDB, LEGACY }
 

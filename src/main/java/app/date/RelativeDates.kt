@@ -141,3 +141,19 @@ fun Date.timeAgo(): String {
         "now"
     }
 }
+
+/** The functions above, under the object name the screens call them by. */
+object RelativeDates {
+    /** A date whose text gives a placeholder the width of a real date. */
+    val placeholderDate: Date get() = epoch
+    val tomorrow: Date get() = app.date.tomorrow
+
+    fun daysFromToday(date: Date): Int = date.daysFromToday()
+
+    fun getRelativeDateString(date: Date, resources: Resources): String = date.getRelativeDateString(resources)
+
+    @Composable
+    fun formatRelative(date: Date): String = date.relativeDayText()
+
+    fun capitalize(text: String, locale: Locale): String = text.replaceFirstChar { it.titlecase(locale) }
+}

@@ -3,9 +3,10 @@ package app.games
 import app.favorites.FavoriteAction
 import app.storage.GamesRepository
 import wishlist.GameStore
+import wishlist.WishlistStore
 
 /** Favourite games kept on the device, used by the wishlist use cases. */
-class GameRepository(val gamesRepository: GamesRepository) : GameStore {
+class GameRepository(val gamesRepository: GamesRepository) : GameStore, WishlistStore {
     /** Ids of games added or removed since start, newest last. */
     val updatedIds = mutableListOf<Long>()
     var syncing = false

@@ -31,6 +31,18 @@ data class AppColors(
     val surfaceVariantBlend: Color,
     val secondaryBlend: Color,
 ) {
+    /** Cards, their shimmer placeholders and what is drawn on them (game cards, banners). */
+    val cardContainer: Color get() = surfaceVariant
+    val cardContent: Color get() = onSurfaceVariant
+    val cardBackground: Color get() = surfaceVariant
+    val placeholder: Color get() = onSurface.copy(alpha = 0.1f)
+    val placeholderContainer: Color get() = placeholder
+    val overlay: Color get() = background.copy(alpha = 0.6f)
+    val dateBackground: Color get() = accent
+    val indicator: Color get() = onBackground
+    val infoAccent: Color get() = accent
+    val primaryText: Color get() = onSurface
+
     /** The bottom bar: accent for the selected tab, the bar's content colour for the others. */
     val navigationSelected: Color get() = accent
     val navigationUnselected: Color get() = barContentColor

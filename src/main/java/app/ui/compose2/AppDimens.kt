@@ -4,6 +4,20 @@ import androidx.compose.ui.unit.dp
 
 /** Spacing shared by the app's screens. */
 object AppDimens {
+    /** Paddings of the Games tab's sections, banners and game cards. */
+    val paddingTiny = 4.dp
+    val paddingSmall = 8.dp
+    val paddingMedium = 16.dp
+    val paddingLarge = 24.dp
+    val headerPadding = 4.dp
+    val horizontal = 16.dp
+    val vertical = 8.dp
+    val inset = 4.dp
+    val spacing = 8.dp
+    val imageTextGap = 12.dp
+    val verticalGap = 4.dp
+    val infoSpacing = 4.dp
+
     /** Horizontal padding between the screen edge and its content. */
     val screenPadding = 16.dp
 

@@ -116,9 +116,9 @@ class GamesRulesTest {
         idleUntil { !viewModel.gamesState.value.isLoading }
 
         val state = viewModel.gamesState.value
-        assertTrue(state.isError)
+        assertTrue(state.error != null)
         assertFalse(state.isLoading)
-        assertTrue(state.featuredGames.isEmpty() && state.freeToPlayGames.isEmpty())
+        assertTrue(state.featuredGames.isEmpty() && !state.hasAnyGames)
         assertTrue(synchronized(requests) { requests.any { it.startsWith("/api/games?") } })
     }
 }

@@ -3,10 +3,10 @@ package app.nav.compose
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.games.ui.GamesRoute
-import app.news.NewsRoute
-import app.ui.compose.GalleryRoute
-import app.ui.compose.SettingsRoute
+import app.news.NewsTabScreen as NewsRoute
+import app.ui.GalleryScreen as GalleryRoute
+import app.ui.SettingsScreen as SettingsRoute
+import games.ui.GamesRoute
 
 /** Content of a navigation graph destination; [variant] selects the screen. */
 class NavGraphComposableLambda(private val variant: Int) {

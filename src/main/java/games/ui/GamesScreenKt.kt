@@ -48,7 +48,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.date.RelativeDates
 import app.games.categories.GameCategoriesSection
 import app.games.preview.GamesPreviewData
-import app.games.search.GamesState
+import app.games.search.GamesListState2 as GamesState
 import app.games.search.GamesViewModel
 import app.prilazo.ui.GameModeListItem
 import app.toolbar.ToolbarAction
@@ -434,11 +434,11 @@ fun ColumnScope.FeaturedGames(state: GamesState, onOpenGame: (Game) -> Unit) {
     // Effectively endless pager: start in the middle so it can be scrolled both ways.
     val pageRepeat = Int.MAX_VALUE / 2 / state.featuredGames.size
     val featuredGames = state.featuredGames
-    // The start page is a multiple of the list size plus collectionTabIndex, so page % size
-    // selects that tab's game. With 5 games and tab 2 it is 1073741820 + 2, near the middle of the
+    // The start page is a multiple of the list size plus initialFeaturedGameIndex, so page % size
+    // selects that game. With 5 games and tab 2 it is 1073741820 + 2, near the middle of the
     // Int.MAX_VALUE pages.
     val pagerState = rememberPagerState(
-        initialPage = featuredGames.size * pageRepeat + state.collectionTabIndex
+        initialPage = featuredGames.size * pageRepeat + state.initialFeaturedGameIndex
     )
     val scrollState = rememberScrollState()
     val indicatorSizePx = with(LocalDensity.current) { SpacingSmall.toPx() }

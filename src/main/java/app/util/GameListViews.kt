@@ -14,9 +14,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.times
 import cz.bramenex.prilazo.feature.games.model.Game
 import app.ui.compose2.AppDimens
-import theme.AppShapes
+import app.ui.compose2.AppShapes
+import cz.bramenex.prilazo.R
 import theme.LocalAppTypography
 import ui.ResponsiveContainer
 import ui.cardStyle

@@ -3,19 +3,21 @@ package app.games.search
 import errors.ErrorInfo
 import base.UiState
 import config.FeatureFlags
+import cz.bramenex.prilazo.feature.games.model.Game
+import cz.bramenex.prilazo.feature.games.model.GamesCollection
 
 data class GamesListState2(
     val isRefreshing: Boolean = false,
     val isLoading: Boolean = true,
     val error: ErrorInfo? = null,
-    val featuredGames: List<Any> = emptyList(),
+    val featuredGames: List<Game> = emptyList(),
     val favorites: List<Any> = emptyList(),
-    val upcomingGames: List<Any> = emptyList(),
-    val releasedGames: List<Any> = emptyList(),
-    val revealsGames: List<Any> = emptyList(),
-    val recentHits: List<Any> = emptyList(),
-    val weeklyPicks: List<Any> = emptyList(),
-    val gamesCollections: List<Any> = emptyList(),
+    val upcomingGames: List<Game> = emptyList(),
+    val releasedGames: List<Game> = emptyList(),
+    val revealsGames: List<Game> = emptyList(),
+    val recentHits: List<Game> = emptyList(),
+    val weeklyPicks: List<Game> = emptyList(),
+    val gamesCollections: List<GamesCollection> = emptyList(),
     val isAfterTransfer: Boolean = false,
     val hasFavorites: Boolean = FeatureFlags.featureB(),
     val events: List<Any> = emptyList(),

@@ -3,7 +3,7 @@ package app.events;
 import app.games2.ClientState;
 import channel.EventChannel;
 import game.data.SyncApi;
-import graphics.Shapes;
+import sections.Shapes;
 
 public final class ConsentHandler {
     public final EventHost eventHost;

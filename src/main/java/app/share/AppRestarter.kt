@@ -1,7 +1,7 @@
 package app.share
 
 import android.content.Intent
-import app.navigation.Tab
+import app.dispatch.Tab
 import app.storage.DeviceRepository
 import app.uri.AppContextHolder
 

@@ -37,6 +37,7 @@ import games.ui.GameCardContent
 import games.ui.GameCardVariant
 import games.ui.GameInfo
 import shimmer.ShimmerEffect
+import com.valentinilk.shimmer.shimmer
 import java.io.Serializable
 import java.util.Locale
 
@@ -157,7 +158,7 @@ public fun GameCard(
             Spacer(modifier = Modifier.height(AppDimens.verticalGap))
             if(showReleaseDate){
                 Text(
-                    text = formatReleaseDate(game.firstReleaseDate, LocalContext.current.resources, Locale.getDefault()) ?: getStringRes(2131886326),
+                    text = game.firstReleaseDate.formatReleaseDateOrTbd(LocalContext.current.resources, Locale.getDefault()) ?: getStringRes(2131886326),
                     color = color.copy(alpha = 0.5f),
                     style = AppTypography.current.bodySmall
                 )
@@ -184,8 +185,8 @@ public fun GameCard(
 public fun spacingForSize(variant: GameCardVariant): Dp {
     return when (variant) {
         // Tiny cards are 60% of the configured height, so 100dp gives 60dp.
-        GameCardVariant.Tiny -> LocalGameCardConfig.current.height * 0.6f
-        GameCardVariant.Medium -> LocalGameCardConfig.current.height
+        GameCardVariant.Tiny -> LocalGameCardConfig.current.height.dp * 0.6f
+        GameCardVariant.Medium -> LocalGameCardConfig.current.height.dp
     }
 }
 

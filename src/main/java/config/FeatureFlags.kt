@@ -1,0 +1,3 @@
+package config
+
+typealias FeatureFlags = app.config.FeatureFlags
