@@ -19,6 +19,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.deeplink.GameState
 import app.deeplink.TabSelector
 import app.dispatch.Tab
+import app.games2.ClientState
+import app.games3.TrendingGamesMode
 import app.onboarding.OnboardingFlag
 import com.google.firebase.analytics.FirebaseAnalytics
 import cz.bramenex.prilazo.Host
@@ -114,6 +116,11 @@ class GamesRouteTest {
 
             scrollTo(hasText("Recent hits") and hasClickAction()).performClick()
             waitForScreen("GamesSimpleListScreen")
+            backToGames()
+
+            scrollTo(hasText("Trending") and hasClickAction()).performClick()
+            waitForScreen("GamesList")
+            assertEquals(TrendingGamesMode, GlobalContext.get().get<ClientState>().client)
             backToGames()
 
             scrollTo(hasText("Lantern Peaks: Frost Trail")).performClick()

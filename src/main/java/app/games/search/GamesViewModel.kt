@@ -38,6 +38,8 @@ import app.games3.GameModeList
 import app.games3.TitleResId
 import app.games3.FreeToPlayMode
 import app.games3.TrendingGamesMode
+import app.games3.UpcomingGamesMode
+import app.games3.ReleaseGamesMode
 import channel.EventChannel
 import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.feature.games.model.GameMode
@@ -181,12 +183,12 @@ class GamesViewModel(
 
     fun onUpcomingGamesOpen() {
         AnalyticsTracker.logEvent(AnalyticsEvent.Games.CLICK_UPCOMING_GAMES, null)
-        openList(TitleResId(R.string.games_upcoming, state.upcomingGames))
+        openGamesList(UpcomingGamesMode)
     }
 
     fun onReleasedGamesOpen() {
         AnalyticsTracker.logEvent(AnalyticsEvent.Games.CLICK_RELEASE_GAMES, null)
-        openList(TitleResId(R.string.games_released, state.releasedGames))
+        openGamesList(ReleaseGamesMode)
     }
 
     fun onRevealsGamesOpen() = openList(TitleResId(R.string.games_new_reveals, state.revealsGames))

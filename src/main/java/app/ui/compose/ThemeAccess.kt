@@ -1,19 +1,9 @@
 package app.ui.compose
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import app.toolbar.ToolbarAction
+import app.util.ListScaffoldForResource
 import app.ui.compose2.AppColors
 import app.ui.compose2.LocalColorScheme
 import app.ui.compose2.LocalTypography
@@ -34,16 +24,7 @@ object AppTheme {
         @Composable @ReadOnlyComposable get() = LocalTypography.current
 }
 
-/** A tab's screen: its title and toolbar actions above the content. */
+/** A tab's screen: ListScaffoldForResource, the title and toolbar actions above the content. */
 @Composable
-fun ScaffoldContent(title: Int, actions: List<ToolbarAction>, content: @Composable () -> Unit) {
-    Column {
-        Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-            Text(stringResource(title), Modifier.weight(1f), style = AppTheme.typography.titleLarge)
-            actions.forEach { action ->
-                IconButton(onClick = action.onClick) { Icon(painterResource(action.iconRes), contentDescription = null) }
-            }
-        }
-        content()
-    }
-}
+fun ScaffoldContent(title: Int, actions: List<ToolbarAction>, content: @Composable () -> Unit) =
+    ListScaffoldForResource(titleRes = title, actions = actions, definition = content)

@@ -48,6 +48,13 @@ data class AppColors(
     val navigationUnselected: Color get() = barContentColor
     val navigationBar: Color get() = barColor
     val navigationIndicator: Color get() = accentTint
+
+    /** The top app bar shares the bars' colours (the status bar is drawn in [barColor]). */
+    val topBar: Color get() = barColor
+    val onTopBar: Color get() = barContentColor
+
+    /** Text on the screen's background. */
+    val text: Color get() = onBackground
 }
 
 /** Callers read the theme colours under this name; it is [LocalColorScheme]. */

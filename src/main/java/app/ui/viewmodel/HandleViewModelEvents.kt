@@ -1,13 +1,17 @@
 package app.ui.viewmodel
 
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.ViewModel
+import navigation.DefaultEvent
 
 /**
- * The screen's hook for its view model's events. The app's view models send navigation through
- * Router and messages through DispatcherHolder, which the shell (MainScreen) collects, so there is
- * nothing left to collect per screen.
+ * Carries out what the view model of the screen in front asks of it: its back request
+ * ([DefaultEvent], sent through DefaultEventHandler) closes the screen.
  */
 @Composable
-fun HandleViewModelEvents(@Suppress("UNUSED_PARAMETER") viewModel: ViewModel) {
+fun <VM : ViewModel> HandleViewModelEvents(viewModel: VM) {
+    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    LaunchedEffect(viewModel, dispatcher) { DefaultEvent.requests.collect { dispatcher?.onBackPressed() } }
 }
