@@ -5,6 +5,8 @@ import androidx.paging.PagingSource
 import app.games3.GameGenreList
 import app.games3.GenreInfo
 import app.storage.GamesRepository
+import app.messaging.DispatcherHolder
+import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
 import cz.bramenex.prilazo.app.di.gamesModule
 import cz.bramenex.prilazo.feature.games.model.Game
@@ -29,11 +31,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The rules the games lists and search rest on: paging end, empty search, backend error. */
+/** The rules the games lists and search rest on: paging end, empty search, backend error, failed refresh. */
 @RunWith(RobolectricTestRunner::class)
 class GamesRulesTest {
     private val server = MockWebServer()
     private val requests = mutableListOf<String>()
+    @Volatile private var homeAnswer: String? = null
 
     @Before
     fun setUp() {
@@ -51,6 +54,7 @@ class GamesRulesTest {
                            "results":[{"name":"Metroid","game_id":8,"cover_url":null,"version_title":null}]}"""
                     )
                     path.startsWith("/api/games/search?") -> MockResponse().setBody("""{"results":[]}""")
+                    path.startsWith("/api/games?") && homeAnswer != null -> MockResponse().setBody(homeAnswer!!)
                     else -> MockResponse().setResponseCode(500)
                 }
             }
@@ -116,5 +120,22 @@ class GamesRulesTest {
         assertFalse(state.isLoading)
         assertTrue(state.featuredGames.isEmpty() && !state.hasAnyGames)
         assertTrue(synchronized(requests) { requests.any { it.startsWith("/api/games?") } })
+    }
+
+    @Test
+    fun aFailedRefreshOverGamesOnScreenKeepsThemAndShowsASnackbar() {
+        homeAnswer = """{"featured":[],"upcoming":[],"new_reveals":[],"recent_hits":[],"weekly_picks":null,"collections":null,
+            "released":[{"name":"Deep Sea Drift","game_id":2,"cover_url":null,"version_title":null}]}"""
+        val viewModel = get<GamesViewModel>(GamesViewModel::class.java)
+        idleUntil { viewModel.gamesState.value.releasedGames.isNotEmpty() }
+
+        homeAnswer = null
+        viewModel.onUpdateAll()
+        idleUntil { !viewModel.gamesState.value.isLoading }
+
+        val state = viewModel.gamesState.value
+        assertEquals(listOf("Deep Sea Drift"), state.releasedGames.map { it.name })
+        assertNull(state.error)
+        assertEquals(R.string.error_load_games, get<DispatcherHolder>(DispatcherHolder::class.java).messages.value?.stringId)
     }
 }
