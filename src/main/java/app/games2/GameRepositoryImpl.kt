@@ -34,7 +34,7 @@ import game.data.AdditionalGameData
 import game.data.GameRepository
 import game.data.PlaytimeEstimate
 import app.util.GameMappers
-import viewmodel.IgdbMappers
+import app.util.toGame
 import java.util.Date
 
 /**
@@ -216,7 +216,7 @@ class GameRepositoryImpl(
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }
         return if (body != null) {
-            SuccessResult(body.results.map { IgdbMappers.toGame(it) })
+            SuccessResult(body.results.map { it.toGame() })
         } else {
             ErrorFactory.error(message = "Request failed")
         }

@@ -3,9 +3,6 @@ package app.util
 import android.database.Cursor
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import cz.bramenex.prilazo.feature.games.model.Game
-import cz.bramenex.prilazo.library.api.data.IgdbGameDto
-
 import schema.ForeignKeyMapping
 import schema.IndexInfo
 
@@ -69,23 +66,4 @@ fun SupportSQLiteDatabase.readIndexInfo(
         val orderNames = orders.values.toList()
         IndexInfo(name, isUnique, columnNames, orderNames)
     }
-}
-
-/**
- * A missing cover leaves the image URL null; otherwise the URL is built from the cover's image_id.
- */
-fun IgdbGameDto.toGame(): Game {
-    return Game(
-        id,
-        name,
-        null,
-        cover?.let { "https://images.igdb.com/igdb/image/upload/t_720p/${it.image_id}.jpg" },
-        null,
-        null,
-        null,
-        genres?.toGenreNames(),
-        game_modes?.toGameModes(),
-        category.toGameCategory(),
-        platforms
-    )
 }
