@@ -141,3 +141,15 @@ fun Date.timeAgo(): String {
         "now"
     }
 }
+
+/** The date helpers above, as the screens call them. */
+object RelativeDates {
+    /** A date that formats like a real one, for placeholders. */
+    val placeholderDate: Date get() = tomorrow
+
+    fun format(date: Date, resources: Resources): String = date.getRelativeDayString(resources)
+
+    fun getRelativeDateString(date: Date, resources: Resources): String = date.getRelativeDateString(resources)
+
+    fun removeYear(text: String, locale: Locale): String = text.removeYear(locale)
+}

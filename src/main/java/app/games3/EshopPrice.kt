@@ -1,5 +1,7 @@
 package app.games3
 
+import kotlin.math.roundToInt
+
 /**
  * price is always present; sale, nsuid and name may be null.
  */
@@ -11,4 +13,8 @@ data class EshopPrice(
     val sale: EshopSale?,
     val isDemoAvailable: Boolean,
     val name: String?,
-)
+) {
+    /** The sale's discount as the price list shows it ("-40%"); null without a sale. */
+    val saleText: String?
+        get() = sale?.let { "-${it.salePercentage.roundToInt()}%" }
+}

@@ -8,7 +8,9 @@ import androidx.compose.foundation.lazy.LazyRow
 import game.detail.OpenScreenshotsSuspend
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.res.painterResource
+import app.util.AgeRatingSection
 import app.util.RatingResources
+import games.ui.priceList
 import app.gamedetail.LoginViewModel
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -134,9 +136,7 @@ fun GameDetailScreen(gameId: Long) {
             LoadingOrRetry(padding, state.isLoading) { vm.launch { vm.refreshGame() } }
             return@DetailScaffold
         }
-        val priceTitle = stringResource(R.string.detail_price_history)
         val reviewsTitle = stringResource(R.string.detail_reviews)
-        val ratingTitle = stringResource(R.string.detail_age_rating)
         LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
             detail.coverUrl?.let { url ->
                 item { AsyncImage(url, detail.name, Modifier.fillMaxWidth().height(220.dp), contentScale = ContentScale.Crop) }
@@ -166,11 +166,7 @@ fun GameDetailScreen(gameId: Long) {
                         supportingContent = { Text(stringResource(R.string.detail_time_to_beat_hours, time.hastily, time.normally, time.completely)) })
                 }
             }
-            detail.eshopPrices?.firstOrNull()?.let { price ->
-                linkItem(priceTitle, formatPrice(price.sale?.price ?: price.price, price.currencyCode)) {
-                    open(ActionType.PriceHistory)
-                }
-            }
+            detail.eshopPrices?.let { prices -> item { priceList(prices, state.amazonUrl) } }
             detail.openCritic?.let { source ->
                 linkItem(reviewsTitle, "${source.topCriticsScore.toInt()} · ${source.reviewCount}") {
                     reviews.openCritic = source
@@ -178,9 +174,7 @@ fun GameDetailScreen(gameId: Long) {
                 }
             }
             detail.ageRating?.let { rating ->
-                linkItem(ratingTitle, listOfNotNull(rating.esrb?.let(RatingResources::getEsrbLabel), rating.pegi?.let(RatingResources::getPegiLabel)).joinToString(" · ")) {
-                    open(ActionType.AgeRating)
-                }
+                item { AgeRatingSection(rating, Modifier.padding(16.dp).height(48.dp)) }
             }
             items(detail.involvedCompanies) { company ->
                 ListItem(headlineContent = { Text(company.companyName) }, modifier = Modifier.clickable {

@@ -53,3 +53,10 @@ object AppTypography {
 object MaterialStyles {
     val Default: Typography = Typography()
 }
+
+/** Callers read the theme's text styles under this name; it is [LocalTypography]. */
+val AppTypographyLocal = LocalTypography
+
+/** True while a tool previews a composable (no view models then): Compose's inspection mode. */
+val PreviewModeLocal = androidx.compose.ui.platform.LocalInspectionMode
+val LocalPreviewMode = PreviewModeLocal

@@ -13,4 +13,16 @@ object AppDimens {
     /** Padding around a control laid over content (e.g. the camera's zoom slider). */
     val horizontalPadding = 16.dp
     val verticalPadding = 8.dp
+
+    /** Cards and the price list. */
+    val cornerRadius = 16.dp
+    val innerInset = 4.dp
+    val contentPadding = 12.dp
+    val topSpacing = 16.dp
+    val itemSpacing = 8.dp
+
+    /** Gaps of the age rating screen and row: small, medium, large. */
+    val s = 4.dp
+    val m = 8.dp
+    val l = 16.dp
 }

@@ -6,4 +6,5 @@ import androidx.compose.ui.unit.dp
 /** Shapes shared by the app's screens. */
 object AppShapes {
     val card = RoundedCornerShape(16.dp)
+    val cardBorder = RoundedCornerShape(AppDimens.cornerRadius)
 }

@@ -3,6 +3,11 @@ package cz.bramenex.prilazo.app.di
 import app.eshop.EshopViewModel
 import app.gamedetail.LoginViewModel
 import app.games2.BuddyServiceCache
+import app.games.search.ThemeState
+import app.events.ContactHolder
+import app.events.MenuHolder
+import app.gamedetail.SessionViewModel
+import app.events.StorageHolder
 import companies.TimerViewModel
 import navigation.ReviewsDestination
 import app.events.AppSettings
@@ -67,4 +72,6 @@ val detailModule = module {
     single { GameDetailApi(get(), get()) }
     viewModel { TimerViewModel(it.get(), get(), get(), get(), get(), get()) }
     viewModel { LoginViewModel(get(), get()) }
+    viewModel { SessionViewModel(MenuHolder(get())) }
+    viewModel { ThemeState(get(), StorageHolder(ContactHolder(get()))) }
 }

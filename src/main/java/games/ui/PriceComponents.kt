@@ -46,7 +46,7 @@ import app.ui.compose2.AppTypographyLocal
 import app.ui.compose2.PreviewModeLocal
 import app.ui.compose2.isDarkTheme
 import app.util.PriceFormatting
-import games.R
+import cz.bramenex.prilazo.R
 import org.koin.androidx.compose.koinViewModel
 
 // Shape of the price badge: the card corner radius reduced by the inner inset, never negative.
@@ -109,7 +109,7 @@ fun priceItem(
             if (sale != null) {
                 val resources = LocalContext.current.resources
                 Text(
-                    text = stringResource(2131886285, RelativeDates.format(sale.endDate, resources)),
+                    text = stringResource(2131886285, RelativeDates.format(sale.saleEnd, resources)),
                     color = AppColorsLocal.current.onSurface.copy(alpha = 0.8f),
                     style = AppTypographyLocal.current.bodySmall
                 )
@@ -241,7 +241,7 @@ fun divider() {
 
 /**
  * priceTitle is only forwarded to default when the bottom row is tapped. currency receives the
- * tapped price's currency code, and type opens the history.
+ * tapped price's store URL, and type opens the history.
  */
 @Composable
 fun priceSection(
@@ -272,7 +272,7 @@ fun priceSection(
             // Every price row, including the last, is followed by a divider, which separates it
             // from the bottom row.
             prices.forEach { item ->
-                priceItem(item) { currency(it.currencyCode) }
+                priceItem(item) { currency(it.storeUrl) }
                 divider()
             }
             // When priceTitle is null, tapping the bottom row does nothing.
