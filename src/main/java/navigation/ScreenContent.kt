@@ -36,7 +36,7 @@ object ScreenContent {
     val articles: ScreenEntry = { app.news.ArticlesRoute() }
     val events: ScreenEntry = { app.util.EventsScreen(com.valentinilk.shimmer.rememberShimmer(com.valentinilk.shimmer.ShimmerBounds.View)) }
     val eventDetail: ScreenEntry = { entry -> app.event.EventDetailRoute(entry) }
-    val ageRating: ScreenEntry = { app.games.detail.AgeRatingRoute() }
+    val ageRating: ScreenEntry = { entry -> app.ui.base.HandleViewModelEvents(entry); app.util.RatingScreen() }
     val gameModeFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.MODE) }
     val gameGenreFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.GENRE) }
     val companyDetail: ScreenEntry = { entry -> app.games.detail.CompanyDetailRoute(entry) }

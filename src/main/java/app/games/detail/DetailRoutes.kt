@@ -291,26 +291,6 @@ fun GameReviewsRoute() {
     }
 }
 
-/** AgeRating: the ESRB and PEGI ratings of the game in GameState. */
-@Composable
-fun AgeRatingRoute() {
-    val vm: LoginViewModel = koinViewModel()
-    val state by vm.states.collectAsState()
-    val rating = state.gameDetail?.ageRating
-    DetailScaffold(title = stringResource(R.string.detail_age_rating)) { padding ->
-        Column(Modifier.padding(padding)) {
-            rating?.esrb?.let {
-                ListItem(overlineContent = { Text("ESRB") }, headlineContent = { Text(RatingResources.getEsrbLabel(it)) },
-                    leadingContent = { Image(painterResource(RatingResources.getEsrbIconRes(it)), null, Modifier.size(48.dp)) })
-            }
-            rating?.pegi?.let {
-                ListItem(overlineContent = { Text("PEGI") }, headlineContent = { Text(RatingResources.getPegiLabel(it)) },
-                    leadingContent = { Image(painterResource(RatingResources.getPegiIconRes(it)), null, Modifier.size(48.dp)) })
-            }
-        }
-    }
-}
-
 /** CompanyDetail: the id comes from the route's id argument, else from CompanyNavigation (deeplinks, game detail). */
 @Composable
 fun CompanyDetailRoute(entry: NavBackStackEntry) {

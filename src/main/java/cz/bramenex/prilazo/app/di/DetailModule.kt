@@ -71,7 +71,7 @@ val detailModule = module {
     single { BuddyServiceCache(get()) }
     single { GameDetailApi(get(), get()) }
     viewModel { TimerViewModel(it.get(), get(), get(), get(), get(), get()) }
-    viewModel { LoginViewModel(get(), get()) }
+    viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { SessionViewModel(MenuHolder(get())) }
     viewModel { ThemeState(get(), StorageHolder(ContactHolder(get()))) }
 }

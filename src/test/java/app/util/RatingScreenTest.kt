@@ -1,4 +1,4 @@
-package app.games
+package app.util
 
 import android.app.Application
 import android.content.pm.ActivityInfo
@@ -10,7 +10,7 @@ import org.junit.rules.RuleChain
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.onNodeWithText
 import app.deeplink.GameState
-import app.games.detail.AgeRatingRoute
+import app.ui.compose2.AppTheme
 import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
 import cz.bramenex.prilazo.app.di.detailModule
 import cz.bramenex.prilazo.app.di.gamesModule
@@ -27,7 +27,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class AgeRatingRouteTest {
+class RatingScreenTest {
     private val compose = createComposeRule()
 
     /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
@@ -71,7 +71,7 @@ class AgeRatingRouteTest {
                "screenshots":null,"videos":null,"eshop":null,"open_critic":null,"main_game":null,"bundled_games":null,
                "bundled_in":null,"dlcs":null,"release_dates":[],"multiplayer_info":null}"""))
         get<GameState>(GameState::class.java).gameId = 7L
-        compose.setContent { AgeRatingRoute() }
+        compose.setContent { AppTheme { RatingScreen() } }
         compose.waitUntil(5_000) { compose.onAllNodesWithTextExists("Teen") }
         compose.onNodeWithText("PEGI 12").assertExists()
     }

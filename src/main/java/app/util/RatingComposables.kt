@@ -17,15 +17,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.R
-import app.gamedetail.GameDetailState
+import cz.bramenex.prilazo.R
+import app.gamedetail.RatingState as GameDetailState
 import app.gamedetail.LoginViewModel
 import app.ui.compose2.AppDimens
 import app.ui.compose2.LocalAppColors
 import app.ui.compose2.LocalAppTypography
 import org.koin.androidx.compose.koinViewModel
-import rating.EsrbRating
-import rating.PegiRating
+import app.ratings.EsrbRating
+import app.ratings.PegiRating
 
 /**
  * State is collected from the Koin-provided view model, and the back action is forwarded to it.
@@ -64,19 +64,19 @@ fun RatingPanel(
                     iconRes = RatingResources.getEsrbIconRes(game.esrbRating),
                     title = RatingResources.getEsrbLabel(game.esrbRating),
                     description = when (game.esrbRating) {
-                        EsrbRating.EVERYONE -> "Content is generally suitable for all ages. " +
+                        EsrbRating.Everyone -> "Content is generally suitable for all ages. " +
                             "May contain minimal cartoon, fantasy or mild violence and/or " +
                             "infrequent use of mild language."
-                        EsrbRating.EVERYONE_10 -> "Content is generally suitable for ages 10 and up. " +
+                        EsrbRating.EveryoneTenPlus -> "Content is generally suitable for ages 10 and up. " +
                             "May contain more cartoon, fantasy or mild violence, mild language " +
                             "and/or minimal suggestive themes."
-                        EsrbRating.TEEN -> "Content is generally suitable for ages 13 and up. " +
+                        EsrbRating.Teen -> "Content is generally suitable for ages 13 and up. " +
                             "May contain violence, suggestive themes, crude humor, minimal blood, " +
                             "simulated gambling and/or infrequent use of strong language."
-                        EsrbRating.MATURE -> "Content is generally suitable for ages 17 and up. " +
+                        EsrbRating.Mature -> "Content is generally suitable for ages 17 and up. " +
                             "May contain intense violence, blood and gore, sexual content and/or " +
                             "strong language."
-                        EsrbRating.ADULTS_ONLY -> "Content suitable only for adults ages 18 and up. " +
+                        EsrbRating.AdultsOnly -> "Content suitable only for adults ages 18 and up. " +
                             "May include prolonged scenes of intense violence, graphic sexual " +
                             "content and/or gambling with real currency."
                     }
@@ -86,26 +86,26 @@ fun RatingPanel(
                     iconRes = RatingResources.getPegiIconRes(game.pegiRating),
                     title = RatingResources.getPegiLabel(game.pegiRating),
                     description = when (game.pegiRating) {
-                        PegiRating.RATE_3 -> "The content of games with a PEGI 3 rating is considered " +
+                        PegiRating.Three -> "The content of games with a PEGI 3 rating is considered " +
                             "suitable for all age groups. The game should not contain any sounds or " +
                             "pictures that are likely to frighten young children. A very mild form of " +
                             "violence (in a comical context or a childlike setting) is acceptable. No " +
                             "bad language should be heard."
-                        PegiRating.RATE_7 -> "Game content with scenes or sounds that can possibly be " +
+                        PegiRating.Seven -> "Game content with scenes or sounds that can possibly be " +
                             "frightening to younger children should fall in this category. Very mild " +
                             "forms of violence (implied, non-detailed, or non-realistic violence) are " +
                             "acceptable for a game with a PEGI 7 rating."
-                        PegiRating.RATE_12 -> "Video games that show violence of a slightly more " +
+                        PegiRating.Twelve -> "Video games that show violence of a slightly more " +
                             "graphic nature towards fantasy characters or non-realistic violence " +
                             "towards human-like characters would fall in this age category. Sexual " +
                             "innuendo or sexual posturing can be present, while any bad language in " +
                             "this category must be mild."
-                        PegiRating.RATE_16 -> "This rating is applied once the depiction of violence " +
+                        PegiRating.Sixteen -> "This rating is applied once the depiction of violence " +
                             "(or sexual activity) reaches a stage that looks the same as would be " +
                             "expected in real life. The use of bad language in games with a PEGI 16 " +
                             "rating can be more extreme, while the use of tobacco, alcohol or illegal " +
                             "drugs can also be present."
-                        PegiRating.RATE_18 -> "The adult classification is applied when the level of " +
+                        PegiRating.Eighteen -> "The adult classification is applied when the level of " +
                             "violence reaches a stage where it becomes a depiction of gross violence, " +
                             "apparently motiveless killing, or violence towards defenceless " +
                             "characters. The glamorisation of the use of illegal drugs and of the " +
@@ -176,16 +176,16 @@ fun RatingItem(
         iconRes = RatingResources.getEsrbIconRes(rating),
         title = RatingResources.getEsrbLabel(rating),
         description = when (rating) {
-            EsrbRating.EVERYONE -> "Content is generally suitable for all ages. May contain minimal " +
+            EsrbRating.Everyone -> "Content is generally suitable for all ages. May contain minimal " +
                 "cartoon, fantasy or mild violence and/or infrequent use of mild language."
-            EsrbRating.EVERYONE_10 -> "Content is generally suitable for ages 10 and up. May contain " +
+            EsrbRating.EveryoneTenPlus -> "Content is generally suitable for ages 10 and up. May contain " +
                 "more cartoon, fantasy or mild violence, mild language and/or minimal suggestive themes."
-            EsrbRating.TEEN -> "Content is generally suitable for ages 13 and up. May contain violence, " +
+            EsrbRating.Teen -> "Content is generally suitable for ages 13 and up. May contain violence, " +
                 "suggestive themes, crude humor, minimal blood, simulated gambling and/or infrequent use " +
                 "of strong language."
-            EsrbRating.MATURE -> "Content is generally suitable for ages 17 and up. May contain " +
+            EsrbRating.Mature -> "Content is generally suitable for ages 17 and up. May contain " +
                 "intense violence, blood and gore, sexual content and/or strong language."
-            EsrbRating.ADULTS_ONLY -> "Content suitable only for adults ages 18 and up. May include " +
+            EsrbRating.AdultsOnly -> "Content suitable only for adults ages 18 and up. May include " +
                 "prolonged scenes of intense violence, graphic sexual content and/or gambling with real " +
                 "currency."
         }
@@ -201,22 +201,22 @@ fun RatingItem(
         iconRes = RatingResources.getPegiIconRes(rating),
         title = RatingResources.getPegiLabel(rating),
         description = when (rating) {
-            PegiRating.RATE_3 -> "The content of games with a PEGI 3 rating is considered suitable for " +
+            PegiRating.Three -> "The content of games with a PEGI 3 rating is considered suitable for " +
                 "all age groups. The game should not contain any sounds or pictures that are likely to " +
                 "frighten young children. A very mild form of violence (in a comical context or a " +
                 "childlike setting) is acceptable. No bad language should be heard."
-            PegiRating.RATE_7 -> "Game content with scenes or sounds that can possibly be frightening " +
+            PegiRating.Seven -> "Game content with scenes or sounds that can possibly be frightening " +
                 "to younger children should fall in this category. Very mild forms of violence (implied, " +
                 "non-detailed, or non-realistic violence) are acceptable for a game with a PEGI 7 rating."
-            PegiRating.RATE_12 -> "Video games that show violence of a slightly more graphic nature " +
+            PegiRating.Twelve -> "Video games that show violence of a slightly more graphic nature " +
                 "towards fantasy characters or non-realistic violence towards human-like characters would " +
                 "fall in this age category. Sexual innuendo or sexual posturing can be present, while " +
                 "any bad language in this category must be mild."
-            PegiRating.RATE_16 -> "This rating is applied once the depiction of violence (or sexual " +
+            PegiRating.Sixteen -> "This rating is applied once the depiction of violence (or sexual " +
                 "activity) reaches a stage that looks the same as would be expected in real life. The " +
                 "use of bad language in games with a PEGI 16 rating can be more extreme, while the use " +
                 "of tobacco, alcohol or illegal drugs can also be present."
-            PegiRating.RATE_18 -> "The adult classification is applied when the level of violence " +
+            PegiRating.Eighteen -> "The adult classification is applied when the level of violence " +
                 "reaches a stage where it becomes a depiction of gross violence, apparently motiveless " +
                 "killing, or violence towards defenceless characters. The glamorisation of the use of " +
                 "illegal drugs and of the simulation of gambling, and explicit sexual activity should " +
