@@ -25,4 +25,8 @@ object AppDimens {
     val s = 4.dp
     val m = 8.dp
     val l = 16.dp
+
+    /** Standard and small padding; also the corner sizes of [CardInsets] (Java reads the dp values). */
+    @JvmStatic @get:JvmName("padding") val padding = 16.dp
+    @JvmStatic @get:JvmName("paddingSmall") val paddingSmall = 8.dp
 }
