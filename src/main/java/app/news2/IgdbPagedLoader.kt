@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.games2.GamesListLoader
 import cache.ExpiringValue
 import cz.bramenex.prilazo.library.api.data.IgdbPagerDto
-import viewmodel.IgdbMappers as DatabaseMappers
+import app.util.DatabaseMappers
 
 internal class IgdbPagedLoader(
     private val gameFetcher: GamesListLoader,

@@ -21,3 +21,8 @@ fun IgdbGameDto.toGame(): Game {
         platforms
     )
 }
+
+/** The mapper above, as the IGDB pager calls it. */
+object DatabaseMappers {
+    fun toGame(dto: IgdbGameDto): Game = dto.toGame()
+}
