@@ -8,6 +8,6 @@ import androidx.navigation.NavBackStackEntry
 object DealsScreenContent {
     val dealsFilter: navigation.ScreenEntry = { app.deals.DealsFilterRoute() }
     val gamesDeals: navigation.ScreenEntry = { app.deals.DealsRoute() }
-    val priceHistory: navigation.ScreenEntry = { app.games.detail.PriceHistoryRoute() }
+    val priceHistory: navigation.ScreenEntry = { app.util.ShowEshopScreen() }
     val switchTwoGames: navigation.ScreenEntry = { app.games.search.SwitchTwoGamesRoute() }
 }

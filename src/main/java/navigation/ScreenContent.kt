@@ -26,7 +26,7 @@ object ScreenContent {
     val gamesList: ScreenEntry = { games.GamesListRoute() }
     val gamesSimpleList: ScreenEntry = { app.games.search.GamesSimpleListRoute() }
     val renameSection: ScreenEntry = { entry -> app.ui.ShowGallerySection() }
-    val gameReviews: ScreenEntry = { app.games.detail.GameReviewsRoute() }
+    val gameReviews: ScreenEntry = { entry -> app.ui.base.HandleViewModelEvents(entry); app.util.ReviewRoute() }
     val gameGenres: ScreenEntry = { app.util.GameGenresScreen() }
     val favoritesCategory: ScreenEntry = { app.favorites.ui.FavoritesCategoryRoute() }
     val onboarding: ScreenEntry = { app.util.OnboardingRoute() }

@@ -2,6 +2,8 @@ package app.eshop
 
 import app.base.BaseViewModel
 import app.deeplink.GameState
+import app.deeplink.Router
+import app.events.ActionType
 import app.events.DefaultEventHandler
 import app.games3.EshopPrice
 import app.prices.PriceHistoryRepository
@@ -15,6 +17,7 @@ class EshopViewModel(
     val repository: PriceHistoryRepository,
     private val back: DefaultEventHandler,
     private val links: CustomTabLauncher,
+    private val router: Router,
 ) : BaseViewModel<EshopState>(EshopState(true, null, null, null, null)) {
 
     init {
@@ -36,6 +39,11 @@ class EshopViewModel(
 
     fun onPriceSelected(price: EshopPrice) {
         launch { loadPriceHistory(price) }
+    }
+
+    /** Opens the eShop country setting. */
+    fun onChangeRegion() {
+        launch { router.navigate(ActionType.CountrySetting) }
     }
 
     fun onOpenEshop() {

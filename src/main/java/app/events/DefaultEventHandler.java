@@ -16,4 +16,9 @@ public final class DefaultEventHandler {
         // EventChannel only navigates forward; the back request goes to the route in front.
         DefaultEvent.INSTANCE.send();
     }
+
+    /** The back request under the name the reviews screen uses. */
+    public final void navigateUp() {
+        sendDefaultEvent();
+    }
 }

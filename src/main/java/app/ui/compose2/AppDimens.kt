@@ -29,4 +29,15 @@ object AppDimens {
     /** Standard and small padding; also the corner sizes of [CardInsets] (Java reads the dp values). */
     @JvmStatic @get:JvmName("padding") val padding = 16.dp
     @JvmStatic @get:JvmName("paddingSmall") val paddingSmall = 8.dp
+
+    /** Rows of the eShop price screen. */
+    val itemPadding = 8.dp
+    val spacing = 4.dp
+    val sectionPadding = 12.dp
+
+    /** Review cards: gaps between their texts and around the list. */
+    val textGap = 4.dp
+    val smallGap = 8.dp
+    val listTopPadding = 16.dp
+    val listBottomPadding = 24.dp
 }

@@ -3,7 +3,10 @@ package cz.bramenex.prilazo.app.di
 import app.eshop.EshopViewModel
 import app.gamedetail.LoginViewModel
 import app.games2.BuddyServiceCache
+import app.games.search.SearchState
 import app.games.search.ThemeState
+import game.data.SearchSource
+import game.data.SearchStore
 import app.events.ContactHolder
 import app.events.MenuHolder
 import app.gamedetail.SessionViewModel
@@ -66,12 +69,13 @@ val detailModule = module {
         )
     }
     single { PriceHistoryRepository(get(), get()) }
-    viewModel { EshopViewModel(get(), get(), get(), get(), get()) }
+    viewModel { EshopViewModel(get(), get(), get(), get(), get(), get()) }
     single { ReviewsDestination() }
     single { BuddyServiceCache(get()) }
     single { GameDetailApi(get(), get()) }
     viewModel { TimerViewModel(it.get(), get(), get(), get(), get(), get()) }
     viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { SessionViewModel(MenuHolder(get())) }
+    viewModel { SearchState(get(), SearchSource(get()), SearchStore(get()), get()) }
     viewModel { ThemeState(get(), StorageHolder(ContactHolder(get()))) }
 }

@@ -1,6 +1,6 @@
 package app.util
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -34,20 +34,21 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.R
+import cz.bramenex.prilazo.R
 import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.ShimmerBounds
 import com.valentinilk.shimmer.rememberShimmer
 import com.valentinilk.shimmer.shimmer
 import app.games3.Review
+import app.navigation.Navigation
 import navigation.ReviewsDestination
 import org.koin.androidx.compose.koinViewModel
 import app.games.search.OpenCriticState
 import app.games.search.SearchState
 import app.ui.compose2.AppDimens
-import theme.AppShapes
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.ui.compose2.AppShapes
+import app.ui.compose2.LocalAppColors
+import app.ui.compose2.LocalAppTypography
 import app.date.RelativeDates
 
 import java.text.DateFormat
@@ -102,9 +103,12 @@ fun ReviewContent(
     val shimmer = rememberShimmer(ShimmerBounds.Window)
 
     ListScaffold(
-        heading = stringResource(R.string.reviews),
-        onGoBack = { onGoBack() },
-        content = {
+        content = { Text(stringResource(R.string.reviews)) },
+        modifier = Modifier,
+        navigation = Navigation.ActionButton { onGoBack() },
+        actions = emptyList(),
+        flag = false,
+        definition = {
             LazyColumn(state = listState) {
                 // During the first load, a single shimmer card stands in for the list. Error and
                 // NotLoading both fall through to the item branch, so a failed first load with no
@@ -208,12 +212,12 @@ fun ReviewItem(review: Review) {
         ) {
             Column {
                 Text(
-                    text = review.quote,
+                    text = review.outletName,
                     style = AppTheme.typography.titleMedium
                 )
-                if (review.publication != null) {
+                if (review.alias != null) {
                     Text(
-                        text = review.publication,
+                        text = review.alias,
                         color = AppTheme.colors.onCardColor.copy(alpha = 0.8f),
                         style = AppTheme.typography.bodyMedium
                     )
@@ -246,9 +250,9 @@ fun ReviewItem(review: Review) {
 
         Spacer(modifier = Modifier.height(AppDimens.contentPadding))
 
-        if (review.author != null) {
+        if (review.description != null) {
             Text(
-                text = review.author,
+                text = review.description,
                 color = AppTheme.colors.onCardColor.copy(alpha = 0.8f),
                 textAlign = TextAlign.Justify,
                 style = AppTheme.typography.bodySmall

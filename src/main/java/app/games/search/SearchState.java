@@ -1,12 +1,15 @@
 package app.games.search;
 
 import app.events.DefaultEventHandler;
+import app.games2.ReviewPagingSource;
+import app.games3.GameReviewSource;
+import app.games3.Review;
 import app.share.CustomTabLauncher;
 import game.data.SearchSource;
 import game.data.SearchStore;
 import viewmodel.BaseViewModel;
 
-public final class SearchState extends BaseViewModel {
+public final class SearchState extends BaseViewModel<OpenCriticState> {
     public final CustomTabLauncher mapper;
     public final DefaultEventHandler repository;
     public final SearchSource source;
@@ -20,5 +23,28 @@ public final class SearchState extends BaseViewModel {
         this.source = searchSource;
         this.store = searchStore;
         this.mapper = customTabEventHandler;
+    }
+
+    /** The screen's arguments: where the game detail left the review source. */
+    public final SearchSource getArguments() {
+        return source;
+    }
+
+    /** Takes the user back from the reviews. */
+    public final DefaultEventHandler getNavigator() {
+        return repository;
+    }
+
+    public final ReviewPagingSource createReviewsPagingSource(GameReviewSource reviewSource) {
+        return store.reviews(reviewSource);
+    }
+
+    public final void onGoBack() {
+        repository.sendDefaultEvent();
+    }
+
+    /** Opens the full review on its outlet's site. */
+    public final void onOpenReview(Review review) {
+        mapper.openUrl(review.getUrl());
     }
 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.date.RelativeDates
@@ -35,7 +36,7 @@ import app.eshop.ui.LowestPriceBadge
 import app.eshop.ui.PriceChartRange
 import app.eshop.ui.formatPrice
 import app.eshop.ui.updatePriceChart
-import app.feature.games.model.EshopPrice
+import app.games3.EshopPrice
 import app.games3.GameDetail
 import app.toolbar.ActionButton
 import app.ui.base.HandleViewModelEvents
@@ -109,7 +110,7 @@ fun showPriceChart(
 fun ShowEshopScreen() {
     val vm = koinViewModel<EshopViewModel>()
     HandleViewModelEvents(vm)
-    val state by vm.state.collectAsState()
+    val state by vm.states.collectAsState()
     // Only method references are passed down, so the content never touches the view model itself.
     showEshopContent(state, vm::onGoBack, vm::onChangeRegion, vm::onOpenEshop, vm::onRefresh, vm::onPriceSelected)
 }
@@ -161,7 +162,7 @@ fun showPriceItem(
         ) {
             Text(
                 text = shopName,
-                style = AppTypography.current.titleMedium.copy(fontWeight = I1.k_2.x0)
+                style = AppTypography.current.titleMedium.copy(fontWeight = FontWeight.SemiBold)
             )
 
             // With no date, only the shop name is shown.
@@ -186,7 +187,7 @@ fun showPriceItem(
             }
             Text(
                 text = priceString,
-                style = AppTypography.current.titleLarge.copy(fontWeight = I1.k_2.x0)
+                style = AppTypography.current.titleLarge.copy(fontWeight = FontWeight.SemiBold)
             )
         }
     }
