@@ -213,7 +213,7 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
         "details" to obj("genres" to g.get("genres"), "game_modes" to g.get("game_modes"), "url" to storeLink(g),
             "websites" to JsonArray(), "category" to g.get("igdb_category_id"), "platforms" to arr(listOf(platform(g))),
             "age_ratings" to (g.get("age_ratings") ?: JsonArray()), "release_dates" to JsonArray(),
-            "involved_companies" to JsonArray()),
+            "involved_companies" to involvedCompanies(g)),
         "screenshots" to JsonArray(), "videos" to JsonArray(),
         "eshop" to arr(listOf(obj("nsuid" to g.get("nsuid"), "price" to money(g, cur), "currency" to cur,
             "store_link" to storeLink(g), "sale" to (activeSale(g)?.let {
@@ -225,6 +225,16 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
         "release_dates" to arr(listOf(obj("date" to g.get("release_date"), "category" to 0, "platform" to platform(g)))),
         "multiplayer_info" to JsonNull.INSTANCE,
     )
+
+    /** The game's developers and publishers from the data file, each company once with its roles. */
+    private fun involvedCompanies(g: JsonObject): JsonArray {
+        fun ids(role: String) = g.getAsJsonArray(role)?.map { it.asLong }.orEmpty()
+        val dev = ids("developers"); val pub = ids("publishers")
+        return arr(data.getAsJsonArray("companies").map { it.asJsonObject }.filter { it.get("id").asLong in dev + pub }.map { c ->
+            obj("company" to obj("id" to c.get("id"), "name" to c.get("name")), "developer" to (c.get("id").asLong in dev),
+                "publisher" to (c.get("id").asLong in pub), "porting" to false, "supporting" to false)
+        })
+    }
 
     private fun additional(g: JsonObject) = obj("open_critic" to openCritic(g),
         "time_to_beat" to (g.getAsJsonObject("time_to_beat")?.deepCopy()?.apply {

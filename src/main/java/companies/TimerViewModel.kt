@@ -1,16 +1,22 @@
 package companies
 
-import app.base.BaseViewModel
+import androidx.lifecycle.viewModelScope
 import app.base.UiState
 import app.deeplink.GameState
 import app.deeplink.Router
 import app.error.ErrorInfo
 import app.events.ActionType
+import app.events.DefaultEventHandler
+import app.games2.ClientState
+import app.games3.TitleResId
 import app.share.CustomTabLauncher
 import app.share.TextShareLauncher
 import app.util.GameMappers
+import company.CompanyGameGroup
 import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.library.api.data.PrilaZoService
+import kotlinx.coroutines.launch
+import viewmodel.BaseViewModel
 
 /** The company screen: the company (null until loaded) and whether a load runs or failed. */
 data class CompanyState(val isLoading: Boolean, val company: CompanyDetail?, val error: ErrorInfo?) : UiState
@@ -23,6 +29,8 @@ class TimerViewModel(
     private val router: Router,
     private val share: TextShareLauncher,
     private val links: CustomTabLauncher,
+    private val back: DefaultEventHandler,
+    private val lists: ClientState,
 ) : BaseViewModel<CompanyState>(CompanyState(true, null, null)) {
 
     init {
@@ -30,15 +38,15 @@ class TimerViewModel(
     }
 
     fun onRefresh() {
-        state = state.copy(isLoading = true, error = null)
-        launch {
+        setState(currentState.copy(isLoading = true, error = null))
+        viewModelScope.launch {
             val body = try {
                 service.getCompanyDetail(companyId).body()
             } catch (e: Exception) {
                 null
             }
-            state = if (body == null) {
-                state.copy(isLoading = false, error = ErrorInfo(message = "Request failed"))
+            setState(if (body == null) {
+                currentState.copy(isLoading = false, error = ErrorInfo(message = "Request failed"))
             } else {
                 val company = body.company
                 val games = CompanyGames(
@@ -52,18 +60,26 @@ class TimerViewModel(
                     "https://deeplinks.example/companies/${company.id}", games,
                 )
                 CompanyState(false, detail, null)
-            }
+            })
         }
     }
+
+    fun onGoBack() = back.sendDefaultEvent()
 
     fun onOpenGame(game: Game) {
         gameState.game = game
         gameState.gameId = game.id
-        launch { router.navigate(ActionType.GameDetail) }
+        viewModelScope.launch { router.navigate(ActionType.GameDetail) }
+    }
+
+    /** Opens one group of the company's games as a titled list. */
+    fun onOpenGameGroup(group: CompanyGameGroup, games: List<Game>) {
+        lists.settings = TitleResId(group.titleRes, games)
+        viewModelScope.launch { router.navigate(ActionType.GamesSimpleList) }
     }
 
     fun onShare() {
-        state.company?.shareUrl?.let { share.sendText(it) }
+        currentState.company?.shareUrl?.let { share.sendText(it) }
     }
 
     fun onOpenUrl(url: String) = links.openUrl(url)

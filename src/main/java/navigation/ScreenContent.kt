@@ -2,7 +2,15 @@ package navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.navigation.NavBackStackEntry
+import app.deeplink.CompanyNavigation
+import kotlinx.coroutines.flow.first
+import org.koin.compose.koinInject
 import app.ui.ConnectScreen
 import app.ui.ManualConnectScreen
 import app.ui.TransferScreen
@@ -39,5 +47,12 @@ object ScreenContent {
     val ageRating: ScreenEntry = { entry -> app.ui.base.HandleViewModelEvents(entry); app.util.RatingScreen() }
     val gameModeFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.MODE) }
     val gameGenreFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.GENRE) }
-    val companyDetail: ScreenEntry = { entry -> app.games.detail.CompanyDetailRoute(entry) }
+    val companyDetail: ScreenEntry = { entry ->
+        // The id comes from the route's id argument, else from CompanyNavigation (deeplinks, game detail).
+        val navigation = koinInject<CompanyNavigation>()
+        var companyId by remember { mutableStateOf(entry.arguments?.getLong("id")?.takeIf { it > 0 }) }
+        LaunchedEffect(companyId) { if (companyId == null) companyId = navigation.companyId.first() }
+        app.ui.base.HandleViewModelEvents(entry)
+        companyId?.let { app.ui.GameDetailRoute(it) }
+    }
 }

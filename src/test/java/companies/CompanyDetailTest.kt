@@ -44,9 +44,9 @@ class CompanyDetailTest {
                "developed_and_published_games":[{"name":"Zelda","id":7,"cover_url":null,"version_title":null}],
                "developed_games":[],"published_games":[{"name":"Kirby","id":8,"cover_url":null,"version_title":null}]}"""))
         val vm = get<TimerViewModel>(TimerViewModel::class.java, null) { parametersOf(3L) }
-        awaitMain { !vm.state.isLoading }
+        awaitMain { !vm.state.value.isLoading }
         assertEquals("/api/companies/3", server.takeRequest().path)
-        val company = vm.state.company!!
+        val company = vm.state.value.company!!
         assertEquals("Nintendo", company.name)
         val games = company.games as CompanyGames
         assertEquals(listOf("Zelda", "Kirby"), (games.developedAndPublishedGames + games.publishedGames).map { (it as Game).name })

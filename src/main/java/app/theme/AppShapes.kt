@@ -11,6 +11,9 @@ object AppShapes {
     val rounded = RoundedCornerShape(16.dp)
 }
 
+/** The theme text styles, under the name the company sections read. */
+val LocalAppTypography = app.ui.compose2.LocalTypography
+
 /** The theme colours, under the name the icon screen reads. */
 val LocalAppColors = LocalColorScheme
 

@@ -40,4 +40,8 @@ object AppDimens {
     val smallGap = 8.dp
     val listTopPadding = 16.dp
     val listBottomPadding = 24.dp
+
+    /** Company game group rows: the least start padding and the gap before the count. */
+    val minStartPadding = 16.dp
+    val smallPadding = 8.dp
 }

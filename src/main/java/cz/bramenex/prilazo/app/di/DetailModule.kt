@@ -73,7 +73,7 @@ val detailModule = module {
     single { ReviewsDestination() }
     single { BuddyServiceCache(get()) }
     single { GameDetailApi(get(), get()) }
-    viewModel { TimerViewModel(it.get(), get(), get(), get(), get(), get()) }
+    viewModel { TimerViewModel(it.get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { LoginViewModel(get(), get(), get()) }
     viewModel { SessionViewModel(MenuHolder(get())) }
     viewModel { SearchState(get(), SearchSource(get()), SearchStore(get()), get()) }

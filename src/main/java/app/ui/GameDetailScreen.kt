@@ -20,17 +20,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
-import app.R
+import cz.bramenex.prilazo.R
 import app.common.Callback
 import app.common.rememberCallback
-import app.library.ui.ListScaffold
+import app.util.ListScaffold
 import app.toolbar.ActionButton
 import app.toolbar.BackAction
 import app.toolbar.ToolbarAction
 import app.ui.compose2.AppColorsLocal
 import app.ui.compose2.AppDimens
 import app.ui.compose2.AppTypographyLocal
-import companies.CompanyDetail
+import companies.CompanyState
 import companies.TimerViewModel
 import company.CompanyGameGroup
 import games.Game
@@ -55,7 +55,7 @@ fun GameDetailRoute(companyId: Long) {
 
 @Composable
 fun GameDetailContent(
-    state: CompanyDetail,
+    state: CompanyState,
     onGoBack: () -> Unit,
     onShare: () -> Unit,
     onOpenGame: (Game) -> Unit,
@@ -75,14 +75,14 @@ fun GameDetailContent(
     // company has a shareUrl.
     val actions = mutableListOf<ToolbarAction>()
     if (state.company?.shareUrl != null) {
-        actions.add(ActionButton(R.drawable.ic_share, onShare))
+        actions.add(ToolbarAction(R.drawable.ic_share, onShare))
     }
     ListScaffold(
-        title = title,
-        onBack = BackAction(onGoBack),
+        content = { Text(title) },
+        modifier = Modifier,
+        navigation = BackAction(onGoBack),
         actions = actions,
-        isUseCustomToolbar = false,
-        floatingActionButton = null,
+        flag = false,
     ) {
         GameDetailBody(
             state = state,

@@ -1,0 +1,3 @@
+package games
+
+typealias Game = cz.bramenex.prilazo.feature.games.model.Game
