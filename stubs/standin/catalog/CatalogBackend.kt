@@ -256,7 +256,7 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
 
     private fun reviews(openCriticId: Long, page: Int): JsonObject {
         val all = reviewsOf(game(openCriticId)!!).sortedByDescending { Instant.parse(it.str("publishedDate")) }
-        return obj("game" to obj("review_count" to all.size), "page" to page, "reviews" to arr(all.drop((page.coerceAtLeast(1) - 1) * 10).take(10)))
+        return obj("game" to obj("review_count" to all.size), "page" to page, "reviews" to arr(all.drop((page.coerceAtLeast(1) - 1) * 20).take(20)))
     }
 
     private fun best(): JsonObject {
