@@ -1,13 +1,8 @@
 package app.ui.base
 
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import navigation.DefaultEvent
+import androidx.lifecycle.ViewModel
 
-/** Carries out the screen's view-model events: a back request (DefaultEvent) closes the screen. */
+/** [app.ui.viewmodel.HandleViewModelEvents] under the name the eShop price screen imports. */
 @Composable
-fun HandleViewModelEvents(vm: Any?) {
-    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    LaunchedEffect(vm, dispatcher) { DefaultEvent.requests.collect { dispatcher?.onBackPressed() } }
-}
+fun <VM : ViewModel> HandleViewModelEvents(viewModel: VM) = app.ui.viewmodel.HandleViewModelEvents(viewModel)

@@ -44,4 +44,13 @@ object AppDimens {
     /** Company game group rows: the least start padding and the gap before the count. */
     val minStartPadding = 16.dp
     val smallPadding = 8.dp
+
+    val paddingLarge = 24.dp
+
+    /** Gaps between list and grid items. */
+    val spacingSmall = 4.dp
+    val spacingMedium = 12.dp
+
+    /** A large icon, as the onboarding's page icons. */
+    val iconSize = 48.dp
 }
