@@ -20,9 +20,37 @@ object AppDimens {
     val medium = 12.dp
     val large = 16.dp
 
+    /** Cards and the price list. */
+    val cornerRadius = 16.dp
+    val innerInset = 4.dp
+    val contentPadding = 12.dp
+    val topSpacing = 16.dp
+    val itemSpacing = 8.dp
+
+    /** Gaps of the age rating screen and row: small, medium, large. */
+    val s = 4.dp
+    val m = 8.dp
+    val l = 16.dp
+
     /** Standard and small padding; also the corner sizes of [CardInsets] (Java reads the dp values). */
     @JvmStatic @get:JvmName("padding") val padding = 16.dp
     @JvmStatic @get:JvmName("paddingSmall") val paddingSmall = 8.dp
+
+    /** Rows of the eShop price screen. */
+    val itemPadding = 8.dp
+    val spacing = 4.dp
+    val sectionPadding = 12.dp
+
+    /** Review cards: gaps between their texts and around the list. */
+    val textGap = 4.dp
+    val smallGap = 8.dp
+    val listTopPadding = 16.dp
+    val listBottomPadding = 24.dp
+
+    /** Company game group rows: the least start padding and the gap before the count. */
+    val minStartPadding = 16.dp
+    val smallPadding = 8.dp
+
     val paddingLarge = 24.dp
 
     /** Gaps between list and grid items. */
