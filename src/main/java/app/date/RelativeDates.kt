@@ -142,15 +142,19 @@ fun Date.timeAgo(): String {
     }
 }
 
-/** The functions above, under the object name the screens call them by. */
+/** The date helpers above, as the screens call them. */
 object RelativeDates {
-    /** A date whose text gives a placeholder the width of a real date. */
-    val placeholderDate: Date get() = epoch
+    /** A date that formats like a real one, for placeholders. */
+    val placeholderDate: Date get() = tomorrow
     val tomorrow: Date get() = app.date.tomorrow
 
-    fun daysFromToday(date: Date): Int = date.daysFromToday()
+    fun format(date: Date, resources: Resources): String = date.getRelativeDayString(resources)
 
     fun getRelativeDateString(date: Date, resources: Resources): String = date.getRelativeDateString(resources)
+
+    fun removeYear(text: String, locale: Locale): String = text.removeYear(locale)
+
+    fun daysFromToday(date: Date): Int = date.daysFromToday()
 
     @Composable
     fun formatRelative(date: Date): String = date.relativeDayText()

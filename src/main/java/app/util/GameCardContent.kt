@@ -1,6 +1,7 @@
 package app.util
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,7 +16,7 @@ import cz.bramenex.prilazo.feature.games.model.Game
 @Composable
 fun GameCardContent(game: Game, onClick: () -> Unit) {
     Column(Modifier.clickable(onClick = onClick)) {
-        games.ui.GameCardContent(game, Modifier.fillMaxWidth().aspectRatio(0.75f))
+        Box(Modifier.fillMaxWidth().aspectRatio(0.75f)) { games.ui.GameCardContent(game) }
         Text(game.name, Modifier.padding(AppDimens.spacing), maxLines = 2)
     }
 }

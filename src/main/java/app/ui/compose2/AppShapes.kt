@@ -7,4 +7,5 @@ import androidx.compose.ui.unit.dp
 object AppShapes {
     val card = RoundedCornerShape(16.dp)
     val badge = RoundedCornerShape(50)
+    val cardBorder = RoundedCornerShape(AppDimens.cornerRadius)
 }
