@@ -9,6 +9,7 @@ import permission.ActivityHolder
 import app.scope.ScopeHolder
 import requests.ActivityRequestBuilder as ClockProvider
 import app.widget.WidgetUpdateScheduler
+import app.widget.releaseReminderCheck
 import kotlinx.coroutines.launch
 
 /**
@@ -53,7 +54,7 @@ class AddGameToCategory(private val repository: GameStore, private val eventSink
         // The refresh runs in its own coroutine, so addGame returns without waiting for it.
         val scope = scopeHolder.scope as WidgetUpdateScheduler
         scope.launch {
-            scope.refresh(game)
+            releaseReminderCheck(game, scope)
         }
     }
 }

@@ -3,6 +3,7 @@ package wishlist
 import app.games.GameRepository
 import app.scope.ScopeHolder
 import app.widget.WidgetUpdateScheduler
+import app.widget.releaseReminderCheck
 import cz.bramenex.prilazo.feature.games.model.Game
 import kotlinx.coroutines.launch
 
@@ -22,7 +23,7 @@ class RemoveGame(private val repository: GameStore, private val scopeHolder: Sco
         val scope = scopeHolder.scope as WidgetUpdateScheduler
         // Launched without waiting, so removeGame returns before the refresh finishes.
         scope.launch {
-            scope.refresh(game)
+            releaseReminderCheck(game, scope)
         }
     }
 }

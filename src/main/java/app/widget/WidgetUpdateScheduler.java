@@ -1,6 +1,14 @@
 package app.widget;
 
-import android.content.Context;
+import cz.bramenex.prilazo.app.system.MainActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+
+import kotlinx.coroutines.CoroutineStart;
+
+import updater.GameWidgetsUpdater;
 
 import kotlinx.coroutines.CompletableJob;
 
@@ -26,6 +34,8 @@ public final class WidgetUpdateScheduler implements ScopeHolder, CoroutineScope 
     // The first commit also kept a static app.platform.PlatformFacade(9) here (FACTORY); that
     // decompiled class is not in the build and nothing reads the field.
     public WeakReference listenerRef;
+    /** Redraws a release calendar widget with the favourites (releaseReminderCheck). */
+    public static final GameWidgetsUpdater widgetUpdater = GameWidgetsUpdater.INSTANCE;
     public final CoroutineContext scope;
 
     public WidgetUpdateScheduler() {
@@ -38,11 +48,12 @@ public final class WidgetUpdateScheduler implements ScopeHolder, CoroutineScope 
     }
 
     /**
-     * Called from MainActivity.onCreate: schedules the midnight widget refresh
-     * (app.ui.WidgetUpdateScheduler.scheduleMidnightUpdate).
+     * Called from MainActivity.onCreate: keeps the activity for releaseReminderCheck and schedules
+     * the midnight widget refresh (MainActivityRefresher).
      */
-    public final void init(Context context) {
-        app.ui.WidgetUpdateScheduler.INSTANCE.scheduleMidnightUpdate(context);
+    public final void init(MainActivity activity) {
+        this.listenerRef = new WeakReference<>(activity);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityRefresher(activity, null));
     }
 
     @Override

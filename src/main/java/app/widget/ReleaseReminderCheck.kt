@@ -16,7 +16,7 @@ internal suspend fun releaseReminderCheck(
     widgetUpdate: WidgetUpdateScheduler
 ) {
     val releaseDate = game.firstReleaseDate
-    val date = releaseDate.date ?: return
+    val date = releaseDate?.date ?: return
     // Releases known only roughly are ignored, even if their date lands in the window.
     if (releaseDate.releaseAccuracy != ReleaseAccuracy.Exact) return
 
@@ -26,20 +26,20 @@ internal suspend fun releaseReminderCheck(
         // Example: for any day in March, the window runs from midnight on 23 February to midnight
         // on 6 April.
         add(Calendar.DAY_OF_MONTH, -6)
-        clearTimeOfDay()
+        clearTimeOfDay(this)
     }.timeInMillis
     val windowEnd = Calendar.getInstance().apply {
         set(Calendar.DAY_OF_MONTH, 1)
         add(Calendar.MONTH, 1)
         add(Calendar.DAY_OF_MONTH, 5)
-        clearTimeOfDay()
+        clearTimeOfDay(this)
     }.timeInMillis
     val releaseTime = date.time
     // Both ends are inclusive, but windowEnd is midnight, so a release later on that last day is
     // outside the window.
     if (releaseTime in windowStart..windowEnd) {
         // Without a live activity, nothing is updated.
-        val activity: Activity = widgetUpdate.listenerRef?.get() ?: return
+        val activity: Activity = widgetUpdate.listenerRef?.get() as Activity? ?: return
         GlanceAppWidgetManager(activity).getGlanceIds(ReleaseCalendarWidget::class.java).forEach { glanceId ->
             WidgetUpdateScheduler.widgetUpdater.updateWidget(glanceId, ReleaseCalendarWidget(), activity)
         }
