@@ -50,15 +50,15 @@ class CalendarContent2 : GlanceAppWidget() {
         val date = (first.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, -column) }
         Column(GlanceModifier.fillMaxSize()) {
             CalendarWeeks(weeks) { dayOfWeek, week ->
-                CalendarDayCell(dayOfWeek, week, column + 1, daysInMonth, daysInPreviousMonth, releasesByDate, date, this@CalendarContent2)
+                CalendarDayCell(dayOfWeek, week, column, daysInMonth, daysInPreviousMonth, releasesByDate, date, this@CalendarContent2)
             }
         }
     }
 
-    /** The day number over the cover of the first game released that day. */
+    /** The day number, in the primary colour on a release day, over the cover of the first game released that day. */
     @Composable
     fun DayCell(day: Int, games: List<WidgetGame>, isInMonth: Boolean) {
-        val color = if (isInMonth) R.color.widget_text else R.color.widget_text_dim
+        val color = if (games.isNotEmpty()) R.color.widget_primary else if (isInMonth) R.color.widget_text else R.color.widget_text_dim
         Column(GlanceModifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(day.toString(), style = TextStyle(color = ColorProvider(color)))
             val cover = games.firstOrNull()?.let { BitmapFactory.decodeFile(it.coverUri) }

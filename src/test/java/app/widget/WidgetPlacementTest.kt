@@ -1,80 +1,89 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package app.widget
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composition
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.Recomposer
-import androidx.datastore.preferences.core.Preferences
-import androidx.glance.Applier
-import androidx.glance.Emittable
-import androidx.glance.EmittableWithChildren
-import androidx.glance.LocalContext
-import androidx.glance.LocalGlanceId
-import androidx.glance.LocalState
-import androidx.glance.action.ActionModifier
-import androidx.glance.action.StartActivityComponentAction
-import androidx.glance.appwidget.ContentReceiver
-import androidx.glance.appwidget.GlanceAppWidgetManager
-import androidx.glance.appwidget.RemoteViewsRoot
-import androidx.glance.appwidget.state.getAppWidgetState
-import androidx.glance.state.PreferencesGlanceStateDefinition
-import androidx.glance.text.EmittableText
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Chronometer
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.dispatch.Tab
 import app.favorites.FavoriteAction
+import app.favorites.ui.FavoritesViewModel
 import app.games3.GameCategory
+import app.onboarding.OnboardingFlag
 import app.storage.GamesRepository
+import cz.bramenex.prilazo.R
+import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
+import cz.bramenex.prilazo.app.system.MainActivity
 import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.feature.games.model.PlatformReleaseDate
 import cz.bramenex.prilazo.feature.games.model.ReleaseAccuracy
 import cz.bramenex.prilazo.feature.games.model.ReleaseDate
+import cz.bramenex.prilazo.feature.widget.system.CalendarWidgetReceiver
+import cz.bramenex.prilazo.feature.widget.system.EventWidgetReceiver
+import cz.bramenex.prilazo.feature.widget.system.GameWidgetConfigActivity
 import cz.bramenex.prilazo.feature.widget.system.GameWidgetReceiver
-import cz.bramenex.prilazo.feature.widget.system.showGameInWidget
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
-import org.junit.After
-import org.junit.Before
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
-import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
-import cz.bramenex.prilazo.feature.widget.system.EventWidgetReceiver
-import app.dispatch.Tab
-import androidx.glance.GlanceId
-import androidx.glance.appwidget.GlanceAppWidget
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import wishlist.AddGameToCategory
+import wishlist.GameCategoryParams
+import standin.catalog.CatalogBackend
+import java.io.File
+import java.time.Duration
+import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /**
- * Places the game and event widgets through the AppWidgetManager shadow and renders their Glance content.
- * Glance's RemoteViews translation can't run here (the build's resources lack glance-appwidget's
- * API 31+ layout ids, e.g. box_start_top), so the content that provideGlance hands over is
- * composed into Glance's own element tree instead.
+ * Places each widget as a launcher does and reads what the launcher shows: the views that the
+ * RemoteViews handed to AppWidgetManager.updateAppWidget make.
  */
 @RunWith(RobolectricTestRunner::class)
 class WidgetPlacementTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-
+    private val widgets = shadowOf(AppWidgetManager.getInstance(context))
     private val server = MockWebServer()
+    private val backend = CatalogBackend(File("stubs/standin/catalog/catalog.json"))
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @Before
     fun setUp() {
-        server.start()
-        System.setProperty(API_URL_PROPERTY, server.url("/api/").toString())
+        // The app's start: the catalog backend's stand-in up.
+        System.setProperty(API_URL_PROPERTY, backend.start().url)
+        // WorkManager keeps its first instance, on the first test's context, for the whole sandbox;
+        // each test starts its own, as the app's start does (androidx.startup's WorkManagerInitializer).
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().build())
+        widgets.setAlwaysRecreateViewsDuringUpdate(true)
     }
 
     @After
@@ -82,100 +91,121 @@ class WidgetPlacementTest {
         stopKoin()
         System.clearProperty(API_URL_PROPERTY)
         server.shutdown()
-        androidx.work.impl.WorkManagerImpl.setDelegate(null)
+        backend.stop()
     }
 
-    /** Stands in for the widget host's session: keeps the content provideGlance hands over. */
-    private class Captured(val content: @Composable () -> Unit) : RuntimeException()
-
-    private object Host : ContentReceiver {
-        override suspend fun provideContent(content: @Composable () -> Unit): Nothing = throw Captured(content)
-    }
-
-    private fun Emittable.all(): List<Emittable> =
-        listOf(this) + ((this as? EmittableWithChildren)?.children?.flatMap { it.all() } ?: emptyList())
-
-    /** Runs provideGlance with [Host] and composes the content it hands over into Glance's element tree. */
-    private suspend fun render(widget: GlanceAppWidget, glanceId: GlanceId): List<Emittable> {
-        val content = try {
-            withContext(Host) { widget.provideGlance(context, glanceId) }
-            error("provideGlance did not provide content")
-        } catch (c: Captured) {
-            c.content
-        }
-        val state = getAppWidgetState<Preferences>(context, PreferencesGlanceStateDefinition, glanceId)
-        val root = RemoteViewsRoot(maxDepth = 50)
-        val composition = Composition(Applier(root), Recomposer(Dispatchers.Unconfined))
-        composition.setContent {
-            CompositionLocalProvider(LocalContext provides context, LocalGlanceId provides glanceId, LocalState provides state) {
-                content()
-            }
-        }
-        return root.all().also { composition.dispose() }
-    }
-
-    /** Places a widget of the manifest's [receiver] as [appWidgetId]. */
-    private fun place(receiver: Class<*>, appWidgetId: Int): GlanceId {
+    /**
+     * Binds [id] to the manifest's [receiver] and sends it APPWIDGET_UPDATE, as a launcher and
+     * Android do. Robolectric hands a broadcast to every receiver whose filter takes its action,
+     * component or not, so all three widget receivers would draw their own widget on [id]; an
+     * intent with data matches none of their filters and reaches the named receiver alone, as on
+     * Android.
+     */
+    private fun place(receiver: Class<*>, id: Int) {
         val provider = ComponentName(context, receiver)
-        val widgets = shadowOf(AppWidgetManager.getInstance(context))
         widgets.addInstalledProvider(AppWidgetProviderInfo().apply { this.provider = provider })
-        widgets.bindAppWidgetId(appWidgetId, provider)
-        return GlanceAppWidgetManager(context).getGlanceIdBy(appWidgetId)
-    }
-
-    private fun List<Emittable>.startActivity(): StartActivityComponentAction = firstNotNullOf { e ->
-        e.modifier.foldIn<StartActivityComponentAction?>(null) { found, m -> found ?: (m as? ActionModifier)?.action as? StartActivityComponentAction }
-    }
-
-    /** The activity the click opens; the launcher entry is an activity-alias of MainActivity. */
-    private fun StartActivityComponentAction.opened(): String =
-        context.packageManager.getActivityInfo(componentName, 0).let { it.targetActivity ?: it.name }
-
-    @Test
-    fun placedGameWidgetShowsTheFavouriteAndOpensItsDetail() = runBlocking {
-        // showGameInWidget also asks Glance for a redraw, which starts a session through WorkManager.
-        WorkManager.initialize(context, Configuration.Builder().build())
-        val repository = GlobalContext.get().get<GamesRepository>()
-        repository.saveGameDetail(
-            Game(
-                7, "Hollow Star", null, null, null,
-                listOf(PlatformReleaseDate(ReleaseDate(Date(1_900_000_000_000), ReleaseAccuracy.Exact), 1)),
-                null, null, null, GameCategory.MainGame, null,
-            )
+        widgets.bindAppWidgetId(id, provider)
+        context.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider).setData(Uri.parse("widget:$id"))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id))
         )
-        repository.setFavoriteIds(FavoriteAction.WISHLIST, arrayListOf(7L))
-
-        val glanceId = place(GameWidgetReceiver::class.java, 11)
-
-        // What the config screen does when the user picks the favourite.
-        val favourite = repository.getAllFavoriteIds().mapNotNull { repository.getGameDetail(it) }.single()
-        showGameInWidget(context, 11, favourite)
-
-        assertEquals(listOf(glanceId), GlanceAppWidgetManager(context).getGlanceIds(GameCalendarWidgetSupport::class.java))
-        val elements = render(GameCalendarWidgetSupport(), glanceId)
-
-        assertTrue(elements.any { (it as? EmittableText)?.text == "Hollow Star" })
-        val click = elements.startActivity()
-        assertEquals("cz.bramenex.prilazo.app.system.MainActivity", click.opened())
-        // Glance puts each parameter into the started intent's extras under its key name.
-        assertEquals(mapOf("gameId" to 7L), click.parameters.asMap().mapKeys { it.key.name })
     }
 
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    /** The launcher's view of widget [id] once [shows] holds for it (Glance draws on the main thread). */
+    private fun shown(id: Int, shows: (List<View>) -> Boolean): List<View> {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            widgets.getViewFor(id)?.all()?.takeIf(shows)?.let { return it }
+            Thread.sleep(50)
+        }
+        error("widget $id shows " + widgets.getViewFor(id)?.all()?.texts())
+    }
+
+    private fun List<View>.texts() = filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Clicks the view that carries the widget's click and returns the activity intent it starts. */
+    private fun List<View>.click(): Intent {
+        first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+    }
+
+    /** The activity an intent opens; the launcher entry is an activity-alias of MainActivity. */
+    private fun Intent.opened(): String =
+        context.packageManager.getActivityInfo(component!!, 0).let { it.targetActivity ?: it.name }
+
+    private fun game(id: Long, name: String, release: Date) = Game(
+        id, name, null, null, null,
+        listOf(PlatformReleaseDate(ReleaseDate(release, ReleaseAccuracy.Exact), 1)),
+        null, null, null, GameCategory.MainGame, null,
+    )
+
     @Test
-    fun placedEventWidgetCountsDownToTheNextEventAndOpensTheEventsTab() = runBlocking {
+    fun placedEventWidgetCountsDownToTheNextEventAndOpensTheEventsTab() {
+        System.setProperty(API_URL_PROPERTY, server.url("/api/").toString())
         server.enqueue(MockResponse().setBody(
             """{"count":2,"next":null,"previous":null,"results":[
                {"igdb_id":4,"name":"Past Showcase","logo_image_url":"a.png","start_time":"2020-06-01T18:00:00Z"},
                {"igdb_id":5,"name":"Future Direct","logo_image_url":"b.png","start_time":"2099-06-01T18:00:00Z"}]}"""))
-        val glanceId = place(EventWidgetReceiver::class.java, 12)
 
-        val elements = render(DashboardWidget(), glanceId)
+        place(EventWidgetReceiver::class.java, 31)
 
-        assertTrue(elements.any { (it as? EmittableText)?.text == "Future Direct" })
-        val click = elements.startActivity()
-        assertEquals("cz.bramenex.prilazo.app.system.MainActivity", click.opened())
+        val views = shown(31) { "Future Direct" in it.texts() }
+        val countdown = views.filterIsInstance<Chronometer>().single()
+        val untilEvent = Date.from(java.time.Instant.parse("2099-06-01T18:00:00Z")).time - System.currentTimeMillis()
+        assertTrue(Math.abs(countdown.base - SystemClock.elapsedRealtime() - untilEvent) < TimeUnit.MINUTES.toMillis(1))
+        val opened = views.click()
+        assertEquals("cz.bramenex.prilazo.app.system.MainActivity", opened.opened())
         // IntentRouter selects the tab named by the dashboardItem String extra.
-        val item = click.parameters.asMap().mapKeys { it.key.name }["dashboardItem"]
-        assertEquals(Tab.Events, Tab.valueOf(item as String))
+        assertEquals(Tab.Events, Tab.valueOf(opened.getStringExtra("dashboardItem")!!))
+    }
+
+    @Test
+    fun placedGameWidgetAsksForAGameUntilTheConfigScreenSetsOne() = runBlocking {
+        val repository = GlobalContext.get().get<GamesRepository>()
+        repository.saveGameDetail(game(7, "Hollow Star", Date(1_900_000_000_000)))
+        repository.setFavoriteIds(FavoriteAction.WISHLIST, arrayListOf(7L))
+
+        place(GameWidgetReceiver::class.java, 32)
+        assertEquals(listOf("Choose a game to follow"), shown(32) { it.texts().isNotEmpty() }.texts())
+
+        // The launcher opens the widget's configure activity with the new id; the user picks the favourite.
+        val configure = Intent(context, GameWidgetConfigActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 32)
+        ActivityScenario.launchActivityForResult<GameWidgetConfigActivity>(configure).use { scenario ->
+            compose.onNodeWithText("Hollow Star").performClick()
+            val views = shown(32) { "Hollow Star" in it.texts() }
+            assertEquals(32, scenario.result.resultData.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+            val opened = views.click()
+            assertEquals("cz.bramenex.prilazo.app.system.MainActivity", opened.opened())
+            assertEquals(7L, opened.getLongExtra("gameId", 0))
+        }
+    }
+
+    @Test
+    fun placedCalendarWidgetMarksTheReleaseDayOfAFavouriteFromItsAddingToItsRemoval() = runBlocking {
+        GlobalContext.get().get<OnboardingFlag>().complete()
+        ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java).setAction(Intent.ACTION_MAIN)).use {
+            // MainActivity schedules the midnight refresh of the widgets.
+            shadowOf(Looper.getMainLooper()).idle()
+            val midnight = WorkManager.getInstance(context).getWorkInfosForUniqueWork("MidnightWidgetUpdate").get().single()
+            assertEquals(TimeUnit.DAYS.toMillis(1), midnight.periodicityInfo!!.repeatIntervalMillis)
+
+            place(CalendarWidgetReceiver::class.java, 33)
+            val day = CalendarContent2.dayOf(System.currentTimeMillis()).apply { set(Calendar.DAY_OF_MONTH, 15) }
+            // A release day's number is drawn in the primary colour.
+            fun List<View>.marked() = filterIsInstance<TextView>()
+                .filter { it.currentTextColor == context.getColor(R.color.widget_primary) }.map { it.text.toString() }
+            assertEquals(emptyList<String>(), shown(33) { it.texts().contains("15") }.marked())
+
+            val emberRoad = game(8, "Ember Road", Date(day.timeInMillis + TimeUnit.HOURS.toMillis(10)))
+            GlobalContext.get().get<AddGameToCategory>().addGame(GameCategoryParams(emberRoad, FavoriteAction.WISHLIST))
+            assertEquals(listOf("15"), shown(33) { it.marked().isNotEmpty() }.marked())
+
+            GlobalContext.get().get<FavoritesViewModel>().onRemoveGame(emberRoad)
+            assertEquals(emptyList<String>(), shown(33) { it.marked().isEmpty() }.marked())
+        }
     }
 }
