@@ -2,11 +2,20 @@ package navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.navigation.NavBackStackEntry
+import app.deeplink.CompanyNavigation
 import app.deeplink.EventsNavigation
+import app.ui.viewmodel.HandleViewModelEvents
 import kotlinx.coroutines.flow.first
+import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
+import org.koin.core.parameter.parametersOf
 import app.ui.ConnectScreen
 import app.ui.ManualConnectScreen
 import app.ui.TransferScreen
@@ -30,7 +39,7 @@ object ScreenContent {
     val gamesList: ScreenEntry = { games.GamesListRoute() }
     val gamesSimpleList: ScreenEntry = { app.games.search.GamesSimpleListRoute() }
     val renameSection: ScreenEntry = { entry -> app.ui.ShowGallerySection() }
-    val gameReviews: ScreenEntry = { app.games.detail.GameReviewsRoute() }
+    val gameReviews: ScreenEntry = { HandleViewModelEvents(koinViewModel<app.games.search.SearchState>()); app.util.ReviewRoute() }
     val gameGenres: ScreenEntry = { app.util.GameGenresScreen() }
     val favoritesCategory: ScreenEntry = { app.favorites.ui.FavoritesCategoryRoute() }
     val onboarding: ScreenEntry = { app.util.OnboardingRoute() }
@@ -40,10 +49,19 @@ object ScreenContent {
     val articles: ScreenEntry = { app.ui.NewsScreen() }
     val events: ScreenEntry = { app.util.EventsScreen(com.valentinilk.shimmer.rememberShimmer(com.valentinilk.shimmer.ShimmerBounds.View)) }
     val eventDetail: ScreenEntry = { entry -> eventId(entry)?.let { app.util.EventScreen(it) } }
-    val ageRating: ScreenEntry = { app.games.detail.AgeRatingRoute() }
+    val ageRating: ScreenEntry = { HandleViewModelEvents(koinViewModel<app.gamedetail.LoginViewModel>()); app.util.RatingScreen() }
     val gameModeFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.MODE) }
     val gameGenreFilter: ScreenEntry = { app.ui.FilterScreen(app.deals.DealsCategory.GENRE) }
-    val companyDetail: ScreenEntry = { entry -> app.games.detail.CompanyDetailRoute(entry) }
+    val companyDetail: ScreenEntry = { entry ->
+        // The id comes from the route's id argument, else from CompanyNavigation (deeplinks, game detail).
+        val navigation = koinInject<CompanyNavigation>()
+        var companyId by remember { mutableStateOf(entry.arguments?.getLong("id")?.takeIf { it > 0 }) }
+        LaunchedEffect(companyId) { if (companyId == null) companyId = navigation.companyId.first() }
+        companyId?.let { id ->
+            HandleViewModelEvents(koinViewModel<companies.TimerViewModel>(parameters = { parametersOf(id) }))
+            app.ui.GameDetailRoute(id)
+        }
+    }
 }
 
 /** The EventDetail route's event: the route's id argument, else the one sent to EventsNavigation (deeplinks). */

@@ -141,3 +141,23 @@ fun Date.timeAgo(): String {
         "now"
     }
 }
+
+/** The date helpers above, as the screens call them. */
+object RelativeDates {
+    /** A date that formats like a real one, for placeholders. */
+    val placeholderDate: Date get() = tomorrow
+    val tomorrow: Date get() = app.date.tomorrow
+
+    fun format(date: Date, resources: Resources): String = date.getRelativeDayString(resources)
+
+    fun getRelativeDateString(date: Date, resources: Resources): String = date.getRelativeDateString(resources)
+
+    fun removeYear(text: String, locale: Locale): String = text.removeYear(locale)
+
+    fun daysFromToday(date: Date): Int = date.daysFromToday()
+
+    @Composable
+    fun formatRelative(date: Date): String = date.relativeDayText()
+
+    fun capitalize(text: String, locale: Locale): String = text.replaceFirstChar { it.titlecase(locale) }
+}

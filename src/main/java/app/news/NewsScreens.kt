@@ -22,11 +22,9 @@ import app.ui.compose2.AppColorsLocal
 import app.ui.compose2.AppDimens
 import app.ui.compose2.AppShapes
 import app.ui.compose2.AppTypographyLocal
-import app.ui.compose2.badge
 import app.ui.compose2.badgeBackground
 import app.ui.compose2.badgePadding
 import app.ui.compose2.cardBackground
-import app.ui.compose2.cardContent
 import app.ui.compose2.itemSpacing
 import app.ui.compose2.placeholderCard
 import app.ui.compose2.textPlaceholder

@@ -24,7 +24,6 @@ import app.ui.compose2.cardBackground
 import app.ui.compose2.itemHorizontalPadding
 import app.ui.compose2.itemVerticalPadding
 import app.ui.compose2.onCardBackground
-import app.ui.compose2.placeholder
 import app.ui.compose2.spacing
 import com.valentinilk.shimmer.Shimmer
 import com.valentinilk.shimmer.shimmer

@@ -36,7 +36,6 @@ import app.ui.compose.AppTypography
 import app.ui.compose2.AppColorsLocal
 import app.ui.compose2.AppDimens
 import app.ui.compose2.CardInsets
-import app.ui.compose2.cardContainer
 import app.ui.compose2.contentSpacing
 import app.ui.compose2.labelPadding
 import coil.compose.AsyncImage

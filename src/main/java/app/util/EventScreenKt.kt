@@ -29,7 +29,6 @@ import app.ui.compose2.AppDimens
 import app.ui.compose2.AppShapes
 import app.ui.viewmodel.HandleViewModelEvents
 import app.ui.compose2.accentContainer
-import app.ui.compose2.cardContainer
 import app.ui.compose2.onAccentContainer
 import app.ui.compose2.onCardContainer
 import org.koin.androidx.compose.koinViewModel

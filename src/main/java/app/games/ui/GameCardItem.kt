@@ -27,7 +27,6 @@ import app.ui.compose2.button
 import app.ui.compose2.buttonContainer
 import app.ui.compose2.buttonContent
 import app.ui.compose2.placeholderCard
-import app.ui.compose2.spacingSmall
 
 /**
  * Draws one of two layouts picked by kind. The item and onClick given at construction are reused

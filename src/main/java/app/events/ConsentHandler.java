@@ -1,0 +1,25 @@
+package app.events;
+
+import app.games2.ClientState;
+import channel.EventChannel;
+import game.data.SyncApi;
+import sections.Shapes;
+
+public final class ConsentHandler {
+    public final EventHost eventHost;
+    public final SyncApi syncApi;
+
+    public ConsentHandler(EventHost eventHost, SyncApi syncApi) {
+        this.eventHost = eventHost;
+        this.syncApi = syncApi;
+    }
+
+    public final void acceptConsent(Shapes consent) {
+        // Throws ClassCastException unless clientState is a ClientState.
+        ClientState clientState = (ClientState) syncApi.clientState;
+        // Settings are replaced before refresh, so the refresh already sees the new consent.
+        clientState.settings = consent;
+
+        ((EventChannel) eventHost).refresh();
+    }
+}
