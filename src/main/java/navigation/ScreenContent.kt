@@ -26,7 +26,7 @@ typealias ScreenEntry = @Composable AnimatedContentScope.(NavBackStackEntry) -> 
 object ScreenContent {
     val countrySetting: ScreenEntry = { app.country.CountrySettingRoute() }
     val dashboard: ScreenEntry = { games.ui.GamesRoute() }
-    val favorites: ScreenEntry = { app.favorites.ui.FavoritesRoute() }
+    val favorites: ScreenEntry = { app.util.GamesScreen() }
     val gameNews: ScreenEntry = { app.ui.ArticleScreen() }
     val iconSetting: ScreenEntry = { app.util.IconSettingRoute() }
     val manualConnect: ScreenEntry = { ManualConnectScreen() }
@@ -41,7 +41,7 @@ object ScreenContent {
     val renameSection: ScreenEntry = { entry -> app.ui.ShowGallerySection() }
     val gameReviews: ScreenEntry = { HandleViewModelEvents(koinViewModel<app.games.search.SearchState>()); app.util.ReviewRoute() }
     val gameGenres: ScreenEntry = { app.util.GameGenresScreen() }
-    val favoritesCategory: ScreenEntry = { app.favorites.ui.FavoritesCategoryRoute() }
+    val favoritesCategory: ScreenEntry = { app.util.FavoritesCategoryScreen() }
     val onboarding: ScreenEntry = { app.util.OnboardingRoute() }
     val bestGames: ScreenEntry = { app.games.search.BestGamesRoute() }
     val promotional: ScreenEntry = { entry -> app.promo.PromotionalScreen(entry.arguments?.getString("code")) }

@@ -30,24 +30,35 @@ import cz.bramenex.prilazo.feature.games.model.Game
 import favorites.FavoritesContent
 import favoritesheet.FavoriteCategoryBottomSheet
 import gamelist.GameListLayout
-import kotlin.reflect.jvm.internal.impl.name.FqName
 import media.CardSectionContent
-import navigation.BackAction
+import app.navigation.Navigation.ActionButton as BackAction
 import org.koin.androidx.compose.koinViewModel
 import state2.ScreenViewModel
+import state2.onChangeFavoriteCategory
+import state2.onDismissFavoriteBottomSheet
+import state2.onGoBack
+import state2.onOpenFavoritesCategory
+import state2.onOpenGame
+import state2.onOpenSubscription
+import state2.onScreenResumed
+import state2.onShowFavoriteBottomSheet
+import state2.uiState
 import state2.UiState
-import theme.AppShapes
-import theme.Dimens
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import theme.LocalGameCardConfig
-import ui.effects.ScreenLifecycleEffect
+import app.ui.compose2.AppDimens as Dimens
+import app.ui.compose2.AppShapes
+import app.ui.compose2.LocalAppColors
+import app.ui.compose2.LocalAppTypography
+import app.ui.compose2.LocalGameCard as LocalGameCardConfig
+import app.ui.viewmodel.HandleViewModelEvents
+import app.ui.compose2.onCardContainer
+import common.LifecycleEffects as ScreenLifecycleEffect
 
 @Composable
 fun GamesScreen() {
     // koinViewModel scopes the instance to the current ViewModelStoreOwner, so recompositions
     // reuse the same view model.
     val viewModel = koinViewModel<ScreenViewModel>()
+    HandleViewModelEvents(viewModel)
     // Every new uiState emission recomposes this screen.
     val uiState by viewModel.uiState.collectAsState()
     // Runs on every resume, not only on first composition, so returning to the screen notifies the
@@ -140,7 +151,7 @@ fun LazyItemScope.CardSection(items: Map<*, *>, onItemClick: (Any?) -> Unit) {
 }
 
 @Composable
-fun EmptyState() {
+fun FavoritesEmptyState() {
     Column(
         modifier = Modifier.fillMaxSize().padding(horizontal = Dimens.paddingLarge),
         verticalArrangement = Arrangement.Center,
@@ -160,26 +171,5 @@ fun EmptyState() {
             color = LocalAppColors.current.onSurface.copy(alpha = 0.5f),
             textAlign = TextAlign.Center
         )
-    }
-}
-
-// Strips the given package prefix; names outside the prefix are returned unchanged.
-fun FqName.tail(prefix: FqName): FqName {
-    // A name outside the prefix is returned as is; the '.' check stops "a.bc" from matching prefix
-    // "a.b".
-    if (this != prefix && !prefix.isRoot) {
-        val name = asString()
-        val prefixName = prefix.asString()
-        if (!name.startsWith(prefixName) || name[prefixName.length] != '.') {
-            return this
-        }
-    }
-    // A root prefix strips nothing.
-    if (prefix.isRoot) return this
-    return if (this == prefix) {
-        FqName.ROOT
-    } else {
-        // Drops the prefix and its separating dot: "a.b.c" with prefix "a.b" gives "c".
-        FqName(asString().substring(prefix.asString().length + 1))
     }
 }

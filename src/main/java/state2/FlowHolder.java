@@ -4,15 +4,15 @@ import app.events.AppSettings;
 
 import app.events.DefaultEventHandler;
 
-import viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 
 import wishlist.WishlistSource;
 
 import wishlist.WishlistPolicy;
 
-import pd.u_2;
+import kotlin.collections.EmptyList;
 
-public final class FlowHolder extends BaseViewModel {
+public final class FlowHolder extends BaseViewModel<FlowHolderState> {
     public final DefaultEventHandler defaultEventHandler;
     public final AppSettings appSettings;
     public final WishlistSource wishlistSource;
@@ -26,14 +26,13 @@ public final class FlowHolder extends BaseViewModel {
     ) {
         // State is set through super first; the init task is launched only after all four
         // dependencies are stored, so work given this sees them set.
-        super(new FlowHolderState(null, u_2.T));
+        super(new FlowHolderState(null, EmptyList.INSTANCE));
         this.defaultEventHandler = defaultEventHandler;
         this.appSettings = appSettings;
         this.wishlistSource = wishlistSource;
         this.wishlistPolicy = wishlistPolicy;
 
-        BaseViewModel.launch(
-                this,
+        launch(
                 new FlowHolderInit(this, null)
         );
     }

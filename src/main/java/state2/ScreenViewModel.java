@@ -8,7 +8,7 @@ import app.events.MapHolder;
 
 import app.events.SubscriptionHandler;
 
-import viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 
 import wishlist.WishlistSource;
 
@@ -18,16 +18,16 @@ import wishlist.RemoveGame;
 
 import game.data.InvalidGamesSync;
 
-import format.FormatterAdapter;
+import formatting.FormatterAdapter;
 
-import pd.u_2;
+import kotlin.collections.EmptyList;
 
-import pd.v_2;
+import kotlin.collections.MapsKt;
 
 /**
  * State is also replaced from outside this class, by MapUpdateCollector holding this view model.
  */
-public final class ScreenViewModel extends BaseViewModel {
+public final class ScreenViewModel extends BaseViewModel<ScreenState> {
     public final AppSettings appSettings;
     public final DefaultEventHandler defaultEventHandler;
     public final WishlistSource wishlistSource;
@@ -53,8 +53,8 @@ public final class ScreenViewModel extends BaseViewModel {
         super(
                 new ScreenState(
                         true,
-                        u_2.T,
-                        v_2.T,
+                        EmptyList.INSTANCE,
+                        MapsKt.emptyMap(),
                         null,
                         null
                 )
@@ -72,16 +72,13 @@ public final class ScreenViewModel extends BaseViewModel {
 
         // Every field is assigned before these launches because each task receives this from
         // inside the constructor; moving an assignment below them would let a task see it unset.
-        BaseViewModel.launch(
-                this,
+        launch(
                 new ScreenLoadTask(this, null)
         );
-        BaseViewModel.launch(
-                this,
+        launch(
                 new ScreenCollectTask(this, null)
         );
-        BaseViewModel.launch(
-                this,
+        launch(
                 new ScreenWatchTask(this, null)
         );
     }
