@@ -1,67 +1,58 @@
 package app.util
 
-import android.app.Application
-import android.content.pm.ActivityInfo
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.test.junit4.createComposeRule
+import android.content.Intent
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.deeplink.Router
-import app.events.ActionType
 import app.favorites.FavoriteAction
 import app.games.GameRepository
 import app.games3.GameCategory
-import app.ui.compose2.AppTheme
+import app.onboarding.OnboardingFlag
+import cz.bramenex.prilazo.Host
+import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
+import cz.bramenex.prilazo.app.system.MainActivity
 import cz.bramenex.prilazo.feature.games.model.Game
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
-import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import standin.catalog.CatalogBackend
 import state.awaitMain
 import state2.FlowHolder
 import state2.ScreenViewModel
 import state2.onChangeFavoriteCategory
 import state2.onShowFavoriteBottomSheet
+import java.io.File
 
 /** The first commit's Favorites screen (ScreenViewModel) and its category (FlowHolder) over the stored favourites. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesScreenTest {
-    private val compose = createComposeRule()
-
-    /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
-    private val declareHostActivity = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-                name = ComponentActivity::class.java.name
-                packageName = app.packageName
-            })
-        }
-    }
-
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(declareHostActivity).around(compose)
+    val compose = createEmptyComposeRule()
 
+    private lateinit var backend: CatalogBackend
     private lateinit var store: GameRepository
 
     private fun game(id: Long) = Game(id, "Game $id", null, null, null, null, null, null, null, GameCategory.MainGame, null)
 
     @Before
     fun storeFavourites() {
+        backend = CatalogBackend(File("stubs/standin/catalog/catalog.json")).start()
+        System.setProperty(API_URL_PROPERTY, backend.url)
+        Host.startProviders()
+        GlobalContext.get().get<OnboardingFlag>().complete()
         store = GlobalContext.get().get()
         listOf(1L, 2L, 3L).forEach { store.gamesRepository.saveGameDetail(game(it)) }
         store.gamesRepository.setFavoriteIds(FavoriteAction.WISHLIST, arrayListOf(1L, 2L))
@@ -69,18 +60,27 @@ class FavoritesScreenTest {
     }
 
     @After
-    fun stopDi() = stopKoin()
+    fun stop() {
+        stopKoin()
+        System.clearProperty(API_URL_PROPERTY)
+        backend.stop()
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun favoritesListsCategoriesWithCountsAndOpensOne() {
-        compose.setContent { AppTheme { GamesScreen() } }
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("2 games").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("1 game").assertExists()
-        compose.onAllNodesWithText("Other favourites").onFirst().assertExists()
-        compose.onAllNodesWithText("Wishlist").onFirst().performClick()
-        val route = runBlocking { withTimeout(5_000) { GlobalContext.get().get<Router>().requests.first() } }
-        assertEquals(ActionType.FavoritesCategory, route)
-        assertEquals(FavoriteAction.WISHLIST, store.favoriteAction)
+    fun gamesTabBannerOpensFavoritesWithCategoryCountsAndACategory() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setAction(Intent.ACTION_MAIN)
+        ActivityScenario.launch<MainActivity>(intent).use {
+            compose.waitUntil(5_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Favourite games"))
+            compose.onNodeWithText("Favourite games").performClick()
+            waitForText("2 games")
+            compose.onNodeWithText("1 game").assertExists()
+            compose.onAllNodesWithText("Wishlist").onFirst().performClick()
+            waitForText("Game 2")
+            compose.onNodeWithText("Game 3").assertDoesNotExist()
+        }
     }
 
     @Test
