@@ -22,10 +22,13 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.dispatch.Tab
 import app.favorites.FavoriteAction
-import app.favorites.ui.FavoritesViewModel
 import app.games3.GameCategory
 import app.onboarding.OnboardingFlag
 import app.storage.GamesRepository
+import state.awaitMain
+import state2.ScreenViewModel
+import state2.onChangeFavoriteCategory
+import state2.onShowFavoriteBottomSheet
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
 import cz.bramenex.prilazo.app.system.MainActivity
@@ -204,7 +207,11 @@ class WidgetPlacementTest {
             GlobalContext.get().get<AddGameToCategory>().addGame(GameCategoryParams(emberRoad, FavoriteAction.WISHLIST))
             assertEquals(listOf("15"), shown(33) { it.marked().isNotEmpty() }.marked())
 
-            GlobalContext.get().get<FavoritesViewModel>().onRemoveGame(emberRoad)
+            // Removed on the Favorites screen: its category sheet with no category.
+            val favorites = GlobalContext.get().get<ScreenViewModel>()
+            awaitMain { favorites.state.games.any { it.id == emberRoad.id } }
+            favorites.onShowFavoriteBottomSheet(emberRoad.id, FavoriteAction.WISHLIST)
+            favorites.onChangeFavoriteCategory(null)
             assertEquals(emptyList<String>(), shown(33) { it.marked().isEmpty() }.marked())
         }
     }
