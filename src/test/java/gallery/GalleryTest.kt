@@ -1,59 +1,76 @@
 package gallery
 
+import android.content.Intent
 import android.os.Environment
-import app.storage.GallerySectionStore
-import cz.bramenex.prilazo.app.di.galleryModule
-import cz.bramenex.prilazo.feature.gallery.model.GallerySectionName
-import gallery.state.GalleryLoader
-import gallery.state.GalleryScreenHost
-import gallery.state.SelectedSectionHolder
-import java.io.File
-import java.nio.file.Files
-import org.robolectric.shadows.ShadowEnvironment
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.onboarding.OnboardingFlag
+import cz.bramenex.prilazo.Host
+import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
+import cz.bramenex.prilazo.app.system.MainActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import standin.catalog.CatalogBackend
+import java.io.File
 
+/** The Gallery tab from the program's start: the device's screenshots grouped by game, a section named by the game search. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = CatalogBackend(File("stubs/standin/catalog/catalog.json"))
+
     @Before
     fun setUp() {
-        loadKoinModules(galleryModule)
-        // Screenshots saved by the app carry the game id after the first "-"; Switch app media has none.
-        val storage = Files.createTempDirectory("storage")
-        ShadowEnvironment.setExternalStorageDirectory(storage)
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage)
-        fun save(dir: String, name: String, time: Long) =
-            File(Environment.getExternalStoragePublicDirectory(dir), name).apply {
-                parentFile!!.mkdirs(); writeText("img"); setLastModified(time)
-            }
-        save("Pictures/PrilaZo/", "PrilaZo-42-1.jpg", 1_000_000)
-        save("Pictures/PrilaZo/", "PrilaZo-42-2.jpg", 2_000_000)
-        save("Pictures/PrilaZo/", "PrilaZo-7-1.jpg", 3_000_000)
-        save("Movies/Nintendo Switch App/", "clip.mp4", 4_000_000)
+        backend.start()
+        System.setProperty(API_URL_PROPERTY, backend.url)
+        Host.startProviders()
+        // A screenshot the app saved: the game id after the first "-".
+        File(Environment.getExternalStoragePublicDirectory("Pictures/PrilaZo/"), "20261201-1001-1.jpg")
+            .apply { parentFile!!.mkdirs(); writeText("img") }
+        GlobalContext.get().get<OnboardingFlag>().complete()
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(API_URL_PROPERTY)
+        backend.stop()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun galleryGroupsTheDeviceMediaIntoSectionsAndKeepsARenamedSection() {
-        val sections = get<GalleryLoader>(GalleryLoader::class.java).groupFiles()
-        assertEquals(listOf(setOf("NintendoSwitchAppGameId"), setOf("7"), setOf("42")), sections.map { it.gameIds })
-        assertEquals(2, sections.last().files.size)
-        assertEquals(true, sections.last().files.first().endsWith("PrilaZo-42-2.jpg"))
+    fun theTabShowsTheFilesByGameAndTheGameSearchNamesASection() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setAction(Intent.ACTION_MAIN)
+        ActivityScenario.launch<MainActivity>(intent).use {
+            compose.onAllNodes(hasText("Gallery") and isSelectable()).onFirst().performClick()
+            waitForText("1001")
 
-        get<SelectedSectionHolder>(SelectedSectionHolder::class.java).section = sections.last()
-        val rename = GalleryScreenHost(get(SelectedSectionHolder::class.java), get(GallerySectionStore::class.java), get(MediaRefresher::class.java))
-        rename.onSaveSectionName(GallerySectionName.Game(42L, "Zelda"))
-
-        assertEquals(mapOf("42" to GallerySectionName.Game(42L, "Zelda")), get<GallerySectionStore>(GallerySectionStore::class.java).loadSectionNames())
-        assertEquals(GallerySectionName.Game(42L, "Zelda"), get<GalleryLoader>(GalleryLoader::class.java).groupFiles().last().sectionGameName)
+            compose.onAllNodes(hasText("1001") and hasClickAction()).onFirst().performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Lantern")
+            waitForText("Lantern Peaks")
+            compose.onAllNodes(hasText("Lantern Peaks") and hasClickAction()).onFirst().performClick()
+            // Back on the tab, the section bears the game's name.
+            compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+            waitForText("Lantern Peaks")
+        }
     }
 }

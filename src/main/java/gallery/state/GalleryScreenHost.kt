@@ -1,20 +1,32 @@
 package gallery.state
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.games2.GameRepositoryImpl
 import app.storage.GallerySectionStore
 import cz.bramenex.prilazo.feature.gallery.model.GallerySectionName
 import gallery.MediaRefresher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
 
-/** The rename screen of the section the gallery selected; a saved name is kept per game id. */
+/** The rename screen's view model under the name its game search (searchGames) gives it. */
+typealias GameStore = GalleryScreenHost
+
+/**
+ * The rename screen of the section the gallery selected; a saved name is kept per game id. The
+ * typed name searches the games to name the section after.
+ */
 class GalleryScreenHost(
     selection: SelectedSectionHolder,
     private val sectionStore: GallerySectionStore,
     private val refresher: MediaRefresher,
+    val gameRepository: GameRepositoryImpl,
 ) : ViewModel() {
+    private var searchJob: Job? = null
     private val state = MutableStateFlow(
         GallerySectionState(
             gallerySection = selection.section,
@@ -39,8 +51,17 @@ class GalleryScreenHost(
     }
 
     fun onQueryChanged(query: String) {
-        // Repeating the current query does nothing.
-        if (currentState().query != query) updateState(currentState().copy(query = query))
+        // Repeating the current query does nothing, so no search is restarted.
+        if (currentState().query == query) return
+        updateState(currentState().copy(query = query))
+        // At most one search runs: the previous one is cancelled; an empty query clears the results.
+        searchJob?.cancel()
+        searchJob = if (query.isEmpty()) {
+            updateState(currentState().copy(results = emptyList(), isLoading = false))
+            null
+        } else {
+            viewModelScope.launch { searchGames(query) }
+        }
     }
 
     fun onSaveSectionName(game: GallerySectionName.Game) {

@@ -4,15 +4,15 @@ import cz.bramenex.prilazo.feature.gallery.model.GallerySectionName
 import kotlinx.coroutines.delay
 
 suspend fun GameStore.searchGames(query: String) {
-	val previous = getState() as GallerySectionState
-	setState(previous.copy(results = emptyList(), isLoading = true))
+	val previous = currentState() as GallerySectionState
+	updateState(previous.copy(results = emptyList(), isLoading = true))
 	// Results are cleared first; the wait is 300 ms before fetching.
 	delay( 300)
-	val games = gameRepository.fetchAutocomplete(query).getOrNull()
+	val games = gameRepository.getGamesAutocomplete(query).getOrNull()
 	if (games != null) {
 		// The state is read again so changes made during the wait are kept.
-		val current = getState() as GallerySectionState
-		setState(
+		val current = currentState() as GallerySectionState
+		updateState(
 			current.copy(
 				results = games.map { game ->
 					GallerySectionName.Game(game.id, game.name)
