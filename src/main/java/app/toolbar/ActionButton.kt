@@ -1,5 +1,9 @@
 package app.toolbar
 
+import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
+import app.util.AppScreen
+
 /**
  * The toolbar's navigation button (back): only its click action.
  */
@@ -15,3 +19,8 @@ class ActionButton {
         onClick = value as? () -> Unit ?: {}
     }
 }
+
+/** A full screen titled [icon] (a string) whose back button runs [action]. */
+@Composable
+fun ActionButton(@StringRes icon: Int, action: () -> Unit, content: @Composable () -> Unit) =
+    AppScreen(icon, ActionButton(action), content)
