@@ -8,15 +8,17 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import app.picker.PhotoItem
+import app.player.PlayerViewFactory
 import coil.compose.AsyncImage
 
 /** A page of the viewer: the video's player surface, else the image fitted to the screen. */
 @Composable
 fun MediaPage(item: PhotoItem, player: Player?) {
     if (player != null) {
+        val players = mapOf(item.id to player)
         AndroidView(
-            factory = { PlayerView(it).apply { useController = false } },
-            update = { it.player = player },
+            factory = { PlayerViewFactory(0, item, players, item.id)(it) as PlayerView },
+            update = { PlayerViewFactory(1, item, players, item.id)(it) },
             modifier = Modifier.fillMaxSize(),
         )
     } else {

@@ -1,6 +1,9 @@
 package cz.bramenex.prilazo
 
+import android.content.pm.ProviderInfo
+import android.os.Bundle
 import android.os.Environment
+import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowEnvironment
@@ -14,5 +17,11 @@ object Host {
     fun startProviders() {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cz.bramenex.prilazo.androidx-startup")
+        // The media files' provider, with its manifest entry's paths and uri grants.
+        Robolectric.buildContentProvider(FileProvider::class.java).create(ProviderInfo().apply {
+            authority = "cz.bramenex.prilazo.provider"
+            grantUriPermissions = true
+            metaData = Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", R.xml.file_paths) }
+        })
     }
 }

@@ -19,6 +19,7 @@ import app.games.search.IgdbState
 import app.games.search.ProfileState
 import app.games.search.LoaderState
 import app.games2.ClientState
+import app.games2.GameSession
 import app.games2.GameRepositoryImpl
 import game.data.BestGamesRepository
 import game.data.BestGamesStore
@@ -59,6 +60,7 @@ val gamesModule = module {
     single { AppSettings(get(), get()) }
     factory { DefaultEventHandler(get()) }
     single { ClientState(get()) } bind Resettable::class
+    single { GameSession(get()) }
     single { ClientStateHolder(get()) }
     single { GameRepositoryWrapper(get()) }
     single { ReleaseRepository(get()) }

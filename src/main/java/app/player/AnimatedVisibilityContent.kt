@@ -22,15 +22,17 @@ fun AnimatedVisibilityContent(
         modifier = Modifier.fillMaxSize(),
     ) {
         // Non-video items leave the box empty, so the progress bar appears only for videos.
-        if (item.isVideo) {
+        if (item.enabled) {
             // Both map lookups give null for an id not yet recorded. They are read during
             // composition, so updates recompose.
-            VideoProgressBar(
-                state = players[itemId],
-                length = positions[itemId],
-                visible = visibility[itemId],
-                modifier = Modifier.align(Alignment.BottomCenter),
-            )
+            players[itemId]?.let { player ->
+                VideoProgressBar(
+                    player = player,
+                    positionMs = positions[itemId],
+                    durationMs = visibility[itemId],
+                    modifier = Modifier.align(Alignment.BottomCenter),
+                )
+            }
         }
     }
 }
