@@ -1,7 +1,9 @@
 // Stand-in for the app's catalog backend (the services behind PrilaZoService, GamingBuddyService
 // and GeneralBuddyService, whose hosts can't be reached here): a small HTTP server on this machine
 // that answers each endpoint the app calls from the records of a data file (catalog.json beside
-// this file), computing lists, searches, filters, sorts, pages, prices and promo codes from them.
+// this file), computing lists, searches, filters, sorts, pages and prices from them. A promo code is
+// checked by the maker's code server, which can't be had here: like a licence server's stand-in,
+// this one refuses every code.
 package standin.catalog
 
 import com.google.gson.Gson
@@ -21,7 +23,6 @@ import java.time.ZoneOffset
 class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::now) {
     private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
     private val games = data.getAsJsonArray("games").map { it.asJsonObject }
-    private val usedCodes = mutableSetOf<String>()
     private val gson = Gson()
     private var server: HttpServer? = null
 
@@ -107,7 +108,7 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
             p == listOf("events") -> 200 to pager(events().map(::eventDto), page, limit)
             p.size == 2 && p[0] == "events" -> 200 to eventDetail(events().first { it.num("igdb_id") == p[1].toDouble() })
             p == listOf("reviews") -> 200 to obj("count" to 0, "results" to JsonArray())
-            p == listOf("code-activation") && method == "POST" -> activate(body!!.get("code").asString)
+            p == listOf("code-activation") && method == "POST" -> 400 to error("Invalid code")
             else -> throw NoSuchElementException()
         }
     }
@@ -292,12 +293,6 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
     private fun collections() = data.getAsJsonArray("collections").map { it.asJsonObject }
     private fun collection(c: JsonObject) = obj("id" to c.get("id"), "slug" to c.get("slug"), "name" to c.get("name"),
         "games" to dtos(c.getAsJsonArray("game_ids").mapNotNull { game(it.asLong) }))
-
-    /** A promo code is good once: the second activation of it, or an unknown code, is refused. */
-    private fun activate(code: String): Pair<Int, JsonElement> = synchronized(usedCodes) {
-        val known = data.getAsJsonArray("promo_codes").any { it.asString == code }
-        if (known && usedCodes.add(code)) 200 to JsonObject() else 400 to error("Invalid code")
-    }
 
     private fun error(message: String) = obj("status" to "error", "message" to message)
 

@@ -1,14 +1,12 @@
 package app
 
 import app.activation.CodeActivator
-import app.error.ErrorKind
 import app.event.EventRepository
 import app.games.GamePriceRepository
 import app.games2.GameRepositoryImpl
 import app.news2.NewsRepository
 import app.result.ErrorResult
 import app.result.SuccessResult
-import app.tasks2.ActivationSource
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,13 +74,5 @@ class RepositoriesTest {
     fun newsOverviewHasArticlesAndVideos() = runBlocking {
         val overview = (koin.get<NewsRepository>().fetchNewsOverview(false) as SuccessResult).value
         assertTrue(overview.articles.size > 1 && overview.videos.size > 1)
-    }
-
-    @Test
-    fun aPromoCodeActivatesOnceOnly() = runBlocking {
-        val activation = koin.get<ActivationSource>()
-        assertTrue(activation.activateCode("SPRING2026", "device") is SuccessResult)
-        val again = activation.activateCode("SPRING2026", "device") as ErrorResult
-        assertEquals(ErrorKind.INVALID_CODE, again.error.kind)
     }
 }

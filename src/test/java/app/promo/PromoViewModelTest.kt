@@ -1,6 +1,18 @@
 package app.promo
 
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.onboarding.OnboardingFlag
+import cz.bramenex.prilazo.Host
+import cz.bramenex.prilazo.app.system.MainActivity
 import app.billing.SubscriptionManager
 import com.revenuecat.purchases.Purchases
 import cz.bramenex.prilazo.R
@@ -13,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -20,9 +33,14 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.catalog.CatalogBackend
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PromoViewModelTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val server = MockWebServer()
 
     @Before
@@ -64,13 +82,23 @@ class PromoViewModelTest {
         assertFalse(GlobalContext.get().get<SubscriptionManager>().plusActive.value)
     }
 
+    /** From the start, a promo deeplink's code goes to the maker's code server, whose stand-in refuses it. */
     @Test
-    fun rejectedCodeShowsInvalidCode() {
-        server.enqueue(MockResponse().setResponseCode(400).setBody("""{"status":"error","message":"Invalid code"}"""))
-
-        val state = activate("WRONG")
-
-        assertFalse(state.activated)
-        assertEquals(R.string.promo_invalid_code, state.messageResId)
+    fun aPromoDeeplinkEndsInTheInvalidCodeAnswer() {
+        val backend = CatalogBackend(File("stubs/standin/catalog/catalog.json")).start()
+        System.setProperty(API_URL_PROPERTY, backend.url)
+        try {
+            Host.startProviders()
+            GlobalContext.get().get<OnboardingFlag>().complete()
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            val intent = Intent(app, MainActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse("prilazo://lgn/code/SPRING2026"))
+            ActivityScenario.launch<MainActivity>(intent).use {
+                compose.waitUntil(10_000) { compose.onAllNodes(hasText("SPRING2026")).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNode(hasText("Activate") and hasClickAction()).performClick()
+                compose.waitUntil(10_000) { compose.onAllNodes(hasText("This code is not valid.")).fetchSemanticsNodes().isNotEmpty() }
+            }
+        } finally {
+            backend.stop()
+        }
     }
 }

@@ -51,6 +51,7 @@ class LaunchApp {
         // A user who has allowed the camera and the media access the transfer asks for.
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(
             android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+            android.Manifest.permission.READ_MEDIA_AUDIO,
         )
         // A returning user: the onboarding of a first start has been gone through.
         if (System.getProperty("start.onboarding") != "true") GlobalContext.get().get<OnboardingFlag>().complete()
