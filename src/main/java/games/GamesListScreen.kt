@@ -1,11 +1,9 @@
 package games
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
@@ -27,6 +25,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.painterResource
 import app.games.search.GamesFilterViewModel
+import app.util.GameCard
 import app.games3.GameGenreList
 import app.games3.GameModeList
 import cz.bramenex.prilazo.feature.games.model.Game
@@ -67,13 +66,7 @@ fun GamesListRoute() {
             else -> LazyColumn {
                 items(games.itemCount) { index ->
                     (games[index] as Game?)?.let { game ->
-                        Text(
-                            game.name,
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable { viewModel.onOpenGame(game) }
-                                .padding(horizontal = 16.dp, vertical = 12.dp),
-                        )
+                        GameCard(game, viewModel::onOpenGame, index == 0, index == games.itemCount - 1, Modifier)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package games
 
+import app.ui.compose2.AppTheme
 import android.app.Application
 import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
@@ -74,11 +75,13 @@ class GamesListRouteTest {
         )
         get<ClientState>(ClientState::class.java).client = GameGenreList(GenreInfo.Shooter)
 
-        compose.setContent { GamesListRoute() }
+        compose.setContent { AppTheme { GamesListRoute() } }
         compose.waitUntil(5000) { compose.onAllNodes(hasText("Splatoon")).fetchSemanticsNodes().isNotEmpty() }
 
         assertTrue(server.takeRequest().path!!.startsWith("/api/games/genre/shooter?locale="))
         compose.onNodeWithText("Shooter").assertIsDisplayed()
         compose.onNodeWithText("Splatoon").assertIsDisplayed()
+        // The list row (GameCard) gives a game without a release date its TBD label.
+        compose.onNodeWithText("TBD").assertIsDisplayed()
     }
 }

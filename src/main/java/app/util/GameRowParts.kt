@@ -1,33 +1,15 @@
 package app.util
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.material3.Card
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.dp
 import app.eshop.ui.formatPrice
 import app.games3.EshopPrice
-import app.ui.compose.AppTypography
-import app.ui.compose2.AppDimens
-import app.ui.compose2.CardInsets
-import app.ui.compose2.GameCardConfigLocal
 import cz.bramenex.prilazo.feature.games.model.Game
-import games.ui.GameCardContent
+import games.ui.GameCardVariant
 import style.ItemSize
-import java.text.DateFormat
 
 /** The price texts of a game row, in the price's currency. */
 object PriceFormatter {
@@ -44,36 +26,13 @@ fun LoadingIndicator(color: Color) {
     HorizontalDivider(color = color.copy(alpha = 0.12f))
 }
 
-/** How a games list draws its rows: the cover height, and the smaller one of compact rows. */
-class ItemStyle(val coverHeight: Dp, val compactCoverHeight: Dp)
+/** How a games list draws its rows: its item size (GameCard sizes the cover itself). */
+class ItemStyle(val size: ItemSize)
 
 @Composable
-fun rememberItemStyle(size: ItemSize): ItemStyle {
-    val height = GameCardConfigLocal.current.height.dp
-    return remember(size, height) { ItemStyle(height, height * 0.6f) }
-}
+fun rememberItemStyle(size: ItemSize): ItemStyle = remember(size) { ItemStyle(size) }
 
-/** A game in a list: its cover, name and release date; a tap opens it. */
+/** A game in a list: the list row GameCard, the smaller cover for compact rows; a tap opens it. */
 @Composable
-fun GameRow(game: Game, style: ItemStyle, compact: Boolean, onClick: (Game) -> Unit) {
-    Row(
-        Modifier
-            .fillMaxWidth()
-            .clickable { onClick(game) }
-            .padding(horizontal = AppDimens.horizontal, vertical = AppDimens.small)
-    ) {
-        Card(
-            modifier = Modifier.height(if (compact) style.compactCoverHeight else style.coverHeight).aspectRatio(0.75f),
-            shape = CardInsets.PADDING_ALL,
-        ) {
-            GameCardContent(game)
-        }
-        Spacer(Modifier.width(AppDimens.large))
-        Column {
-            Text(game.name, maxLines = 3, style = AppTypography.current.titleMedium)
-            game.firstReleaseDate.date?.let { date ->
-                Text(DateFormat.getDateInstance(DateFormat.MEDIUM).format(date), style = AppTypography.current.bodySmall)
-            }
-        }
-    }
-}
+fun GameRow(game: Game, style: ItemStyle, compact: Boolean, onClick: (Game) -> Unit) =
+    GameCard(game, onClick, false, false, Modifier, if (compact) GameCardVariant.Tiny else GameCardVariant.Medium)

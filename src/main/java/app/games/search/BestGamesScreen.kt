@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
@@ -33,6 +34,7 @@ import app.games2.ClientState
 import app.games3.TitleResId
 import app.games3.TitleString
 import app.games3.YearSelection
+import app.util.GameCard
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
@@ -98,8 +100,9 @@ fun BestGamesScreen(
             bestGames == null -> Text(stringResource(R.string.games_list_error), Modifier.padding(16.dp))
             else -> LazyColumn {
                 item { SectionTitle(stringResource(R.string.best_games_all_time)) }
-                items(bestGames.bestAllTime.take(TOP_COUNT), key = { "game-${it.id}" }) { game ->
-                    Row(Modifier.clickable { onOpenGame(game) }) { ListRow(game.name) }
+                val top = bestGames.bestAllTime.take(TOP_COUNT)
+                itemsIndexed(top, key = { _, game -> "game-${game.id}" }) { index, game ->
+                    GameCard(game, onOpenGame, index == 0, index == top.lastIndex, Modifier)
                 }
                 if (bestGames.bestAllTime.size > TOP_COUNT) {
                     item {

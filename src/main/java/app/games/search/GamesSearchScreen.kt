@@ -1,13 +1,12 @@
 package app.games.search
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
@@ -27,6 +26,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.util.GameCard
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.Game
 import org.koin.androidx.compose.koinViewModel
@@ -96,14 +96,8 @@ fun GamesSearchScreen(
 @Composable
 private fun GamesColumn(games: List<Game>, onOpenGame: (Game) -> Unit) {
     LazyColumn {
-        items(games, key = { it.id }) { game ->
-            Text(
-                game.name,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable { onOpenGame(game) }
-                    .padding(horizontal = 16.dp, vertical = 12.dp),
-            )
+        itemsIndexed(games, key = { _, game -> game.id }) { index, game ->
+            GameCard(game, onOpenGame, index == 0, index == games.lastIndex, Modifier)
         }
     }
 }

@@ -1,14 +1,12 @@
 package app.games.search
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
@@ -26,9 +24,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.deeplink.ListNavigation
 import app.games2.ClientState
+import app.ui.viewmodel.HandleViewModelEvents
+import app.util.GameCard
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.Game
-import java.text.DateFormat
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
@@ -50,6 +49,7 @@ fun GamesSimpleListRoute() {
         }
     }
     val viewModel = koinViewModel<GamesListViewModel>()
+    HandleViewModelEvents(viewModel)
     val state by viewModel.states.collectAsState()
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     GamesSimpleListScreen(
@@ -73,22 +73,8 @@ fun GamesSimpleListScreen(state: GamesSimpleListState, onOpenGame: (Game) -> Uni
             state.isError && state.games.isEmpty() ->
                 Text(stringResource(R.string.games_list_error), Modifier.padding(16.dp))
             else -> LazyColumn {
-                items(state.games, key = { it.id }) { game ->
-                    Column(
-                        Modifier
-                            .fillMaxWidth()
-                            .clickable { onOpenGame(game) }
-                            .padding(horizontal = 16.dp, vertical = 12.dp)
-                    ) {
-                        Text(game.name)
-                        val date = game.firstReleaseDate.date
-                        if (state.showReleaseDate && date != null) {
-                            Text(
-                                DateFormat.getDateInstance(DateFormat.MEDIUM).format(date),
-                                style = MaterialTheme.typography.bodySmall,
-                            )
-                        }
-                    }
+                itemsIndexed(state.games, key = { _, game -> game.id }) { index, game ->
+                    GameCard(game, onOpenGame, index == 0, index == state.games.lastIndex, Modifier, showReleaseDate = state.showReleaseDate)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.games.search
 
+import app.ui.compose2.AppTheme
 import android.app.Application
 import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
@@ -84,7 +85,7 @@ class BestGamesRouteTest {
             )
         )
 
-        compose.setContent { BestGamesRoute() }
+        compose.setContent { AppTheme { BestGamesRoute() } }
         compose.waitUntil(5000) { compose.onAllNodes(androidx.compose.ui.test.hasText("Zelda")).fetchSemanticsNodes().isNotEmpty() }
 
         assertEquals("/api/games/best", server.takeRequest().path)

@@ -1,5 +1,6 @@
 package app.games.search
 
+import app.ui.compose2.AppTheme
 import android.app.Application
 import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
@@ -57,7 +58,7 @@ class GamesSimpleListRouteTest {
         val zelda = Game(7, "Zelda", null, null, null, null, null, null, null, GameCategory.Unknown, null)
         get<ListNavigation>(ListNavigation::class.java).acceptConsent(TitleResId(R.string.filter_widget, listOf(zelda)))
 
-        compose.setContent { GamesSimpleListRoute() }
+        compose.setContent { AppTheme { GamesSimpleListRoute() } }
 
         val context = ApplicationProvider.getApplicationContext<Application>()
         compose.onNodeWithText(context.getString(R.string.filter_widget)).assertIsDisplayed()
