@@ -21,16 +21,13 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsTracker
-import app.deeplink.Router
-import app.events.ActionType
-import app.games2.ClientState
+import app.events.ConsentHandler
 import app.games3.TitleResId
 import app.games3.TitleString
 import app.games3.YearSelection
@@ -39,7 +36,6 @@ import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsParams
-import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import sections.Shapes
@@ -51,16 +47,11 @@ private const val TOP_COUNT = 20
 @Composable
 fun BestGamesRoute() {
     val viewModel = koinViewModel<DetailsState>()
-    val clientState = koinInject<ClientState>()
-    val router = koinInject<Router>()
-    val scope = rememberCoroutineScope()
+    val consentHandler = koinInject<ConsentHandler>()
     val state by viewModel.states.collectAsState()
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     // A list opens in GamesSimpleList, which reads it from ClientState.
-    val openList = { list: Shapes ->
-        clientState.settings = list
-        scope.launch { router.navigate(ActionType.GamesSimpleList) }
-    }
+    val openList = { list: Shapes -> consentHandler.acceptConsent(list) }
     BestGamesScreen(
         state = state,
         onOpenGame = { game ->
