@@ -216,10 +216,10 @@ class CatalogBackend(dataFile: File, private val now: () -> Instant = Instant::n
         "release_date" to g.get("release_date"), "version_title" to JsonNull.INSTANCE,
         "share_url" to "https://deeplinks.example/game/${g.str("game_id")}",
         "details" to obj("genres" to g.get("genres"), "game_modes" to g.get("game_modes"), "url" to storeLink(g),
-            "websites" to JsonArray(), "category" to g.get("igdb_category_id"), "platforms" to arr(listOf(platform(g))),
+            "websites" to (g.get("websites") ?: JsonArray()), "category" to g.get("igdb_category_id"), "platforms" to arr(listOf(platform(g))),
             "age_ratings" to (g.get("age_ratings") ?: JsonArray()), "release_dates" to JsonArray(),
             "involved_companies" to involvedCompanies(g)),
-        "screenshots" to JsonArray(), "videos" to JsonArray(),
+        "screenshots" to JsonArray(), "videos" to (g.get("videos") ?: JsonArray()),
         "eshop" to arr(listOf(obj("nsuid" to g.get("nsuid"), "price" to money(g, cur), "currency" to cur,
             "store_link" to storeLink(g), "sale" to (activeSale(g)?.let {
                 obj("id" to it.get("id"), "price" to salePrice(g, it, cur), "discounted_to" to it.get("discounted_to"),

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Adds a game to the front of a favorite category. For the wishlist it also
  * asks for the notification permission and, when enabled, syncs the game.
  */
-class AddGameToCategory(private val repository: GameStore, private val eventSink: ActivityHolder, private val scopeHolder: ScopeHolder, private val wishlistNotifier: SyncGame) {
+class AddGameToCategory(val repository: GameStore, private val eventSink: ActivityHolder, private val scopeHolder: ScopeHolder, private val wishlistNotifier: SyncGame) {
 
     suspend fun addGame(params: GameCategoryParams) {
         val (game, category) = params

@@ -1,41 +1,42 @@
 package game.detail
 
 import app.favorites.FavoriteAction
+import app.games.GameRepository
 import app.features.FeatureFlags
 import cz.bramenex.prilazo.feature.games.model.Game
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import wishlist.GameCategoryParams
 
-// Members the coroutine bodies call on the view model. wishlist.AddGameToCategory and RemoveGame
-// are not in the build, so the toggle edits the favourites store (app.games.GameRepository) itself.
+// Members the coroutine bodies call on the view model: the favourite toggle hands on to
+// AddGameToCategory (analytics) and RemoveGame (remoteConfig), which store the ids, sync the
+// wishlist and refresh the widgets.
 
-/** Puts the game first in the category, as AddGameToCategory does. */
+/** The favourites store both use cases edit. */
+private val GameDetailViewModel.store get() = analytics.repository as GameRepository
+
+/** Moves the game to the front of the category (out of any other first, so it stands once). */
 internal suspend fun GameDetailViewModel.addFavoriteUseCase(params: GameCategoryParams) {
-    val (game, category) = params
-    synchronized(analytics) {
-        analytics.markUpdated(game.id)
-        analytics.gamesRepository.saveGameDetail(game)
-        val favorites = ArrayList(analytics.gamesRepository.getFavoriteIdsForCategory(category).filter { it != game.id })
-        favorites.add(0, game.id)
-        analytics.gamesRepository.setFavoriteIds(category, favorites)
-    }
+    takeOutOfCategories(params.game.id)
+    analytics.addGame(params)
 }
 
-/** Takes the game out of every category. */
+/** Takes the game out of every category; RemoveGame marks it updated and refreshes the widgets. */
 internal suspend fun GameDetailViewModel.removeFavoriteUseCase(game: Game) {
-    synchronized(remoteConfig) {
-        remoteConfig.markUpdated(game.id)
-        for (category in FavoriteAction.entries) {
-            val ids = remoteConfig.gamesRepository.getFavoriteIdsForCategory(category)
-            if (game.id in ids) remoteConfig.gamesRepository.setFavoriteIds(category, ArrayList(ids - game.id))
-        }
+    takeOutOfCategories(game.id)
+    remoteConfig.removeGame(game)
+}
+
+private fun GameDetailViewModel.takeOutOfCategories(id: Long) = synchronized(store) {
+    for (category in FavoriteAction.entries) {
+        val ids = store.gamesRepository.getFavoriteIdsForCategory(category)
+        if (id in ids) store.gamesRepository.setFavoriteIds(category, ArrayList(ids - id))
     }
 }
 
 /** The category that holds the game, or null, on each change of the favourites. */
 internal fun GameDetailViewModel.observeFavoriteCategory(id: Long): Flow<FavoriteAction?> =
-    analytics.gamesRepository.favoritesFlow.map { favorites -> favorites.entries.firstOrNull { id in it.value }?.key }
+    store.gamesRepository.favoritesFlow.map { favorites -> favorites.entries.firstOrNull { id in it.value }?.key }
 
 /** Free users may keep only a few favourites (HasEnoughGames). */
 internal suspend fun GameDetailViewModel.favoritesLimitReached(): Boolean = featureFlags.hasEnoughGames()

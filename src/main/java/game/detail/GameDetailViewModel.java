@@ -18,8 +18,6 @@ import app.events.FilterHolder;
 import app.events.OrderHolder;
 import app.events.SubscriptionHandler;
 import app.events.UploadHolder;
-// wishlist.AddGameToCategory and RemoveGame are not in the build: the favourite toggle goes to the store (FavoriteUseCases.kt).
-import app.games.GameRepository;
 import app.share.CustomTabLauncher;
 import app.share.TextShareLauncher;
 import app.subtitle.CacheRepository;
@@ -29,17 +27,19 @@ import game.data.SettingsStore;
 import app.base.BaseViewModel;
 import kotlin.collections.EmptyList;
 import images.ImageLoader;
+import wishlist.AddGameToCategory;
 import wishlist.HasEnoughGames;
 import wishlist.Preferences;
+import wishlist.RemoveGame;
 
 /**
  * View model of one game's detail screen.
  */
 public final class GameDetailViewModel extends BaseViewModel<GameDetailState> {
-    public final GameRepository analytics;
+    public final AddGameToCategory analytics;
     public final ActivityRefPair activityRef;
     public final AppSettings menuState;
-    public final GameRepository remoteConfig;
+    public final RemoveGame remoteConfig;
     public final DialogStore dialogs;
     public final MediaLoader mediaLoader;
     public final DialogState dialogState;
@@ -64,7 +64,7 @@ public final class GameDetailViewModel extends BaseViewModel<GameDetailState> {
     public final long gameId;
     public Job pendingJob;
 
-    public GameDetailViewModel(long j, CountryEventHandler countryEventHandler, SettingsStore settingsStore, TextShareLauncher textShareLauncher, DefaultEventHandler defaultEventHandler, CustomTabLauncher customTabLauncher, Preferences preferences, GameRepository addGameToCategory, GameRepository removeGame, ImageLoader imageLoader, FeedHolder feedHolder, FormatterAdapter formatterAdapter, HasEnoughGames hasEnoughGames, SubscriptionHandler subscriptionHandler, Mapper mapper, OrderHolder orderHolder, MediaLoader mediaLoader, AppSettings appSettings, ActivityRefPair activityRefPair, DialogStore dialogStore, DialogState dialogState, ValueHolder valueHolder, CacheRepository cacheRepository, ScreenshotStore screenshotStore, UploadHolder uploadHolder, DownloadHolder downloadHolder, FilterHolder filterHolder) {
+    public GameDetailViewModel(long j, CountryEventHandler countryEventHandler, SettingsStore settingsStore, TextShareLauncher textShareLauncher, DefaultEventHandler defaultEventHandler, CustomTabLauncher customTabLauncher, Preferences preferences, AddGameToCategory addGameToCategory, RemoveGame removeGame, ImageLoader imageLoader, FeedHolder feedHolder, FormatterAdapter formatterAdapter, HasEnoughGames hasEnoughGames, SubscriptionHandler subscriptionHandler, Mapper mapper, OrderHolder orderHolder, MediaLoader mediaLoader, AppSettings appSettings, ActivityRefPair activityRefPair, DialogStore dialogStore, DialogState dialogState, ValueHolder valueHolder, CacheRepository cacheRepository, ScreenshotStore screenshotStore, UploadHolder uploadHolder, DownloadHolder downloadHolder, FilterHolder filterHolder) {
         // Initial state carries the game id and empty lists; one flag starts true until the
         // coroutines below replace parts of it.
         super(new GameDetailState(j, null, true, null, null, null, EmptyList.INSTANCE, false, false, null, false, EmptyList.INSTANCE, EmptyList.INSTANCE, null, null));

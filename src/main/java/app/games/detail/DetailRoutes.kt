@@ -48,7 +48,9 @@ import app.deeplink.CompanyNavigation
 import app.deeplink.GameState
 import app.deeplink.Router
 import app.events.ActionType
+import app.analytics.AnalyticsTracker
 import app.favorites.FavoriteAction
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import coil.compose.AsyncImage
 import cz.bramenex.prilazo.R
 import game.detail.GameDetailViewModel
@@ -97,7 +99,7 @@ fun GameDetailScreen(gameId: Long) {
         onBack = { dispatcher?.onBackPressed() },
         actions = {
             if (detail != null) {
-                IconButton(onClick = { vm.mediaRepository.sendText(detail.shareUrl) }) {
+                IconButton(onClick = { log(AnalyticsEvent.GameDetail.CLICK_SHARE); vm.mediaRepository.sendText(detail.shareUrl) }) {
                     Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.detail_share))
                 }
                 IconButton(onClick = { vm.launch { vm.showLimitOrFavoritesDialog() } }) {
@@ -132,6 +134,8 @@ fun GameDetailScreen(gameId: Long) {
                     }
                 }
             }
+            // Videos and websites open in a custom tab, as the first commit's handlers do.
+            detail.videos.forEach { video -> linkItem(video.name, null) { log(AnalyticsEvent.GameDetail.CLICK_VIDEO); vm.cacheSource.openUrl(video.url) } }
             item { Text(detail.summary, Modifier.padding(16.dp)) }
             items(state.releaseDates.mapNotNull { it?.releaseDate?.date }) { date ->
                 ListItem(headlineContent = { Text(stringResource(R.string.detail_release_date)) },
@@ -146,6 +150,7 @@ fun GameDetailScreen(gameId: Long) {
             detail.eshopPrices?.let { prices -> item { priceList(prices, state.amazonUrl) } }
             detail.openCritic?.let { source ->
                 linkItem(reviewsTitle, "${source.topCriticsScore.toInt()} · ${source.reviewCount}") {
+                    log(AnalyticsEvent.GameDetail.CLICK_ALL_REVIEWS)
                     reviews.openCritic = source
                     open(ActionType.GameReviews)
                 }
@@ -155,12 +160,14 @@ fun GameDetailScreen(gameId: Long) {
             }
             item {
                 companyList(detail.involvedCompanies, false, rememberShimmer(ShimmerBounds.View)) { company ->
+                    log(AnalyticsEvent.GameDetail.CLICK_COMPANY)
                     scope.launch {
                         companies.sendCompanyIdWithChannel(company.companyId)
                         router.navigate(ActionType.CompanyDetail)
                     }
                 }
             }
+            detail.websites.forEach { site -> linkItem(site.category.name, site.url) { log(AnalyticsEvent.GameDetail.CLICK_WEBSITE); vm.cacheSource.openUrl(site.url) } }
         }
     }
 
@@ -172,6 +179,7 @@ fun GameDetailScreen(gameId: Long) {
             text = { Text(stringResource(R.string.detail_favorites_limit_text)) },
             confirmButton = {
                 TextButton(onClick = {
+                    log(AnalyticsEvent.GameDetail.CLICK_SUBSCRIPTION)
                     vm.state = vm.state.copy(showSubscriptionDialog = false)
                     vm.reviews.sendSubscription()
                 }) { Text(stringResource(R.string.detail_get_plus)) }
@@ -199,6 +207,8 @@ fun GameDetailScreen(gameId: Long) {
         )
     }
 }
+
+private fun log(event: AnalyticsEvent.GameDetail) = AnalyticsTracker.logEvent(event, null)
 
 private fun LazyListScope.linkItem(title: String, value: String?, onClick: () -> Unit) {
     item {

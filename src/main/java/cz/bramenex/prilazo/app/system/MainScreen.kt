@@ -1,5 +1,8 @@
 package cz.bramenex.prilazo.app.system
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -10,6 +13,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavHostController
@@ -37,6 +42,7 @@ import navigation.navHostEnterTransition
 import navigation.navHostExitTransition
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import settings.ThemeStore
 
@@ -56,11 +62,13 @@ fun MainScreen() {
     val tabController = rememberNavController()
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     val message by messenger.messages.collectAsState()
     val target by tabSelector.navigationTarget.collectAsState()
     val promoNav = koinInject<PromotionalNavigation>()
     val tabEntry by tabController.currentBackStackEntryAsState()
     val tabRoute = tabEntry?.destination?.route
+    val route = navController.currentBackStackEntryAsState().value?.destination?.route
 
     DisposableEffect(navController, tabController) {
         val screens = AnalyticsDestinationListener(1)
@@ -97,7 +105,8 @@ fun MainScreen() {
         val content = message ?: return@LaunchedEffect
         messenger.consume()
         val text = content.stringId?.let { context.getString(it) } ?: content.text
-        if (text != null) snackbarHostState.showSnackbar(text)
+        // Shown in the screen's scope: consume() restarts this effect, which would cancel it.
+        if (text != null) scope.launch { snackbarHostState.showSnackbar(text) }
     }
 
     val themeOptions by koinInject<ThemeStore>().themeOptions.collectAsState()
@@ -111,6 +120,11 @@ fun MainScreen() {
         ) {
             composable(HOME_ROUTE) { Home(tabController, tabRoute, snackbarHostState) }
             NavGraph()(this)
+        }
+        // A full-screen route has no bottom bar of its own: its messages (a failed purchase, a
+        // restore) show at the bottom edge over it, as Home's Scaffold shows them over the tabs.
+        if (route != null && route != HOME_ROUTE) {
+            Box(Modifier.fillMaxSize().navigationBarsPadding(), contentAlignment = Alignment.BottomCenter) { SnackbarHost(snackbarHostState) }
         }
     }
 }
