@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.navigation.NavBackStackEntry
 import app.deeplink.CompanyNavigation
@@ -55,7 +55,8 @@ object ScreenContent {
     val companyDetail: ScreenEntry = { entry ->
         // The id comes from the route's id argument, else from CompanyNavigation (deeplinks, game detail).
         val navigation = koinInject<CompanyNavigation>()
-        var companyId by remember { mutableStateOf(entry.arguments?.getLong("id")?.takeIf { it > 0 }) }
+        // Saved with the back stack entry: the channel's id is read once, and a return here must find it.
+        var companyId by rememberSaveable { mutableStateOf(entry.arguments?.getLong("id")?.takeIf { it > 0 }) }
         LaunchedEffect(companyId) { if (companyId == null) companyId = navigation.companyId.first() }
         companyId?.let { id ->
             HandleViewModelEvents(koinViewModel<companies.TimerViewModel>(parameters = { parametersOf(id) }))

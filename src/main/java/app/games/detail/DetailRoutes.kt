@@ -38,6 +38,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -73,7 +74,8 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun GameDetailRoute(entry: NavBackStackEntry) {
     val gameState = koinInject<GameState>()
-    var gameId by remember { mutableStateOf(entry.arguments?.getLong("id")?.takeIf { it > 0 } ?: gameState.gameId) }
+    // Saved with the back stack entry: GameState holds the last game opened, which a return here must not take.
+    var gameId by rememberSaveable { mutableStateOf(entry.arguments?.getLong("id")?.takeIf { it > 0 } ?: gameState.gameId) }
     LaunchedEffect(gameId) {
         if (gameId == null) gameId = gameState.gameDetail.first()
     }

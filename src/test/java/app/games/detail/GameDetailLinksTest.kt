@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import app.deeplink.GameState
 import app.onboarding.OnboardingFlag
 import cz.bramenex.prilazo.Host
@@ -97,5 +98,19 @@ class GameDetailLinksTest {
         compose.onNode(hasText("Starfall Tactics")).performClick()
         waitFor(hasText("Release date"))
         assertEquals(1003L, GlobalContext.get().get<GameState>().gameId)
+    }
+
+    @Test
+    fun backFromAGameOfTheCompanyShowsTheCompanyThenTheFirstGame() = open("https://deeplinks.example/game/1001") {
+        waitFor(hasText("Release date"))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Lumen Works"))
+        compose.onAllNodes(hasText("Lumen Works"))[0].performClick()
+        waitFor(hasText("Puzzle-adventure studio."))
+        compose.onNode(hasText("Circuit Logic")).performClick()
+        waitFor(hasText("Wire up circuits in a hundred puzzles."))
+        Espresso.pressBack()
+        waitFor(hasText("Puzzle-adventure studio."))
+        Espresso.pressBack()
+        waitFor(hasText("Climb a mountain of glowing puzzles with a lantern that bends light."))
     }
 }
