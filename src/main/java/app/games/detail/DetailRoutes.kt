@@ -2,7 +2,6 @@ package app.games.detail
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyRow
 import game.detail.OpenScreenshotsSuspend
 import app.companies.companyList
@@ -50,7 +49,7 @@ import app.deeplink.GameState
 import app.deeplink.Router
 import app.events.ActionType
 import app.analytics.AnalyticsTracker
-import app.favorites.FavoriteAction
+import favoritesheet.FavoriteCategoryBottomSheet
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import coil.compose.AsyncImage
 import cz.bramenex.prilazo.R
@@ -189,24 +188,11 @@ fun GameDetailScreen(gameId: Long) {
         )
     }
     if (state.showFavoritesBottomSheet) {
-        AlertDialog(
-            onDismissRequest = { vm.state = vm.state.copy(showFavoritesBottomSheet = false) },
-            title = { Text(stringResource(R.string.detail_favorite)) },
-            text = {
-                Column {
-                    listOf(FavoriteAction.WISHLIST, null).forEach { action ->
-                        ListItem(
-                            headlineContent = { Text(action?.name ?: stringResource(R.string.detail_remove_favorite)) },
-                            modifier = Modifier.clickable {
-                                vm.state = vm.state.copy(showFavoritesBottomSheet = false)
-                                vm.launch { vm.toggleFavorite(action) }
-                            },
-                        )
-                    }
-                }
-            },
-            confirmButton = {},
-        )
+        // The favourites screens' category sheet: the categories to put the game in, or out.
+        FavoriteCategoryBottomSheet(state.favoriteCategory, { category ->
+            vm.state = vm.state.copy(showFavoritesBottomSheet = false)
+            vm.launch { vm.toggleFavorite(category) }
+        }) { vm.state = vm.state.copy(showFavoritesBottomSheet = false) }
     }
 }
 

@@ -90,7 +90,7 @@ class GameDetailFavoriteTest {
     fun belowTheLimitTheGameIsAddedAndRemovedAndItsWebsiteOpens() = openGame {
         games.setFavoriteIds(FavoriteAction.WISHLIST, arrayListOf(100L))
         tap(hasContentDescription("Favourites"))
-        tap(hasText("WISHLIST"))
+        tap(hasText("Wishlist"))
         compose.waitUntil(5_000) { games.getFavoriteIdsForCategory(FavoriteAction.WISHLIST) == listOf(1001L, 100L) }
         tap(hasContentDescription("Favourites"))
         tap(hasText("Remove from favourites"))
