@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.produceState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.navigation.NavBackStackEntry
@@ -69,7 +68,8 @@ object ScreenContent {
 @Composable
 private fun eventId(entry: NavBackStackEntry): Long? {
     val eventsNavigation = koinInject<EventsNavigation>()
-    return produceState(entry.arguments?.getLong("id")?.takeIf { it > 0 }) {
-        if (value == null) value = eventsNavigation.eventDetail.first()
-    }.value
+    // Saved with the back stack entry: the channel's id is read once, and a return here must find it.
+    var id by rememberSaveable { mutableStateOf(entry.arguments?.getLong("id")?.takeIf { it > 0 }) }
+    LaunchedEffect(id) { if (id == null) id = eventsNavigation.eventDetail.first() }
+    return id
 }

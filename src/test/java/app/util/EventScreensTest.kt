@@ -70,11 +70,16 @@ class EventScreensTest {
     }
 
     @Test
-    fun eventDeeplinkOpensTheDetailWithItsGames() {
+    fun eventDeeplinkOpensTheDetailWithItsGamesAndBackReturnsToIt() {
         val link = intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("https://deeplinks.example/events/301"))
-        ActivityScenario.launch<MainActivity>(link).use {
+        ActivityScenario.launch<MainActivity>(link).use { scenario ->
             waitForText("New games for the season.")
             waitForText("Clockwork Castle")
+            // A game of the event opens its detail; back returns to the same event.
+            compose.onNodeWithText("Clockwork Castle").performClick()
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("New games for the season.").fetchSemanticsNodes().isEmpty() }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitForText("New games for the season.")
         }
     }
 }

@@ -40,9 +40,11 @@ import app.ui.compose2.AppTheme
 import navigation.NavGraph
 import navigation.navHostEnterTransition
 import navigation.navHostExitTransition
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
 import settings.ThemeStore
 
@@ -90,10 +92,13 @@ fun MainScreen() {
         tabSelector.consume()
     }
     LaunchedEffect(target) { showTab(target) }
+    // Routes are sent from background threads (the deeplink navigator runs on IO): navigate on main.
     LaunchedEffect(router) {
-        router.requests.collect { type ->
-            showTab(tabSelector.navigationTarget.value)
-            navController.navigate(if (type == ActionType.Promotional) "Promotional/${promoNav.code}" else type.name)
+        withContext(Dispatchers.Main) {
+            router.requests.collect { type ->
+                showTab(tabSelector.navigationTarget.value)
+                navController.navigate(if (type == ActionType.Promotional) "Promotional/${promoNav.code}" else type.name)
+            }
         }
     }
     // A first start opens the onboarding over the shell.
