@@ -2,7 +2,6 @@ package app.games.detail
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyRow
 import game.detail.OpenScreenshotsSuspend
 import app.companies.companyList
@@ -38,6 +37,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -48,7 +48,9 @@ import app.deeplink.CompanyNavigation
 import app.deeplink.GameState
 import app.deeplink.Router
 import app.events.ActionType
-import app.favorites.FavoriteAction
+import app.analytics.AnalyticsTracker
+import favoritesheet.FavoriteCategoryBottomSheet
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import coil.compose.AsyncImage
 import cz.bramenex.prilazo.R
 import game.detail.GameDetailViewModel
@@ -71,7 +73,8 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun GameDetailRoute(entry: NavBackStackEntry) {
     val gameState = koinInject<GameState>()
-    var gameId by remember { mutableStateOf(entry.arguments?.getLong("id")?.takeIf { it > 0 } ?: gameState.gameId) }
+    // Saved with the back stack entry: GameState holds the last game opened, which a return here must not take.
+    var gameId by rememberSaveable { mutableStateOf(entry.arguments?.getLong("id")?.takeIf { it > 0 } ?: gameState.gameId) }
     LaunchedEffect(gameId) {
         if (gameId == null) gameId = gameState.gameDetail.first()
     }
@@ -97,7 +100,7 @@ fun GameDetailScreen(gameId: Long) {
         onBack = { dispatcher?.onBackPressed() },
         actions = {
             if (detail != null) {
-                IconButton(onClick = { vm.mediaRepository.sendText(detail.shareUrl) }) {
+                IconButton(onClick = { log(AnalyticsEvent.GameDetail.CLICK_SHARE); vm.mediaRepository.sendText(detail.shareUrl) }) {
                     Icon(Icons.Filled.Share, contentDescription = stringResource(R.string.detail_share))
                 }
                 IconButton(onClick = { vm.launch { vm.showLimitOrFavoritesDialog() } }) {
@@ -132,6 +135,8 @@ fun GameDetailScreen(gameId: Long) {
                     }
                 }
             }
+            // Videos and websites open in a custom tab, as the first commit's handlers do.
+            detail.videos.forEach { video -> linkItem(video.name, null) { log(AnalyticsEvent.GameDetail.CLICK_VIDEO); vm.cacheSource.openUrl(video.url) } }
             item { Text(detail.summary, Modifier.padding(16.dp)) }
             items(state.releaseDates.mapNotNull { it?.releaseDate?.date }) { date ->
                 ListItem(headlineContent = { Text(stringResource(R.string.detail_release_date)) },
@@ -146,6 +151,7 @@ fun GameDetailScreen(gameId: Long) {
             detail.eshopPrices?.let { prices -> item { priceList(prices, state.amazonUrl) } }
             detail.openCritic?.let { source ->
                 linkItem(reviewsTitle, "${source.topCriticsScore.toInt()} · ${source.reviewCount}") {
+                    log(AnalyticsEvent.GameDetail.CLICK_ALL_REVIEWS)
                     reviews.openCritic = source
                     open(ActionType.GameReviews)
                 }
@@ -155,12 +161,14 @@ fun GameDetailScreen(gameId: Long) {
             }
             item {
                 companyList(detail.involvedCompanies, false, rememberShimmer(ShimmerBounds.View)) { company ->
+                    log(AnalyticsEvent.GameDetail.CLICK_COMPANY)
                     scope.launch {
                         companies.sendCompanyIdWithChannel(company.companyId)
                         router.navigate(ActionType.CompanyDetail)
                     }
                 }
             }
+            detail.websites.forEach { site -> linkItem(site.category.name, site.url) { log(AnalyticsEvent.GameDetail.CLICK_WEBSITE); vm.cacheSource.openUrl(site.url) } }
         }
     }
 
@@ -172,6 +180,7 @@ fun GameDetailScreen(gameId: Long) {
             text = { Text(stringResource(R.string.detail_favorites_limit_text)) },
             confirmButton = {
                 TextButton(onClick = {
+                    log(AnalyticsEvent.GameDetail.CLICK_SUBSCRIPTION)
                     vm.state = vm.state.copy(showSubscriptionDialog = false)
                     vm.reviews.sendSubscription()
                 }) { Text(stringResource(R.string.detail_get_plus)) }
@@ -179,26 +188,15 @@ fun GameDetailScreen(gameId: Long) {
         )
     }
     if (state.showFavoritesBottomSheet) {
-        AlertDialog(
-            onDismissRequest = { vm.state = vm.state.copy(showFavoritesBottomSheet = false) },
-            title = { Text(stringResource(R.string.detail_favorite)) },
-            text = {
-                Column {
-                    listOf(FavoriteAction.WISHLIST, null).forEach { action ->
-                        ListItem(
-                            headlineContent = { Text(action?.name ?: stringResource(R.string.detail_remove_favorite)) },
-                            modifier = Modifier.clickable {
-                                vm.state = vm.state.copy(showFavoritesBottomSheet = false)
-                                vm.launch { vm.toggleFavorite(action) }
-                            },
-                        )
-                    }
-                }
-            },
-            confirmButton = {},
-        )
+        // The favourites screens' category sheet: the categories to put the game in, or out.
+        FavoriteCategoryBottomSheet(state.favoriteCategory, { category ->
+            vm.state = vm.state.copy(showFavoritesBottomSheet = false)
+            vm.launch { vm.toggleFavorite(category) }
+        }) { vm.state = vm.state.copy(showFavoritesBottomSheet = false) }
     }
 }
+
+private fun log(event: AnalyticsEvent.GameDetail) = AnalyticsTracker.logEvent(event, null)
 
 private fun LazyListScope.linkItem(title: String, value: String?, onClick: () -> Unit) {
     item {
