@@ -81,6 +81,21 @@ class MainActivityTest {
         controller.pause().stop().destroy()
     }
 
+    @Test
+    fun widgetGameOnNewIntentOpensItsDetailOverTheRunningApp() {
+        val backend = standin.catalog.CatalogBackend(java.io.File("stubs/standin/catalog/catalog.json")).start()
+        System.setProperty(cz.bramenex.prilazo.app.di.API_URL_PROPERTY, backend.url)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent().setAction(Intent.ACTION_MAIN)).setup()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Released games")).fetchSemanticsNodes().isNotEmpty() }
+        // A calendar widget's game, as its click hands the game's id to the running activity.
+        controller.newIntent(intent().putExtra("gameId", 1002L))
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Arcade kart racing", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1002L, GlobalContext.get().get<GameState>().gameId)
+        controller.pause().stop().destroy()
+        System.clearProperty(cz.bramenex.prilazo.app.di.API_URL_PROPERTY)
+        backend.stop()
+    }
+
     private fun hasTextExactly(text: String) = hasText(text, substring = false)
 
     private fun tab(label: String) = hasText(label) and isSelectable()
