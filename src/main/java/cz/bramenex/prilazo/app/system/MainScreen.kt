@@ -92,9 +92,10 @@ fun MainScreen() {
         tabSelector.consume()
     }
     LaunchedEffect(target) { showTab(target) }
-    // Routes are sent from background threads (the deeplink navigator runs on IO): navigate on main.
+    // Routes are sent from background threads (the deeplink navigator runs on IO): navigate on main,
+    // at once when sent there (a screen's click), so the route opens before the next frame.
     LaunchedEffect(router) {
-        withContext(Dispatchers.Main) {
+        withContext(Dispatchers.Main.immediate) {
             router.requests.collect { type ->
                 showTab(tabSelector.navigationTarget.value)
                 navController.navigate(if (type == ActionType.Promotional) "Promotional/${promoNav.code}" else type.name)
