@@ -16,7 +16,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 import app.ui.ConnectScreen
-import app.ui.ManualConnectScreen
+import app.ui.HomeScreens
 import app.ui.TransferScreen
 
 typealias ScreenEntry = @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
@@ -28,7 +28,7 @@ object ScreenContent {
     val favorites: ScreenEntry = { app.util.GamesScreen() }
     val gameNews: ScreenEntry = { app.ui.ArticleScreen() }
     val iconSetting: ScreenEntry = { app.util.IconSettingRoute() }
-    val manualConnect: ScreenEntry = { ManualConnectScreen() }
+    val manualConnect: ScreenEntry = { HomeScreens.HomeScreen() }
     val theme: ScreenEntry = { app.ui.ThemeRoute() }
     val transfer: ScreenEntry = { TransferScreen() }
     val gameDetail: ScreenEntry = { entry -> app.games.detail.GameDetailRoute(entry) }

@@ -19,11 +19,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.download.DownloadStatus
 import app.scan.ConnectState
 import app.scan.DownloadController
-import app.scan.FeatureViewModel
 import app.navigation.Navigation.ActionButton
 import app.ui.compose2.AppDimens
 import cz.bramenex.prilazo.R
@@ -61,22 +59,7 @@ fun TransferScreen() {
     } }
 }
 
-/** The ManualConnect route (HomeScreens.HomeScreen stays out of the build, see README). */
-@Composable
-fun ManualConnectScreen() {
-    val viewModel: FeatureViewModel = koinViewModel()
-    val uiState: ConnectState by viewModel.checkConnection.collectAsState()
-    LifecycleResumeEffect(viewModel) { viewModel.onResume(); onPauseOrDispose { } }
-    ListScaffoldForResource(
-        titleRes = R.string.manual_connect_title,
-        modifier = Modifier.padding(AppDimens.screenPadding),
-        navigation = ActionButton(viewModel::onGoBack),
-    ) {
-        HomeBody(uiState, viewModel::onOpenSettings)
-    }
-}
-
-/** Join the console's Wi-Fi in the settings; on return the console is looked for. */
+/** HomeScreens' body: join the console's Wi-Fi in the settings; on return the console is looked for. */
 @Composable
 fun HomeBody(uiState: ConnectState, onOpenSettings: () -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
