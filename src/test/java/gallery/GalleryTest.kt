@@ -1,30 +1,50 @@
 package gallery
 
+import android.content.Intent
 import android.os.Environment
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.onboarding.OnboardingFlag
 import app.storage.GallerySectionStore
-import cz.bramenex.prilazo.app.di.galleryModule
+import cz.bramenex.prilazo.Host
+import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
+import cz.bramenex.prilazo.app.system.MainActivity
 import cz.bramenex.prilazo.feature.gallery.model.GallerySectionName
-import gallery.state.GalleryLoader
-import gallery.state.GalleryScreenHost
-import gallery.state.SelectedSectionHolder
 import java.io.File
 import java.nio.file.Files
-import org.robolectric.shadows.ShadowEnvironment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import standin.catalog.CatalogBackend
 
+/** The Gallery tab from the program's start: the device's media grouped by game, a section renamed after a game found by search. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private lateinit var backend: CatalogBackend
+
     @Before
     fun setUp() {
-        loadKoinModules(galleryModule)
         // Screenshots saved by the app carry the game id after the first "-"; Switch app media has none.
         val storage = Files.createTempDirectory("storage")
         ShadowEnvironment.setExternalStorageDirectory(storage)
@@ -35,25 +55,42 @@ class GalleryTest {
             }
         save("Pictures/PrilaZo/", "PrilaZo-42-1.jpg", 1_000_000)
         save("Pictures/PrilaZo/", "PrilaZo-42-2.jpg", 2_000_000)
-        save("Pictures/PrilaZo/", "PrilaZo-7-1.jpg", 3_000_000)
+        save("Pictures/PrilaZo/", "20261201-1001-1.jpg", 3_000_000)
         save("Movies/Nintendo Switch App/", "clip.mp4", 4_000_000)
+        backend = CatalogBackend(File("stubs/standin/catalog/catalog.json")).start()
+        System.setProperty(API_URL_PROPERTY, backend.url)
+        Host.startProviders()
+        GlobalContext.get().get<OnboardingFlag>().complete()
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(API_URL_PROPERTY)
+        backend.stop()
+    }
+
+    private fun waitFor(text: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun galleryGroupsTheDeviceMediaIntoSectionsAndKeepsARenamedSection() {
-        val sections = get<GalleryLoader>(GalleryLoader::class.java).groupFiles()
-        assertEquals(listOf(setOf("NintendoSwitchAppGameId"), setOf("7"), setOf("42")), sections.map { it.gameIds })
-        assertEquals(2, sections.last().files.size)
-        assertEquals(true, sections.last().files.first().endsWith("PrilaZo-42-2.jpg"))
+    fun galleryTabShowsTheMediaByGameAndRenamesASectionAfterAFoundGame() {
+        val start = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setAction(Intent.ACTION_MAIN)
+        ActivityScenario.launch<MainActivity>(start).use {
+            compose.onNode(hasText("Gallery") and isSelectable()).performClick()
+            listOf("NintendoSwitchAppGameId", "1001", "42").forEach(::waitFor)
 
-        get<SelectedSectionHolder>(SelectedSectionHolder::class.java).section = sections.last()
-        val rename = GalleryScreenHost(get(SelectedSectionHolder::class.java), get(GallerySectionStore::class.java), get(MediaRefresher::class.java))
-        rename.onSaveSectionName(GallerySectionName.Game(42L, "Zelda"))
+            compose.onNodeWithText("42").performClick()
+            compose.onNode(hasSetTextAction()).performTextReplacement("Lantern")
+            // The search waits 300 ms before it asks the catalog.
+            compose.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            waitFor("Lantern Peaks")
+            compose.onNodeWithText("Lantern Peaks").performClick()
 
-        assertEquals(mapOf("42" to GallerySectionName.Game(42L, "Zelda")), get<GallerySectionStore>(GallerySectionStore::class.java).loadSectionNames())
-        assertEquals(GallerySectionName.Game(42L, "Zelda"), get<GalleryLoader>(GalleryLoader::class.java).groupFiles().last().sectionGameName)
+            waitFor("1001")
+            waitFor("Lantern Peaks")
+            val stored = GlobalContext.get().get<GallerySectionStore>().loadSectionNames()["42"] as GallerySectionName.Game
+            assertEquals("Lantern Peaks", stored.name)
+        }
     }
 }

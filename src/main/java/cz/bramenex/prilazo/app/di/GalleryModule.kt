@@ -19,7 +19,7 @@ val galleryModule = module {
     single { SelectedSectionHolder() }
     factory { GalleryLoader(get(), get(), get()) }
     viewModel { GalleryPresenter(get(), get(), get(), androidContext(), get(), get()) }
-    viewModel { GalleryScreenHost(get(), get(), get()) }
+    viewModel { GalleryScreenHost(get(), get(), get(), get()) }
     viewModel { FileActionsPresenter(androidContext(), get()) }
     viewModel { PhotoPickerViewModel(get()) }
 }

@@ -8,7 +8,7 @@ suspend fun GameStore.searchGames(query: String) {
 	setState(previous.copy(results = emptyList(), isLoading = true))
 	// Results are cleared first; the wait is 300 ms before fetching.
 	delay( 300)
-	val games = gameRepository.fetchAutocomplete(query).getOrNull()
+	val games = gameRepository.getGamesAutocomplete(query).getOrNull()
 	if (games != null) {
 		// The state is read again so changes made during the wait are kept.
 		val current = getState() as GallerySectionState
