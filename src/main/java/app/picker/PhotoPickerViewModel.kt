@@ -12,6 +12,7 @@ import ui.snackbar.SnackbarContent
 /** One page of the viewer; only videos (enabled) get a player. */
 data class PhotoItem(val id: Long, val uri: Uri, val mimeType: String?) {
     val enabled: Boolean get() = mimeType?.startsWith("video") == true
+    val isVideo: Boolean get() = enabled
 }
 
 /** The viewer's pages by id in page order, the shown one, and a message to show. */

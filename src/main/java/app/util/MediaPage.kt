@@ -8,18 +8,25 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import app.picker.PhotoItem
+import app.player.PlayerViewFactory
 import coil.compose.AsyncImage
 
-/** A page of the viewer: the video's player surface, else the image fitted to the screen. */
+/** A page of the viewer: the video's player surface (PlayerViewFactory), else the image fitted to the screen. */
 @Composable
-fun MediaPage(item: PhotoItem, player: Player?) {
-    if (player != null) {
+fun MediaPage(item: PhotoItem, players: Map<Long, Player>) {
+    if (players[item.id] != null) {
         AndroidView(
-            factory = { PlayerView(it).apply { useController = false } },
-            update = { it.player = player },
+            factory = { PlayerViewFactory(0, item, players, item.id)(it) as PlayerView },
+            update = { PlayerViewFactory(1, item, players, item.id)(it) },
             modifier = Modifier.fillMaxSize(),
         )
     } else {
         AsyncImage(model = item.uri, contentDescription = null, contentScale = ContentScale.Fit, modifier = Modifier.fillMaxSize())
     }
+}
+
+/** The progress bar as the player pager (AnimatedVisibilityContent) calls it: nothing without a player. */
+@Composable
+fun VideoProgressBar(state: Player?, length: Long?, visible: Long?, modifier: Modifier = Modifier) {
+    if (state != null) VideoProgressBar(player = state, positionMs = length, durationMs = visible, modifier = modifier)
 }

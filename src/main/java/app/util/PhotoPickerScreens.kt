@@ -442,7 +442,7 @@ fun PhotoPickerContent(
             val item = state.items.values.elementAt(page)
             val player = players[item.id]
             Box(modifier = Modifier.fillMaxSize()) {
-                MediaPage(item, player)
+                MediaPage(item, players)
                 if (visible.value) {
                     SelectableThumbnail(
                             player = player,

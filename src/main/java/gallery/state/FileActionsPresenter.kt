@@ -1,6 +1,5 @@
 package gallery.state
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModel
@@ -15,6 +14,7 @@ import media.LocalMediaRepository
 class FileActionsPresenter(
     private val context: Context,
     private val deleteRequestLauncher: DeleteRequestLauncher,
+    private val uriOpener: UriOpener,
 ) : ViewModel() {
     /** The viewer is left at once; the system asks the user to confirm from Android 11. */
     fun requestDeleteFromDevice(file: FileItem, onBack: () -> Unit) {
@@ -34,17 +34,9 @@ class FileActionsPresenter(
         context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    /** Without a MIME type the intent could not be typed, so nothing is opened. */
+    /** Opens the file in another app through the gallery's [UriOpener]. */
     fun openFileExternal(file: FileItem, onBack: () -> Unit) {
         AnalyticsTracker.logEvent(AnalyticsEvent.FileAction.CLICK_OPEN)
-        val mimeType = file.mimeType ?: return
-        val intent = Intent(Intent.ACTION_VIEW)
-            .setDataAndType(LocalMediaRepository.toShareableUri(context, file.uri), mimeType)
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        try {
-            context.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            AnalyticsTracker.recordException(e)
-        }
+        uriOpener.open(file.uri)
     }
 }

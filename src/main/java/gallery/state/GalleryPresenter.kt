@@ -27,6 +27,7 @@ class GalleryPresenter(
     private val context: Context,
     private val refresher: MediaRefresher,
     private val deleteRequestLauncher: DeleteRequestLauncher,
+    val uriOpener: UriOpener,
 ) : ViewModel() {
     private val mutableState = MutableStateFlow(GalleryFilesState())
     val state = mutableState.asStateFlow()

@@ -7,6 +7,7 @@ import gallery.state.GalleryLoader
 import gallery.state.GalleryPresenter
 import gallery.state.GalleryScreenHost
 import gallery.state.SelectedSectionHolder
+import gallery.state.UriOpener
 import media.LocalMediaRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -17,9 +18,10 @@ val galleryModule = module {
     single { LocalMediaRepository(androidContext()) }
     single { GallerySectionStore(androidContext(), get()) }
     single { SelectedSectionHolder() }
+    factory { UriOpener(androidContext()) }
     factory { GalleryLoader(get(), get(), get()) }
-    viewModel { GalleryPresenter(get(), get(), get(), androidContext(), get(), get()) }
+    viewModel { GalleryPresenter(get(), get(), get(), androidContext(), get(), get(), get()) }
     viewModel { GalleryScreenHost(get(), get(), get(), get()) }
-    viewModel { FileActionsPresenter(androidContext(), get()) }
+    viewModel { FileActionsPresenter(androidContext(), get(), get()) }
     viewModel { PhotoPickerViewModel(get()) }
 }

@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import formatting.FormatterConfig;
+import app.common.FormatterConfig;
 
 /**
  * Keeps the FormatterConfig passed in; the final field is set once.
