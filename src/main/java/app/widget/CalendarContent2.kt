@@ -19,6 +19,7 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import cz.bramenex.prilazo.R
+import updater.GameWidgetsUpdater
 import java.util.Calendar
 
 /** CalendarContent and CalendarDayCell name the calendar widget this way. */
@@ -31,6 +32,8 @@ typealias ReleaseCalendarWidget = CalendarContent2
 class CalendarContent2 : GlanceAppWidget() {
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
+        // The favourites go into the state first, so a widget just placed shows their releases.
+        GameWidgetsUpdater.updateWidget(id, this, context)
         provideContent {
             CalendarContent(this, releasesByDate(currentState<Preferences>()))
         }

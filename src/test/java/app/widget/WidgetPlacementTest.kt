@@ -185,7 +185,7 @@ class WidgetPlacementTest {
     }
 
     @Test
-    fun placedCalendarWidgetMarksTheReleaseDayOfAFavouriteFromItsAddingToItsRemoval() = runBlocking {
+    fun placedCalendarWidgetMarksTheReleaseDaysOfTheFavouritesKeptAddedAndRemoved() = runBlocking {
         GlobalContext.get().get<OnboardingFlag>().complete()
         ActivityScenario.launch<MainActivity>(Intent(context, MainActivity::class.java).setAction(Intent.ACTION_MAIN)).use {
             // MainActivity schedules the midnight refresh of the widgets.
@@ -193,19 +193,23 @@ class WidgetPlacementTest {
             val midnight = WorkManager.getInstance(context).getWorkInfosForUniqueWork("MidnightWidgetUpdate").get().single()
             assertEquals(TimeUnit.DAYS.toMillis(1), midnight.periodicityInfo!!.repeatIntervalMillis)
 
-            place(CalendarWidgetReceiver::class.java, 33)
             val day = CalendarContent2.dayOf(System.currentTimeMillis()).apply { set(Calendar.DAY_OF_MONTH, 15) }
+            // A favourite kept from before the widget is placed, released on the 10th.
+            val repository = GlobalContext.get().get<GamesRepository>()
+            repository.saveGameDetail(game(7, "Hollow Star", (day.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 10) }.time))
+            repository.setFavoriteIds(FavoriteAction.WISHLIST, arrayListOf(7L))
+            place(CalendarWidgetReceiver::class.java, 33)
             // A release day's number is drawn in the primary colour.
             fun List<View>.marked() = filterIsInstance<TextView>()
                 .filter { it.currentTextColor == context.getColor(R.color.widget_primary) }.map { it.text.toString() }
-            assertEquals(emptyList<String>(), shown(33) { it.texts().contains("15") }.marked())
+            assertEquals(listOf("10"), shown(33) { it.marked().isNotEmpty() }.marked())
 
             val emberRoad = game(8, "Ember Road", Date(day.timeInMillis + TimeUnit.HOURS.toMillis(10)))
             GlobalContext.get().get<AddGameToCategory>().addGame(GameCategoryParams(emberRoad, FavoriteAction.WISHLIST))
-            assertEquals(listOf("15"), shown(33) { it.marked().isNotEmpty() }.marked())
+            assertEquals(listOf("10", "15"), shown(33) { it.marked().size == 2 }.marked())
 
             GlobalContext.get().get<FavoritesViewModel>().onRemoveGame(emberRoad)
-            assertEquals(emptyList<String>(), shown(33) { it.marked().isEmpty() }.marked())
+            assertEquals(listOf("10"), shown(33) { it.marked().size == 1 }.marked())
         }
     }
 }
