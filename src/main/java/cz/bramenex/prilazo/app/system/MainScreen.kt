@@ -85,7 +85,10 @@ fun MainScreen() {
     LaunchedEffect(router) {
         router.requests.collect { type ->
             showTab(tabSelector.navigationTarget.value)
-            navController.navigate(if (type == ActionType.Promotional) "Promotional/${promoNav.code}" else type.name)
+            // The dashboard is the shell itself (NavigationAction's PopTo returns to it): the
+            // onboarding's end lands there and leaves no way back into the onboarding.
+            if (type == ActionType.Dashboard) navController.popBackStack(HOME_ROUTE, false)
+            else navController.navigate(if (type == ActionType.Promotional) "Promotional/${promoNav.code}" else type.name)
         }
     }
     // A first start opens the onboarding over the shell.

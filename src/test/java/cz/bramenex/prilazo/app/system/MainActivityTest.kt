@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import org.koin.dsl.bind
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.deeplink.GameState
@@ -47,6 +48,18 @@ class MainActivityTest {
                 compose.onNode(tab(it)).assertExists()
             }
             compose.onNode(tab("Games")).assertIsSelected()
+        }
+    }
+
+    @Test
+    fun firstStartOnboardingEndsOnTheTabs() {
+        GlobalContext.get().get<OnboardingFlag>().preferences.edit().clear().commit()
+        ActivityScenario.launch<MainActivity>(intent().setAction(Intent.ACTION_MAIN)).use {
+            compose.onNode(hasText("Skip")).performClick()
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("Start")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasText("Start")).performClick()
+            // The dashboard asked for at the end is the shell with its bar, not a screen over the onboarding.
+            compose.waitUntil(5_000) { compose.onAllNodes(tab("More")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
