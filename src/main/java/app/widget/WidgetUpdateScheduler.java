@@ -48,12 +48,15 @@ public final class WidgetUpdateScheduler implements ScopeHolder, CoroutineScope 
     }
 
     /**
-     * Called from MainActivity.onCreate: keeps the activity for releaseReminderCheck and schedules
-     * the midnight widget refresh (MainActivityRefresher).
+     * Called from MainActivity.onCreate: keeps the activity for releaseReminderCheck, schedules
+     * the midnight widget refresh (MainActivityRefresher) and redraws the placed widgets
+     * (widgetRefreshTask).
      */
     public final void init(MainActivity activity) {
         this.listenerRef = new WeakReference<>(activity);
         BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivityRefresher(activity, null));
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> WidgetRefreshTaskKt.widgetRefreshTask(activity, continuation));
     }
 
     @Override
