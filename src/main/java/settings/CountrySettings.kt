@@ -8,12 +8,18 @@ import java.util.Locale
 /** The eShop country whose prices the app shows. */
 class CountrySettings(val countryStore: CountryStore)
 
-/** Keeps the chosen eShop country code; before any choice, the device country if the eShop has it, else US. */
-class CountryStore(context: Context) : HttpConfig {
+/**
+ * Keeps the chosen eShop country code; before any choice, the device country if the eShop has it,
+ * else US. Game prices and the games lists are asked for in it.
+ */
+class CountryStore(context: Context) : HttpConfig, app.core.HttpConfig {
     private val preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
 
     /** Prices are asked for in the chosen eShop country. */
     override fun getToken(): String = getCountryCode()
+
+    /** The lists' region: the country code in lower case (e.g. "cz"). */
+    override fun getRegion(): String = getCountryCode().lowercase()
 
     fun getCountryCode(): String = preferences.getString(KEY_COUNTRY, null) ?: defaultCountryCode()
 

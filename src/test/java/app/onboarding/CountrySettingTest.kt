@@ -32,5 +32,7 @@ class CountrySettingTest {
         assertEquals("CZ", store.getCountryCode())
         val reopened = CountryViewModel(CountrySettings(store), koin.get())
         assertEquals("CZ", reopened.state.value.eshopCountry?.countryCode)
+        // The games lists and prices are asked for in it.
+        assertEquals("cz", koin.get<app.core.HttpConfig>().region)
     }
 }

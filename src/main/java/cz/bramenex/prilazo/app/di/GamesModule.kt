@@ -1,7 +1,5 @@
 package cz.bramenex.prilazo.app.di
 
-import app.core.HttpConfig
-import app.core.LocaleRegion
 import app.events.AppSettings
 import app.events.BestGamesHolder
 import app.events.CheckoutHolder
@@ -47,7 +45,6 @@ import org.koin.dsl.module
  * and CountryEventHandler come from transferModule, PagedApi from the game detail's module.
  */
 val gamesModule = module {
-    single<HttpConfig> { LocaleRegion() }
     single { FilterState() } binds arrayOf(FilterSource::class, FilterStore::class)
     single { GameRepositoryImpl(get(), get(), get(), get(), get(), get()) } binds arrayOf(GameRepository::class)
     single { GameRepositoryHolder(get()) }

@@ -20,7 +20,7 @@ import store.SubscriptionSource
 import app.screens.ScreenStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
-import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 import settings.CountrySettings
 import settings.CountryStore
@@ -30,7 +30,7 @@ import settings.ThemeStore
 
 /** Onboarding, eShop country, theme, app icon and the More tab. */
 val onboardingModule = module {
-    single { CountryStore(androidContext()) } bind HttpConfig::class
+    single { CountryStore(androidContext()) } binds arrayOf(HttpConfig::class, app.core.HttpConfig::class)
     single { CountrySettings(get()) }
     single { CountrySettingEventHandler(get()) }
     single { ThemeStore(androidContext()) }
