@@ -1,12 +1,13 @@
 package settings
 
 import android.content.Context
+import app.core.Resettable
 import config.HttpConfig
 import eshop.EshopCountry
 import java.util.Locale
 
-/** The eShop country whose prices the app shows. */
-class CountrySettings(val countryStore: CountryStore)
+/** The eShop country whose prices the app shows, and the caches ([listeners]) a change of it empties. */
+class CountrySettings(val countryStore: CountryStore, val listeners: List<Resettable> = emptyList())
 
 /**
  * Keeps the chosen eShop country code; before any choice, the device country if the eShop has it,

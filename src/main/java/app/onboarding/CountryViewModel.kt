@@ -1,7 +1,11 @@
 package app.onboarding
 
 import app.events.CountrySettingEventHandler
+import app.analytics.AnalyticsTracker
 import base.BaseViewModel
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsParams
+import cz.bramenex.prilazo.library.analytics.model.UserProperty
 import eshop.EshopCountry
 import settings.CountrySettings
 import java.util.Locale
@@ -33,8 +37,14 @@ internal class CountryViewModel(
 
     fun onOpenCountrySetting() = countryObserver.sendCountrySettingEvent()
 
+    /** Choosing the current country changes nothing; another is logged, stored and empties the caches. */
     fun onSelectCountry(countryCode: String) {
+        if (countryCode == countrySettings.countryStore.getCountryCode()) return
+        AnalyticsTracker.logEvent(AnalyticsEvent.CountrySetting.CLICK_CHANGE_COUNTRY, AnalyticsParams(country = countryCode))
+        AnalyticsTracker.setUserProperty(UserProperty.EshopCountry, countryCode)
         countrySettings.countryStore.setCountryCode(countryCode)
+        // Lists cached for the previous country are asked for again.
+        countrySettings.listeners.forEach { it.clearCache() }
         detectCountry()
     }
 }

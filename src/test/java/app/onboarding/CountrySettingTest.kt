@@ -4,6 +4,10 @@ import androidx.test.core.app.ApplicationProvider
 import cz.bramenex.prilazo.app.di.onboardingModule
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import game.data.GameRepository
+import app.games2.GameRepositoryImpl
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +29,12 @@ class CountrySettingTest {
     @Test
     fun chosenCountryIsStoredAndReadBack() {
         val koin = GlobalContext.get()
+        val games = koin.get<GameRepository>() as GameRepositoryImpl
+        games.detailCache["a list of the previous country"] = mutableMapOf()
         koin.get<CountryViewModel>().onSelectCountry("CZ")
+        // The user's country goes to analytics, and lists cached for the previous one go.
+        assertEquals("CZ", FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext()).userProperties["EshopCountry"])
+        assertTrue(games.detailCache.isEmpty())
 
         // A new store over the same preferences, and a new screen, both see the choice.
         val store = CountryStore(ApplicationProvider.getApplicationContext())

@@ -46,7 +46,7 @@ import org.koin.dsl.module
  */
 val gamesModule = module {
     single { FilterState() } binds arrayOf(FilterSource::class, FilterStore::class)
-    single { GameRepositoryImpl(get(), get(), get(), get(), get(), get()) } binds arrayOf(GameRepository::class)
+    single { GameRepositoryImpl(get(), get(), get(), get(), get(), get()) } binds arrayOf(GameRepository::class, app.core.Resettable::class)
     single { GameRepositoryHolder(get()) }
     single { GamesStoreHolder(get()) }
     single { GenreRepository(get()) }

@@ -31,7 +31,7 @@ import settings.ThemeStore
 /** Onboarding, eShop country, theme, app icon and the More tab. */
 val onboardingModule = module {
     single { CountryStore(androidContext()) } binds arrayOf(HttpConfig::class, app.core.HttpConfig::class)
-    single { CountrySettings(get()) }
+    single { CountrySettings(get(), getAll()) }
     single { CountrySettingEventHandler(get()) }
     single { ThemeStore(androidContext()) }
     single { ScreenStore(androidContext()) }
