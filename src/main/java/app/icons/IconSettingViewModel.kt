@@ -5,7 +5,10 @@ import app.deeplink.Router
 import app.events.ActionType
 import app.screens.ScreenStore
 import appicon.AppIcon
+import app.analytics.AnalyticsTracker
 import base.BaseViewModel
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsParams
 import kotlinx.coroutines.launch
 
 /** The app icon screen: free users may only keep the default icon; Plus unlocks the others. */
@@ -31,10 +34,12 @@ class IconSettingViewModel(
 
     fun onSelectIcon(icon: AppIcon) {
         if (icon in currentState.lockedIcons) return
+        AnalyticsTracker.logEvent(AnalyticsEvent.IconSetting.CLICK_SELECT_ICON, AnalyticsParams(icon = icon.name))
         updateState(currentState.copy(selectedIcon = icon))
     }
 
     fun onOpenSubscription() {
+        AnalyticsTracker.logEvent(AnalyticsEvent.IconSetting.CLICK_SUBSCRIPTION)
         viewModelScope.launch { router.navigate(ActionType.Subscription) }
     }
 
@@ -44,6 +49,7 @@ class IconSettingViewModel(
             onOpenSubscription()
             return
         }
+        AnalyticsTracker.logEvent(AnalyticsEvent.IconSetting.CLICK_SAVE_ICON, AnalyticsParams(icon = icon.name))
         screenStore.setIcon(icon)
         updateState(currentState.copy(selectedIcon = null, currentIcon = icon))
     }

@@ -6,7 +6,10 @@ import app.deeplink.Router
 import app.events.ActionType
 import app.theme.DarkMode
 import app.theme.Palette
+import app.analytics.AnalyticsTracker
 import base.BaseViewModel
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsParams
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -48,21 +51,34 @@ class ThemeViewModel(
     /** A locked palette opens the subscription instead. */
     fun onSelectTheme(palette: Palette) {
         if (palette in currentState.lockedThemes) return onOpenSubscription()
+        AnalyticsTracker.logEvent(AnalyticsEvent.ChooseTheme.CLICK_CHANGE_THEME, AnalyticsParams(theme = palette.name))
         themeStore.setPalette(palette)
     }
 
-    fun onChangeColorfulTheme(colorful: Boolean) = themeStore.setContrast(colorful)
+    fun onChangeColorfulTheme(colorful: Boolean) {
+        AnalyticsTracker.logEvent(AnalyticsEvent.ChooseTheme.CLICK_CHANGE_COLORFUL_THEME)
+        themeStore.setContrast(colorful)
+    }
 
-    fun onShowDarkModeBottomSheet() = updateState(currentState.copy(showDarkModeBottomSheet = true))
+    fun onShowDarkModeBottomSheet() {
+        AnalyticsTracker.logEvent(AnalyticsEvent.ChooseTheme.CLICK_SHOW_DARK_MODE)
+        updateState(currentState.copy(showDarkModeBottomSheet = true))
+    }
 
     fun onDismissDarkModeBottomSheet() = updateState(currentState.copy(showDarkModeBottomSheet = false))
 
     fun onSelectDarkMode(darkMode: DarkMode) {
+        AnalyticsTracker.logEvent(when (darkMode) {
+            DarkMode.Off -> AnalyticsEvent.ChooseTheme.CLICK_DARK_MODE_OFF
+            DarkMode.On -> AnalyticsEvent.ChooseTheme.CLICK_DARK_MODE_ON
+            DarkMode.System -> AnalyticsEvent.ChooseTheme.CLICK_DARK_MODE_SYSTEM
+        })
         themeStore.setDarkMode(darkMode)
         onDismissDarkModeBottomSheet()
     }
 
     fun onOpenSubscription() {
+        AnalyticsTracker.logEvent(AnalyticsEvent.ChooseTheme.CLICK_SUBSCRIPTION)
         viewModelScope.launch { router.navigate(ActionType.Subscription) }
     }
 }

@@ -13,6 +13,7 @@ import app.events.ActionType
 import app.onboarding.OnboardingFlag
 import app.ui.compose2.AppTheme
 import app.util.OnboardingRoute
+import com.google.firebase.analytics.FirebaseAnalytics
 import cz.bramenex.prilazo.app.di.onboardingModule
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -63,10 +64,16 @@ class MoreTabTest {
         runBlocking { withTimeout(5_000) { GlobalContext.get().get<Router>().requests.first() } }
 
     @Test
-    fun regionalSettingsOpensTheCountrySetting() {
+    fun regionalSettingsOpensTheCountrySettingAndFeedbackAMailEachClickLogged() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        FirebaseAnalytics.getInstance(app).events.clear()
         compose.setContent { AppTheme { SettingsScreen() } }
         compose.onNodeWithText("Regional settings").performClick()
         assertEquals(ActionType.CountrySetting, nextRoute())
+        compose.onNodeWithText("Send feedback").performClick()
+        assertEquals("mailto:feedback@mail.example?subject=PrilaZo - Feedback", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(listOf("more_click_eshop_country", "more_click_send_feedback"),
+            FirebaseAnalytics.getInstance(app).events.map { it.first }.filter { it.startsWith("more_") })
     }
 
     @Test
