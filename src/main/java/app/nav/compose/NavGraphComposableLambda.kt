@@ -3,7 +3,7 @@ package app.nav.compose
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
-import app.news.NewsTabScreen as NewsRoute
+import app.news.NewsRoute
 import app.ui.GalleryScreen as GalleryRoute
 import app.ui.SettingsScreen as SettingsRoute
 import games.ui.GamesRoute
