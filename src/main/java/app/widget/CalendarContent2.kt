@@ -8,7 +8,11 @@ import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
 import androidx.glance.ImageProvider
+import androidx.glance.action.ActionParameters
+import androidx.glance.action.actionParametersOf
+import androidx.glance.action.clickable
 import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.action.actionStartActivity
 import androidx.glance.appwidget.provideContent
 import androidx.glance.currentState
 import androidx.glance.layout.Alignment
@@ -19,6 +23,7 @@ import androidx.glance.text.Text
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import cz.bramenex.prilazo.R
+import cz.bramenex.prilazo.app.system.MainActivity
 import updater.GameWidgetsUpdater
 import java.util.Calendar
 
@@ -58,11 +63,16 @@ class CalendarContent2 : GlanceAppWidget() {
         }
     }
 
-    /** The day number, in the primary colour on a release day, over the cover of the first game released that day. */
+    /**
+     * The day number, in the primary colour on a release day, over the cover of the first game
+     * released that day. A release day opens its games (IntentRouter reads gameIds, "id;id").
+     */
     @Composable
     fun DayCell(day: Int, games: List<WidgetGame>, isInMonth: Boolean) {
         val color = if (games.isNotEmpty()) R.color.widget_primary else if (isInMonth) R.color.widget_text else R.color.widget_text_dim
-        Column(GlanceModifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+        val open = if (games.isEmpty()) GlanceModifier else GlanceModifier.clickable(actionStartActivity<MainActivity>(
+            actionParametersOf(ActionParameters.Key<String>("gameIds") to games.joinToString(";") { it.gameId.toString() })))
+        Column(open.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
             Text(day.toString(), style = TextStyle(color = ColorProvider(color)))
             val cover = games.firstOrNull()?.let { BitmapFactory.decodeFile(it.coverUri) }
             if (cover != null) {

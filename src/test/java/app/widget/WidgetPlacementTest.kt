@@ -205,7 +205,10 @@ class WidgetPlacementTest {
             // A release day's number is drawn in the primary colour.
             fun List<View>.marked() = filterIsInstance<TextView>()
                 .filter { it.currentTextColor == context.getColor(R.color.widget_primary) }.map { it.text.toString() }
-            assertEquals(listOf("10"), shown(33) { it.marked().isNotEmpty() }.marked())
+            val views = shown(33) { it.marked().isNotEmpty() }
+            assertEquals(listOf("10"), views.marked())
+            // Its day opens the app on its games.
+            assertEquals("7", views.click().getStringExtra("gameIds"))
 
             val emberRoad = game(8, "Ember Road", Date(day.timeInMillis + TimeUnit.HOURS.toMillis(10)))
             GlobalContext.get().get<AddGameToCategory>().addGame(GameCategoryParams(emberRoad, FavoriteAction.WISHLIST))
