@@ -3,10 +3,6 @@ package wishlist
 import app.config.FeatureFlags
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
-/** Remote switch of the wishlist price sync; a key never set reads false. */
-fun FeatureFlags.isWishlistSyncDisabled(): Boolean =
-    FirebaseRemoteConfig.getInstance().getBoolean("wishlist_sync_disabled")
-
 /** Remote switch of the price load for a game just added to the wishlist. */
 fun FeatureFlags.isGameSyncEnabled(): Boolean =
     FirebaseRemoteConfig.getInstance().getBoolean("game_sync_enabled")
