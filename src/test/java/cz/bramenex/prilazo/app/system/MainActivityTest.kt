@@ -48,6 +48,9 @@ class MainActivityTest {
                 compose.onNode(tab(it)).assertExists()
             }
             compose.onNode(tab("Games")).assertIsSelected()
+            // Analytics knows the user by the billing's user id.
+            val analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext())
+            assertEquals(com.revenuecat.purchases.Purchases.sharedInstance.appUserID, analytics.userId)
         }
     }
 
