@@ -11,6 +11,7 @@ import app.analytics.AnalyticsTracker
 import app.deeplink.Router
 import app.events.ActionType
 import base.BaseViewModel
+import com.google.android.ump.UserMessagingPlatform
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import kotlinx.coroutines.launch
@@ -49,10 +50,10 @@ class SettingsViewModel(
         openExternal(Intent(action, packageUri))
     }
 
-    /** Asks for ad consent again through the activity the ads manager holds. */
+    /** The consent's privacy options form, over the activity the ads manager holds (weakly: once gone, no form). */
     fun onOpenPrivacyOptions() {
         log(AnalyticsEvent.More.CLICK_PRIVACY_OPTIONS)
-        adsManager.activityRef?.get()?.let { adsManager.requestConsent(it) }
+        adsManager.activityRef?.get()?.let { UserMessagingPlatform.showPrivacyOptionsForm(it) {} }
     }
 
     /** Each item's click is logged first, as the first commit's More handlers do. */

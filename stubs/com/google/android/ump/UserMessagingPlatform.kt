@@ -60,4 +60,11 @@ object UserMessagingPlatform {
         activity: Activity,
         listener: ConsentForm.OnConsentFormDismissedListener,
     ) = listener.onConsentFormDismissed(null)
+
+    /** No privacy options form is set up here either: the listener hears at once of a dismissal without error. */
+    @JvmStatic
+    fun showPrivacyOptionsForm(
+        activity: Activity,
+        listener: ConsentForm.OnConsentFormDismissedListener,
+    ) = listener.onConsentFormDismissed(null)
 }
