@@ -5,11 +5,13 @@ import app.events.ActionType
 import app.games3.GameInfo
 import app.games3.TitleResId
 import app.storage.GamesRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.withContext
 
 /** The tab the shell is asked to show; the shell consumes the request once it has navigated. */
 class TabSelector {
@@ -30,7 +32,8 @@ class Router {
     private val routes = Channel<ActionType>(Channel.UNLIMITED)
     val requests = routes.receiveAsFlow()
 
-    suspend fun navigate(type: ActionType) {
+    /** Sent on the main thread, where the shell navigates, also when asked from a background thread (deeplinks). */
+    suspend fun navigate(type: ActionType) = withContext(Dispatchers.Main.immediate) {
         routes.send(type)
     }
 }

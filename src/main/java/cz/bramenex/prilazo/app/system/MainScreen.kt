@@ -40,11 +40,9 @@ import app.ui.compose2.AppTheme
 import navigation.NavGraph
 import navigation.navHostEnterTransition
 import navigation.navHostExitTransition
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
 import settings.ThemeStore
 
@@ -92,16 +90,13 @@ fun MainScreen() {
         tabSelector.consume()
     }
     LaunchedEffect(target) { showTab(target) }
-    // Routes are sent from background threads (the deeplink navigator runs on IO): navigate on main.
     LaunchedEffect(router) {
-        withContext(Dispatchers.Main) {
-            router.requests.collect { type ->
-                showTab(tabSelector.navigationTarget.value)
-                // The dashboard is the shell itself (NavigationAction's PopTo returns to it): the
-                // onboarding's end lands there and leaves no way back into the onboarding.
-                if (type == ActionType.Dashboard) navController.popBackStack(HOME_ROUTE, false)
-                else navController.navigate(if (type == ActionType.Promotional) "Promotional/${promoNav.code}" else type.name)
-            }
+        router.requests.collect { type ->
+            showTab(tabSelector.navigationTarget.value)
+            // The dashboard is the shell itself (NavigationAction's PopTo returns to it): the
+            // onboarding's end lands there and leaves no way back into the onboarding.
+            if (type == ActionType.Dashboard) navController.popBackStack(HOME_ROUTE, false)
+            else navController.navigate(if (type == ActionType.Promotional) "Promotional/${promoNav.code}" else type.name)
         }
     }
     // A first start opens the onboarding over the shell.
