@@ -1,5 +1,5 @@
 package source;
 
-/** The data kept for the game a session shows (see app.games2.GameSession). */
+/** A store of the data cached for one game while it is open (GameSession). */
 public interface GameSessionStore {
 }

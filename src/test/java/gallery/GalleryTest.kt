@@ -2,21 +2,27 @@ package gallery
 
 import android.content.Intent
 import android.os.Environment
-import androidx.compose.ui.test.hasClickAction
+import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.onboarding.OnboardingFlag
+import app.storage.GallerySectionStore
 import cz.bramenex.prilazo.Host
 import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
 import cz.bramenex.prilazo.app.system.MainActivity
+import cz.bramenex.prilazo.feature.gallery.model.GallerySectionName
+import java.io.File
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -24,25 +30,31 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.catalog.CatalogBackend
-import java.io.File
 
-/** The Gallery tab from the program's start: the device's screenshots grouped by game, a section named by the game search. */
+/** The Gallery tab from the program's start: the device's media grouped by game, a section renamed after a game found by search. */
 @RunWith(RobolectricTestRunner::class)
 class GalleryTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val backend = CatalogBackend(File("stubs/standin/catalog/catalog.json"))
+    private lateinit var backend: CatalogBackend
 
     @Before
     fun setUp() {
-        backend.start()
+        backend = CatalogBackend(File("stubs/standin/catalog/catalog.json")).start()
         System.setProperty(API_URL_PROPERTY, backend.url)
         Host.startProviders()
-        // A screenshot the app saved: the game id after the first "-".
-        File(Environment.getExternalStoragePublicDirectory("Pictures/PrilaZo/"), "20261201-1001-1.jpg")
-            .apply { parentFile!!.mkdirs(); writeText("img") }
+        // Screenshots saved by the app carry the game id after the first "-"; Switch app media has none.
+        fun save(dir: String, name: String, time: Long) =
+            File(Environment.getExternalStoragePublicDirectory(dir), name).apply {
+                parentFile!!.mkdirs(); writeText("img"); setLastModified(time)
+            }
+        save("Pictures/PrilaZo/", "PrilaZo-42-1.jpg", 1_000_000)
+        save("Pictures/PrilaZo/", "PrilaZo-42-2.jpg", 2_000_000)
+        save("Pictures/PrilaZo/", "20261201-1001-1.jpg", 3_000_000)
+        save("Movies/Nintendo Switch App/", "clip.mp4", 4_000_000)
         GlobalContext.get().get<OnboardingFlag>().complete()
     }
 
@@ -53,24 +65,27 @@ class GalleryTest {
         backend.stop()
     }
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun theTabShowsTheFilesByGameAndTheGameSearchNamesASection() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setAction(Intent.ACTION_MAIN)
-        ActivityScenario.launch<MainActivity>(intent).use {
-            compose.onAllNodes(hasText("Gallery") and isSelectable()).onFirst().performClick()
-            waitForText("1001")
+    fun galleryTabShowsTheMediaByGameAndRenamesASectionAfterAFoundGame() {
+        val start = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setAction(Intent.ACTION_MAIN)
+        ActivityScenario.launch<MainActivity>(start).use {
+            compose.onNode(hasText("Gallery") and isSelectable()).performClick()
+            listOf("NintendoSwitchAppGameId", "1001", "42").forEach(::waitFor)
 
-            compose.onAllNodes(hasText("1001") and hasClickAction()).onFirst().performClick()
-            compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Lantern")
-            waitForText("Lantern Peaks")
-            compose.onAllNodes(hasText("Lantern Peaks") and hasClickAction()).onFirst().performClick()
-            // Back on the tab, the section bears the game's name.
-            compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
-            waitForText("Lantern Peaks")
+            compose.onNodeWithText("42").performClick()
+            compose.onNode(hasSetTextAction()).performTextReplacement("Lantern")
+            // The search waits 300 ms before it asks the catalog.
+            compose.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            waitFor("Lantern Peaks")
+            compose.onNodeWithText("Lantern Peaks").performClick()
+
+            waitFor("1001")
+            waitFor("Lantern Peaks")
+            val stored = GlobalContext.get().get<GallerySectionStore>().loadSectionNames()["42"] as GallerySectionName.Game
+            assertEquals("Lantern Peaks", stored.name)
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.toolbar
 
-import androidx.annotation.StringRes
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import app.util.AppScreen
+import androidx.compose.ui.Modifier
+import app.navigation.Navigation
+import app.ui.compose2.AppDimens
+import app.util.ListScaffoldForResource
 
 /**
  * The toolbar's navigation button (back): only its click action.
@@ -20,7 +23,11 @@ class ActionButton {
     }
 }
 
-/** A full screen titled [icon] (a string) whose back button runs [action]. */
+/** A screen titled [icon] (a string id) with a back button running [action], over [content]. */
 @Composable
-fun ActionButton(@StringRes icon: Int, action: () -> Unit, content: @Composable () -> Unit) =
-    AppScreen(icon, ActionButton(action), content)
+fun ActionButton(icon: Int, action: () -> Unit, content: @Composable () -> Unit) =
+    ListScaffoldForResource(
+        titleRes = icon,
+        modifier = Modifier.padding(AppDimens.screenPadding),
+        navigation = Navigation.ActionButton(action),
+    ) { content() }

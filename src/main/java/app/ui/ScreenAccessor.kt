@@ -1,10 +1,13 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.compose.LifecycleResumeEffect
 
-/** Lifecycle hooks of a screen. */
+/** Lifecycle hooks a screen reads. */
 object ScreenAccessor {
-    /** Calls onResume each time the screen resumes. */
+    /** Runs [onResume] each time the screen is resumed. */
     @Composable
-    fun OnResumeEffect(onResume: () -> Unit) = LifecycleEffects(onResume = onResume)
+    fun OnResumeEffect(onResume: () -> Unit) {
+        LifecycleResumeEffect(onResume) { onResume(); onPauseOrDispose { } }
+    }
 }

@@ -59,7 +59,7 @@ fun TransferScreen() {
     } }
 }
 
-/** Join the console's Wi-Fi in the settings; on return the console is looked for. */
+/** HomeScreens' body: join the console's Wi-Fi in the settings; on return the console is looked for. */
 @Composable
 fun HomeBody(uiState: ConnectState, onOpenSettings: () -> Unit) {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {

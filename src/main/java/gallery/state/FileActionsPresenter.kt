@@ -34,9 +34,9 @@ class FileActionsPresenter(
         context.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    /** Without a MIME type the intent could not be typed, so nothing is opened. */
+    /** Opens the file in another app through the gallery's [UriOpener]. */
     fun openFileExternal(file: FileItem, onBack: () -> Unit) {
         AnalyticsTracker.logEvent(AnalyticsEvent.FileAction.CLICK_OPEN)
-        if (file.mimeType != null) uriOpener.open(file.uri)
+        uriOpener.open(file.uri)
     }
 }

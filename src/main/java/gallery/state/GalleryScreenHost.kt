@@ -6,27 +6,23 @@ import app.games2.GameRepositoryImpl
 import app.storage.GallerySectionStore
 import cz.bramenex.prilazo.feature.gallery.model.GallerySectionName
 import gallery.MediaRefresher
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** The rename screen's view model under the name its game search (searchGames) gives it. */
+/** The receiver searchGames names. */
 typealias GameStore = GalleryScreenHost
 
-/**
- * The rename screen of the section the gallery selected; a saved name is kept per game id. The
- * typed name searches the games to name the section after.
- */
+/** The rename screen of the section the gallery selected; a saved name is kept per game id. */
 class GalleryScreenHost(
     selection: SelectedSectionHolder,
     private val sectionStore: GallerySectionStore,
     private val refresher: MediaRefresher,
     val gameRepository: GameRepositoryImpl,
 ) : ViewModel() {
-    private var searchJob: Job? = null
     private val state = MutableStateFlow(
         GallerySectionState(
             gallerySection = selection.section,
@@ -46,6 +42,12 @@ class GalleryScreenHost(
         state.value = newState
     }
 
+    fun getState(): GallerySectionState = currentState()
+
+    fun setState(newState: GallerySectionState) = updateState(newState)
+
+    private var searchJob: Job? = null
+
     fun onGoBack() {
         backChannel.trySend(Unit)
     }
@@ -54,13 +56,13 @@ class GalleryScreenHost(
         // Repeating the current query does nothing, so no search is restarted.
         if (currentState().query == query) return
         updateState(currentState().copy(query = query))
-        // At most one search runs: the previous one is cancelled; an empty query clears the results.
+        // At most one search runs: a new query cancels the previous one; an empty query clears the results.
         searchJob?.cancel()
-        searchJob = if (query.isEmpty()) {
+        searchJob = null
+        if (query.isEmpty()) {
             updateState(currentState().copy(results = emptyList(), isLoading = false))
-            null
         } else {
-            viewModelScope.launch { searchGames(query) }
+            searchJob = viewModelScope.launch { searchGames(query) }
         }
     }
 

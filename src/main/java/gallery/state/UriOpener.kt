@@ -7,12 +7,13 @@ import android.net.Uri
 import app.analytics.AnalyticsTracker
 import media.LocalMediaRepository
 
-/** Opens a file's uri in an app that views its type; with no such app nothing opens. */
+/** Opens a file's uri in another app; a uri without a MIME type could not be typed, so nothing is opened. */
 class UriOpener(private val context: Context) {
     fun open(uri: Uri) {
         val shareable = LocalMediaRepository.toShareableUri(context, uri)
+        val mimeType = context.contentResolver.getType(shareable) ?: return
         val intent = Intent(Intent.ACTION_VIEW)
-            .setDataAndType(shareable, context.contentResolver.getType(shareable))
+            .setDataAndType(shareable, mimeType)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
             context.startActivity(intent)

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CircularProgressIndicator
@@ -20,24 +21,21 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsTracker
-import app.deeplink.Router
-import app.events.ActionType
-import app.games2.ClientState
+import app.events.ConsentHandler
 import app.games3.TitleResId
 import app.games3.TitleString
 import app.games3.YearSelection
+import app.util.GameCard
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsParams
-import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 import sections.Shapes
@@ -49,16 +47,11 @@ private const val TOP_COUNT = 20
 @Composable
 fun BestGamesRoute() {
     val viewModel = koinViewModel<DetailsState>()
-    val clientState = koinInject<ClientState>()
-    val router = koinInject<Router>()
-    val scope = rememberCoroutineScope()
+    val consentHandler = koinInject<ConsentHandler>()
     val state by viewModel.states.collectAsState()
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     // A list opens in GamesSimpleList, which reads it from ClientState.
-    val openList = { list: Shapes ->
-        clientState.settings = list
-        scope.launch { router.navigate(ActionType.GamesSimpleList) }
-    }
+    val openList = { list: Shapes -> consentHandler.acceptConsent(list) }
     BestGamesScreen(
         state = state,
         onOpenGame = { game ->
@@ -98,8 +91,9 @@ fun BestGamesScreen(
             bestGames == null -> Text(stringResource(R.string.games_list_error), Modifier.padding(16.dp))
             else -> LazyColumn {
                 item { SectionTitle(stringResource(R.string.best_games_all_time)) }
-                items(bestGames.bestAllTime.take(TOP_COUNT), key = { "game-${it.id}" }) { game ->
-                    Row(Modifier.clickable { onOpenGame(game) }) { ListRow(game.name) }
+                val top = bestGames.bestAllTime.take(TOP_COUNT)
+                itemsIndexed(top, key = { _, game -> "game-${game.id}" }) { index, game ->
+                    GameCard(game, onOpenGame, index == 0, index == top.lastIndex, Modifier)
                 }
                 if (bestGames.bestAllTime.size > TOP_COUNT) {
                     item {

@@ -18,8 +18,8 @@ val galleryModule = module {
     single { LocalMediaRepository(androidContext()) }
     single { GallerySectionStore(androidContext(), get()) }
     single { SelectedSectionHolder() }
+    factory { UriOpener(androidContext()) }
     factory { GalleryLoader(get(), get(), get()) }
-    single { UriOpener(androidContext()) }
     viewModel { GalleryPresenter(get(), get(), get(), androidContext(), get(), get(), get()) }
     viewModel { GalleryScreenHost(get(), get(), get(), get()) }
     viewModel { FileActionsPresenter(androidContext(), get(), get()) }

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import org.koin.dsl.bind
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.deeplink.GameState
@@ -47,6 +48,21 @@ class MainActivityTest {
                 compose.onNode(tab(it)).assertExists()
             }
             compose.onNode(tab("Games")).assertIsSelected()
+            // Analytics knows the user by the billing's user id.
+            val analytics = com.google.firebase.analytics.FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext())
+            assertEquals(com.revenuecat.purchases.Purchases.sharedInstance.appUserID, analytics.userId)
+        }
+    }
+
+    @Test
+    fun firstStartOnboardingEndsOnTheTabs() {
+        GlobalContext.get().get<OnboardingFlag>().preferences.edit().clear().commit()
+        ActivityScenario.launch<MainActivity>(intent().setAction(Intent.ACTION_MAIN)).use {
+            compose.onNode(hasText("Skip")).performClick()
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("Start")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasText("Start")).performClick()
+            // The dashboard asked for at the end is the shell with its bar, not a screen over the onboarding.
+            compose.waitUntil(5_000) { compose.onAllNodes(tab("More")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -79,6 +95,21 @@ class MainActivityTest {
             runCatching { compose.onNode(tab("News")).assertIsSelected() }.isSuccess
         }
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun widgetGameOnNewIntentOpensItsDetailOverTheRunningApp() {
+        val backend = standin.catalog.CatalogBackend(java.io.File("stubs/standin/catalog/catalog.json")).start()
+        System.setProperty(cz.bramenex.prilazo.app.di.API_URL_PROPERTY, backend.url)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent().setAction(Intent.ACTION_MAIN)).setup()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Released games")).fetchSemanticsNodes().isNotEmpty() }
+        // A calendar widget's game, as its click hands the game's id to the running activity.
+        controller.newIntent(intent().putExtra("gameId", 1002L))
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Arcade kart racing", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1002L, GlobalContext.get().get<GameState>().gameId)
+        controller.pause().stop().destroy()
+        System.clearProperty(cz.bramenex.prilazo.app.di.API_URL_PROPERTY)
+        backend.stop()
     }
 
     private fun hasTextExactly(text: String) = hasText(text, substring = false)
