@@ -8,14 +8,8 @@ import app.names.ClassifierNames
 import app.toolbar.unwrap
 import app.types.Deal
 
-<<<<<<<< HEAD:src/pending/java/app/ui/HomeScreensInlineClassType.kt
-// Split off app/ui/HomeScreens.kt (built, the manual-connect screen): kotlin-reflect's check for
-// an inline class type over its descriptor internals, which are not on the class path.
-object HomeScreensInlineClassType {
-========
 /** HomeScreens' copy of a kotlin-reflect check (inline class types); kotlin-reflect's descriptors are not here. */
 object HomeScreensInlineTypes {
->>>>>>>> main:src/pending/java/app/ui/HomeScreensInlineTypes.kt
 
     fun isInlineClassType(deal: Deal): Boolean {
         var result = false
