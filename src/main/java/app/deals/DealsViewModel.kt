@@ -9,6 +9,11 @@ import app.result.ErrorResult
 import app.result.SuccessResult
 import app.storage.GamesRepository
 import app.base.BaseViewModel
+import app.analytics.AnalyticsTracker
+import app.events.ActionType
+import channel.EventChannel
+import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
+import navigation.GamesNavEvent
 
 class DealsViewModel(
     private val dealsApi: CardDataSource,
@@ -33,6 +38,12 @@ class DealsViewModel(
         launch {
             loadDeals()
         }
+    }
+
+    /** The Games tab's deals entry opens the whole deals list. */
+    fun onGamesDealsOpen() {
+        AnalyticsTracker.logEvent(AnalyticsEvent.Games.CLICK_GAMES_DEALS, null)
+        (preferences.eventHost as EventChannel).send(GamesNavEvent(ActionType.GamesDeals))
     }
 
     private suspend fun loadDeals() {

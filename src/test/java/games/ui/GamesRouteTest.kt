@@ -108,7 +108,7 @@ class GamesRouteTest {
     }
 
     @Test
-    fun theSectionsShowAndOpenTheirListsAGameSearchAndTheFavouritesAndAPullReloads() {
+    fun theSectionsShowAndOpenTheirListsTheDealsAndSwitch2ListsAGameSearchAndTheFavouritesAndAPullReloads() {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setAction(Intent.ACTION_MAIN)
         ActivityScenario.launch<MainActivity>(intent).use { scenario ->
             waitForText("Released games")
@@ -121,6 +121,14 @@ class GamesRouteTest {
             scrollTo(hasText("Trending") and hasClickAction()).performClick()
             waitForScreen("GamesList")
             assertEquals(TrendingGamesMode, GlobalContext.get().get<ClientState>().client)
+            backToGames()
+
+            scrollTo(hasText("Deals") and hasClickAction()).performClick()
+            waitForScreen("GamesDeals")
+            backToGames()
+
+            scrollTo(hasText("Nintendo Switch 2") and hasClickAction()).performClick()
+            waitForScreen("SwitchTwoGames")
             backToGames()
 
             scrollTo(hasText("Lantern Peaks: Frost Trail")).performClick()

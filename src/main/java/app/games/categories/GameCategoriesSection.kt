@@ -16,7 +16,9 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import app.deals.DealsViewModel
 import app.games.search.GamesListState2
+import app.games.search.GamesViewModel
 import app.ui.compose.AppTheme
 import app.ui.compose2.AppDimens
 import com.valentinilk.shimmer.Shimmer
@@ -26,11 +28,13 @@ import cz.bramenex.prilazo.feature.games.model.GamesCollection
 import games.ui.GameCardPlaceholder
 import games.ui.GameCardWidth
 import games.ui.GameItem
+import org.koin.androidx.compose.koinViewModel
 
 /**
  * The Games tab's sections: upcoming, released, new reveals, recent hits, weekly picks and the
  * collections, each a row of game cards (shimmering placeholders while loading) under a title that
- * opens the whole list; then the lists the state doesn't hold: free-to-play, best and trending.
+ * opens the whole list; then the lists the state doesn't hold: free-to-play, best, trending, the
+ * deals (DealsViewModel's entry) and the Switch 2 lists.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -47,6 +51,8 @@ fun GameCategoriesSection(
     onTrendingOpen: () -> Unit,
     onCollectionOpen: (GamesCollection) -> Unit,
 ) {
+    val deals = koinViewModel<DealsViewModel>()
+    val games = koinViewModel<GamesViewModel>()
     Column {
         GameSection(stringResource(R.string.games_upcoming), state.upcomingGames, state.isLoading, shimmer, onOpenGame, onUpcomingGamesOpen)
         GameSection(stringResource(R.string.games_released), state.releasedGames, state.isLoading, shimmer, onOpenGame, onReleasedGamesOpen)
@@ -63,6 +69,8 @@ fun GameCategoriesSection(
             OutlinedButton(onClick = onFreeToPlayGamesOpen) { Text(stringResource(R.string.games_free_to_play)) }
             OutlinedButton(onClick = onBestGamesOpen) { Text(stringResource(R.string.best_games)) }
             OutlinedButton(onClick = onTrendingOpen) { Text(stringResource(R.string.games_trending)) }
+            OutlinedButton(onClick = deals::onGamesDealsOpen) { Text(stringResource(R.string.deals_title)) }
+            OutlinedButton(onClick = games::onSwitchTwoGamesOpen) { Text(stringResource(R.string.games_list_title)) }
         }
     }
 }

@@ -218,6 +218,8 @@ class GamesViewModel(
         openGamesList(TrendingGamesMode)
     }
 
+    fun onSwitchTwoGamesOpen() = open(ActionType.SwitchTwoGames)
+
     fun onGameGenresOpen() {
         AnalyticsTracker.logEvent(AnalyticsEvent.Games.CLICK_GAME_GENRES, null)
         open(ActionType.GameGenres)

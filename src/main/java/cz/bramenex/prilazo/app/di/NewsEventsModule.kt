@@ -7,7 +7,6 @@ import app.data.CardDataSource
 import app.deals.DealsViewModel
 import app.deals.FilteredDeals
 import app.events.BadgeHolder
-import app.events.EventHost
 import app.filter.FilterStateUpdater
 import app.games2.DealsLoader
 import app.news2.NewsRepository
@@ -21,7 +20,7 @@ val newsEventsModule = module {
     single { DealsLoader(get()) }
     single<CardDataSource> { FilteredDeals(get()) }
     single { FilterStateUpdater(get(), get()) }
-    viewModel { DealsViewModel(get(), get(), BadgeHolder(object : EventHost {}), get(), get()) }
+    viewModel { DealsViewModel(get(), get(), BadgeHolder(get()), get(), get()) }
     viewModel { EventsViewModel(get(), get(), get()) }
     single { NewsRepository(get(), get()) }
     factory { UpcomingEventSelector(get()) }
