@@ -3,17 +3,16 @@ package app.deals
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -29,10 +28,16 @@ import app.news.LoadingBox
 import app.news.NewsEventsScaffold
 import app.storage.GamesRepository
 import app.util.GameItem
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.compose.collectAsLazyPagingItems
+import app.games3.SaleGamesMode
+import cz.bramenex.prilazo.feature.games.model.Game
+import game.data.GameParamsRequest
 import cz.bramenex.prilazo.R
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
 private val sortLabels = mapOf(
@@ -41,20 +46,25 @@ private val sortLabels = mapOf(
     SortOption.ENDING_SOON to R.string.deals_sort_ending,
 )
 
-/** The GamesDeals route: games on sale as GameItem rows (cover with the discount, sale end, struck and sale price); sort menu and filter in the bar. */
+/**
+ * The GamesDeals route: games on sale as GameItem rows (cover with the discount, sale end, struck
+ * and sale price), paged by GameParamsRequest's SaleGamesMode loader; sort menu and filter in the bar.
+ */
 @Composable
 fun DealsRoute() {
-    val vm = koinViewModel<DealsViewModel>()
+    val request = koinInject<GameParamsRequest>()
+    val deals = remember { Pager(PagingConfig(pageSize = 50)) { request.createRequest(SaleGamesMode) }.flow }.collectAsLazyPagingItems()
     val games = koinInject<GamesRepository>()
     val filterSource = koinInject<FilterSource>()
     val router = koinInject<Router>()
     val navigator = koinInject<AppSettings>()
     val scope = rememberCoroutineScope()
-    val state by vm.states.collectAsState()
     var sortMenu by remember { mutableStateOf(false) }
     // Back from the filter screen: a changed filter reloads the list.
+    var filter by rememberSaveable { mutableStateOf(filterSource.filterFor(DealsCategory.Deals).toString()) }
     LaunchedEffect(Unit) {
-        if (filterSource.filterFor(DealsCategory.Deals) != vm.state.filter) vm.reloadDeals()
+        val stored = filterSource.filterFor(DealsCategory.Deals).toString()
+        if (stored != filter) deals.refresh().also { filter = stored }
     }
     NewsEventsScaffold(
         title = stringResource(R.string.deals_title),
@@ -67,7 +77,7 @@ fun DealsRoute() {
                     DropdownMenuItem(text = { Text(stringResource(label)) }, onClick = {
                         sortMenu = false
                         games.saveSortOrder(sort)
-                        vm.reloadDeals()
+                        deals.refresh()
                     })
                 }
             }
@@ -79,22 +89,24 @@ fun DealsRoute() {
             }
         },
     ) { padding ->
-        if (state.isLoading && state.gamesDeals.isEmpty()) {
+        if (deals.loadState.refresh is LoadState.Loading && deals.itemCount == 0) {
             LoadingBox(padding)
             return@NewsEventsScaffold
         }
         LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
-            if (state.isError) {
-                item { TextButton(onClick = vm::reloadDeals, modifier = Modifier.padding(16.dp)) { Text(stringResource(R.string.news_retry)) } }
+            if (deals.loadState.refresh is LoadState.Error) {
+                item { TextButton(onClick = deals::retry, modifier = Modifier.padding(16.dp)) { Text(stringResource(R.string.news_retry)) } }
             }
-            itemsIndexed(state.gamesDeals) { index, game ->
-                GameItem(
-                    game,
-                    onOpenGame = { scope.launch { navigator.navigateToGame(it) } },
-                    showTop = index == 0,
-                    showBottom = index == state.gamesDeals.lastIndex,
-                    extra = 0L,
-                )
+            items(deals.itemCount) { index ->
+                (deals[index] as Game?)?.let { game ->
+                    GameItem(
+                        game,
+                        onOpenGame = { scope.launch { navigator.navigateToGame(it) } },
+                        showTop = index == 0,
+                        showBottom = index == deals.itemCount - 1,
+                        extra = 0L,
+                    )
+                }
             }
         }
     }

@@ -14,6 +14,8 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.deals.DealsViewModel
@@ -33,8 +35,8 @@ import org.koin.androidx.compose.koinViewModel
 /**
  * The Games tab's sections: upcoming, released, new reveals, recent hits, weekly picks and the
  * collections, each a row of game cards (shimmering placeholders while loading) under a title that
- * opens the whole list; then the lists the state doesn't hold: free-to-play, best, trending, the
- * deals (DealsViewModel's entry) and the Switch 2 lists.
+ * opens the whole list, and DealsViewModel's deals, whose title opens all of them; then the lists
+ * the state doesn't hold: free-to-play, best, trending and the Switch 2 lists.
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -52,6 +54,7 @@ fun GameCategoriesSection(
     onCollectionOpen: (GamesCollection) -> Unit,
 ) {
     val deals = koinViewModel<DealsViewModel>()
+    val dealsState by deals.states.collectAsState()
     val games = koinViewModel<GamesViewModel>()
     Column {
         GameSection(stringResource(R.string.games_upcoming), state.upcomingGames, state.isLoading, shimmer, onOpenGame, onUpcomingGamesOpen)
@@ -59,6 +62,7 @@ fun GameCategoriesSection(
         GameSection(stringResource(R.string.games_new_reveals), state.revealsGames, state.isLoading, shimmer, onOpenGame, onRevealsGamesOpen)
         GameSection(stringResource(R.string.games_recent_hits), state.recentHits, state.isLoading, shimmer, onOpenGame, onRecentHitsOpen)
         GameSection(stringResource(R.string.games_weekly_picks), state.weeklyPicks, false, shimmer, onOpenGame, null)
+        GameSection(stringResource(R.string.deals_title), dealsState.gamesDeals, dealsState.isLoading, shimmer, onOpenGame, deals::onGamesDealsOpen)
         state.gamesCollections.forEach { collection ->
             GameSection(collection.name, collection.games, false, shimmer, onOpenGame) { onCollectionOpen(collection) }
         }
@@ -69,7 +73,6 @@ fun GameCategoriesSection(
             OutlinedButton(onClick = onFreeToPlayGamesOpen) { Text(stringResource(R.string.games_free_to_play)) }
             OutlinedButton(onClick = onBestGamesOpen) { Text(stringResource(R.string.best_games)) }
             OutlinedButton(onClick = onTrendingOpen) { Text(stringResource(R.string.games_trending)) }
-            OutlinedButton(onClick = deals::onGamesDealsOpen) { Text(stringResource(R.string.deals_title)) }
             OutlinedButton(onClick = games::onSwitchTwoGamesOpen) { Text(stringResource(R.string.games_list_title)) }
         }
     }

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class DealsViewModelTest {
+class DealsRouteTest {
     private val server = MockWebServer()
     private val compose = createComposeRule()
 
@@ -68,16 +68,21 @@ class DealsViewModelTest {
     }
 
     @Test
-    fun dealsAskForTheStoredSortAndFilterAndShowTheirSalePrices() {
+    fun dealsAskForTheStoredSortAndFilterPageByPageAndShowTheirSalePrices() {
         get<GamesRepository>(GamesRepository::class.java).saveSortOrder(SortOption.BIGGEST_DISCOUNT)
         get<FilterStateUpdater>(FilterStateUpdater::class.java)
             .applyFilterParams(Params(DealsCategory.Deals, DealsFilter(minOpenCriticScore = 80, rareDealsEnabled = true)))
         server.enqueue(MockResponse().setBody(
-            """{"count":1,"next":null,"previous":null,"results":[{"id":3,"sale_price":19.99,"discounted_to":50,
+            """{"count":51,"next":"https://catalog/api/games/deals?page=2","previous":null,"results":[{"id":3,"sale_price":19.99,"discounted_to":50,
                "start":"2026-06-01T00:00:00Z","end":"2026-06-10T00:00:00Z",
                "price_model":{"price":39.99,"currency_code":"EUR","store_link":"https://eshop/3",
                               "game":{"name":"Zelda","game_id":7,"cover_url":null,"version_title":null}}}]}"""))
 
+        server.enqueue(MockResponse().setBody(
+            """{"count":51,"next":null,"previous":"https://catalog/api/games/deals?page=1","results":[{"id":4,"sale_price":5.0,"discounted_to":25,
+               "start":"2026-06-01T00:00:00Z","end":"2026-06-10T00:00:00Z",
+               "price_model":{"price":20.0,"currency_code":"EUR","store_link":"https://eshop/4",
+                              "game":{"name":"Metroid","game_id":8,"cover_url":null,"version_title":null}}}]}"""))
         compose.setContent { AppTheme { DealsRoute() } }
         compose.waitUntil(5000) { compose.onAllNodes(hasText("Zelda")).fetchSemanticsNodes().isNotEmpty() }
 
@@ -89,5 +94,7 @@ class DealsViewModelTest {
         compose.onNodeWithText("-50%").assertExists()
         compose.onNodeWithText(formatPrice(39.99, "EUR")).assertExists()
         compose.onNodeWithText(formatPrice(19.99, "EUR")).assertExists()
+        compose.waitUntil(5000) { compose.onAllNodes(hasText("Metroid")).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue("page=2" in server.takeRequest().path!!)
     }
 }
