@@ -1,12 +1,10 @@
 package app.lifetime
 
+import cz.bramenex.prilazo.Host
 import app.ui.compose2.AppTheme
-import android.app.Application
-import android.content.pm.ActivityInfo
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ApplicationProvider
 import app.billing.SubscriptionManager
 import app.billing.SubscriptionType
 import app.messaging.DispatcherHolder
@@ -19,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,21 +24,13 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import subscription.NoLicense
 
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     private val compose = createComposeRule()
 
-    private val declareHostActivity = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addOrUpdateActivity(
-                ActivityInfo().apply { name = ComponentActivity::class.java.name; packageName = app.packageName }
-            )
-        }
-    }
+    private val declareHostActivity = Host.declareComposeActivity()
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(declareHostActivity).around(compose)

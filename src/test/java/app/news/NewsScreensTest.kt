@@ -1,9 +1,8 @@
 package app.news
 
+import cz.bramenex.prilazo.Host
 import android.app.Application
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -25,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -42,15 +40,7 @@ class NewsScreensTest {
     private val compose = createComposeRule()
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
-    private val declareHostActivity = object : ExternalResource() {
-        override fun before() {
-            shadowOf(context.packageManager).addOrUpdateActivity(ActivityInfo().apply {
-                name = ComponentActivity::class.java.name
-                packageName = context.packageName
-            })
-        }
-    }
+    private val declareHostActivity = Host.declareComposeActivity()
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(declareHostActivity).around(compose)

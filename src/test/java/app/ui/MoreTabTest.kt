@@ -1,8 +1,7 @@
 package app.ui
 
+import cz.bramenex.prilazo.Host
 import android.app.Application
-import android.content.pm.ActivityInfo
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -24,7 +23,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -38,18 +36,7 @@ import org.robolectric.Shadows.shadowOf
 class MoreTabTest {
     private val compose = createComposeRule()
 
-    /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
-    private val declareHostActivity = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addOrUpdateActivity(
-                ActivityInfo().apply {
-                    name = ComponentActivity::class.java.name
-                    packageName = app.packageName
-                }
-            )
-        }
-    }
+    private val declareHostActivity = Host.declareComposeActivity()
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(declareHostActivity).around(compose)

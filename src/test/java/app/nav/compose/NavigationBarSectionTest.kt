@@ -1,8 +1,7 @@
 package app.nav.compose
 
+import cz.bramenex.prilazo.Host
 import android.app.Application
-import android.content.pm.ActivityInfo
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -15,11 +14,9 @@ import org.junit.Rule
 import org.junit.After
 import org.junit.Test
 import org.koin.core.context.stopKoin
-import org.junit.rules.ExternalResource
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,18 +27,7 @@ class NavigationBarSectionTest {
 
     private val compose = createComposeRule()
 
-    /** The compose rule starts a bare ComponentActivity, which the app's manifest does not declare. */
-    private val declareHostActivity = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app.packageManager).addOrUpdateActivity(
-                ActivityInfo().apply {
-                    name = ComponentActivity::class.java.name
-                    packageName = app.packageName
-                }
-            )
-        }
-    }
+    private val declareHostActivity = Host.declareComposeActivity()
 
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(declareHostActivity).around(compose)

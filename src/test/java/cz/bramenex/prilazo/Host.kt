@@ -1,11 +1,17 @@
 package cz.bramenex.prilazo
 
+import android.app.Application
+import android.content.pm.ActivityInfo
 import android.content.pm.ProviderInfo
 import android.os.Bundle
 import android.os.Environment
+import androidx.activity.ComponentActivity
 import androidx.core.content.FileProvider
 import androidx.startup.InitializationProvider
+import androidx.test.core.app.ApplicationProvider
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
 /**
@@ -23,5 +29,15 @@ object Host {
             grantUriPermissions = true
             metaData = Bundle().apply { putInt("android.support.FILE_PROVIDER_PATHS", R.xml.file_paths) }
         })
+    }
+
+    /** A rule declaring the bare ComponentActivity that the compose rule starts, which the app's manifest does not declare. */
+    fun declareComposeActivity() = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            shadowOf(app.packageManager).addOrUpdateActivity(
+                ActivityInfo().apply { name = ComponentActivity::class.java.name; packageName = app.packageName }
+            )
+        }
     }
 }
