@@ -3,6 +3,11 @@ package gallery
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import androidx.compose.ui.test.onNodeWithContentDescription
+import org.robolectric.annotation.GraphicsMode
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
@@ -35,11 +40,13 @@ import standin.catalog.CatalogBackend
 
 /** The Gallery tab from the program's start: the device's media grouped by game, a section renamed after a game found by search. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GalleryTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private lateinit var backend: CatalogBackend
+    private val picture = File("stubs/console/media/2026121610300000-1001.jpg")
 
     @Before
     fun setUp() {
@@ -47,13 +54,13 @@ class GalleryTest {
         System.setProperty(API_URL_PROPERTY, backend.url)
         Host.startProviders()
         // Screenshots saved by the app carry the game id after the first "-"; Switch app media has none.
-        fun save(dir: String, name: String, time: Long) =
+        fun save(dir: String, name: String, time: Long, bytes: ByteArray = "img".toByteArray()) =
             File(Environment.getExternalStoragePublicDirectory(dir), name).apply {
-                parentFile!!.mkdirs(); writeText("img"); setLastModified(time)
+                parentFile!!.mkdirs(); writeBytes(bytes); setLastModified(time)
             }
         save("Pictures/PrilaZo/", "PrilaZo-42-1.jpg", 1_000_000)
         save("Pictures/PrilaZo/", "PrilaZo-42-2.jpg", 2_000_000)
-        save("Pictures/PrilaZo/", "20261201-1001-1.jpg", 3_000_000)
+        save("Pictures/PrilaZo/", "20261201-1001-1.jpg", 3_000_000, picture.readBytes())
         save("Movies/Nintendo Switch App/", "clip.mp4", 4_000_000)
         GlobalContext.get().get<OnboardingFlag>().complete()
     }
@@ -86,6 +93,29 @@ class GalleryTest {
             waitFor("Lantern Peaks")
             val stored = GlobalContext.get().get<GallerySectionStore>().loadSectionNames()["42"] as GallerySectionName.Game
             assertEquals("Lantern Peaks", stored.name)
+        }
+    }
+
+    @Test
+    fun aTileDrawsItsPicture() {
+        val start = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).setAction(Intent.ACTION_MAIN)
+        ActivityScenario.launch<MainActivity>(start).use { scenario ->
+            compose.onNode(hasText("Gallery") and isSelectable()).performClick()
+            waitFor("1001")
+            // The media loader reads the file through the app's provider; its crossfade runs on the clock from the first draw.
+            val colour = BitmapFactory.decodeFile(picture.path).getPixel(0, 0)
+            val centre = compose.onNodeWithContentDescription("20261201-1001-1.jpg").fetchSemanticsNode().boundsInWindow.center
+            compose.waitUntil(5_000) {
+                var drawn = 0
+                scenario.onActivity { activity ->
+                    val view = activity.window.decorView
+                    val image = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                    view.draw(Canvas(image))
+                    drawn = image.getPixel(centre.x.toInt(), centre.y.toInt())
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+                drawn == colour
+            }
         }
     }
 }

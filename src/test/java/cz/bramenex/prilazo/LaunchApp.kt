@@ -72,6 +72,9 @@ class LaunchApp {
             val texts = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
                 .fetchSemanticsNodes().flatMap { it.config[SemanticsProperties.Text] }
             println("[start] on screen: " + texts.joinToString(" | "))
+            // A first frame, then a second for the screenshot: crossfades (Coil's) start at a first draw and run on the clock.
+            scenario.onActivity { it.window.decorView.let { v -> v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888))) } }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
             scenario.onActivity { activity ->
                 val view = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
