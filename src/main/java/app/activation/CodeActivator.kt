@@ -10,6 +10,7 @@ import cz.bramenex.prilazo.library.api.data.errorDto
 import errors.ErrorFactory
 import kinds.ErrorKind
 import failures.ErrorInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 class CodeActivator(
     private val service: GeneralBuddyService
@@ -26,6 +27,8 @@ class CodeActivator(
                     code = code
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(
                 ErrorInfo(
