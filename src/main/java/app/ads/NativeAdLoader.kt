@@ -51,7 +51,9 @@ class NativeAdLoader(activity: Activity, adLocation: ImageSource) {
 
     /** A collector started: request an ad unless one is loading or still cached. */
     fun onCollectStarted() {
-        if (loading || loadedAds.isNotEmpty()) return
+        if (loading) return
+        if (loadedAds.isNotEmpty() && System.currentTimeMillis() - lastLoadTime < CACHE_TIMEOUT_MS) return
+        loadedAds.clear()
         loading = true
         adLoader.loadAd(AdRequest.Builder().build())
     }
