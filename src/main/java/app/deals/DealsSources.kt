@@ -11,6 +11,7 @@ import app.result.SuccessResult
 import app.storage.GamesRepository
 import app.util.GameMappers
 import app.filter.data.FilterState
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The filter stored for [category], or the default one. */
 fun FilterSource.filterFor(category: DealsCategory): DealsFilter =
@@ -19,7 +20,7 @@ fun FilterSource.filterFor(category: DealsCategory): DealsFilter =
 /** The first page of deals through [loader]: in the stored sort order, filtered by the stored deals filter. */
 class FilteredDeals(private val loader: DealsLoader) : CardDataSource {
     override suspend fun deals(sortBy: SortOption): ApiResult<List<Deal>> {
-        val page = runCatching { loader(1) }.onFailure { it.printStackTrace() }.getOrNull()
+        val page = runCatching { loader(1) }.onFailure { if (it is CancellationException) throw it; it.printStackTrace() }.getOrNull()
             ?: return ErrorFactory.error(message = "Request failed")
         return SuccessResult(page.results.map { GameMappers.toSaleGame(it) })
     }
