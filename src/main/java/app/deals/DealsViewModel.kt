@@ -22,6 +22,8 @@ class DealsViewModel(
     private val filterSource: FilterSource,
     private val filterStore: FilterStateUpdater,
 ) : BaseViewModel<DealsState>(DealsState()) {
+    private var loadGeneration = 0
+
     /**
      * Loading starts as soon as the view model is created.
      */
@@ -32,7 +34,7 @@ class DealsViewModel(
     }
 
     /**
-     * Each call launches its own load, and the last one to finish sets the state.
+     * Each call launches its own load, and only the last one started sets the state.
      */
     fun reloadDeals() {
         launch {
@@ -47,6 +49,7 @@ class DealsViewModel(
     }
 
     private suspend fun loadDeals() {
+        val generation = ++loadGeneration
         val category = DealsCategory.Deals
         val filter = filterSource.filterFor(category)
         val sortBy = sortSource.getSortOrder()
@@ -61,6 +64,7 @@ class DealsViewModel(
 
         // On error, earlier deals are kept and dealsSortBy is cleared.
         val result = dealsApi.deals(sortBy)
+        if (generation != loadGeneration) return
 
         // Builds on the current state, which may have changed while loading
         val newState = when (result) {
