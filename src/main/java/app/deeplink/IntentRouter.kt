@@ -162,7 +162,7 @@ internal class IntentRouter(
         }
         // Reached only when no pattern above matched.
         AnalyticsTracker.recordException(
-            InvalidParameterException("Deeplink was not processed: $navigator")
+            InvalidParameterException("Deeplink was not processed: $uri")
         )
     }
 
