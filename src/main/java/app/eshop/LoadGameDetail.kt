@@ -31,7 +31,10 @@ suspend fun EshopViewModel.loadGameDetail() {
     if (state.selectedEshopPrice == null || !eshopPrices.contains(state.selectedEshopPrice)) {
         setState(state.copy(selectedEshopPrice = eshopPrices.first()))
     }
-    val nsuid = state.selectedEshopPrice?.nsuid ?: return
+    val nsuid = state.selectedEshopPrice?.nsuid ?: run {
+        setState(state.copy(isLoading = false, error = EshopError.General, priceHistory = null))
+        return
+    }
     when (val result = repository.fetchPriceHistory(nsuid)) {
         is ErrorResult -> setState(
             state.copy(
