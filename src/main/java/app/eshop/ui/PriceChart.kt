@@ -23,7 +23,8 @@ class PriceChartRange(val year: Int, val month: Int, val day: Int, val labelDays
     fun toX(date: Date): Double = ((date.time - start) / DAY).toDouble()
 
     fun formatValue(value: Double): String =
-        DateFormat.getDateInstance(DateFormat.SHORT).format(Date(start + value.toLong() * DAY))
+        DateFormat.getDateInstance(DateFormat.SHORT).apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date(start + value.toLong() * DAY))
 }
 
 /** Chart points (day, price) of a history from the range start on; of several prices on one day the last counts. */
