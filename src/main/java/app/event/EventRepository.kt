@@ -64,7 +64,7 @@ class EventRepository(val service: GeneralBuddyService) : ConfigStore {
     }
 
     suspend fun loadEvents(forceRefresh: Boolean): ApiResult<List<Event>> {
-        if (forceRefresh) {
+        if (!forceRefresh) {
             val cached = pagerCache[1]?.get()
             if (cached != null) {
                 return SuccessResult(

@@ -52,4 +52,18 @@ class EventRepositoryTest {
         assertEquals(detail, (repository.loadEvent(5) as SuccessResult).value)
         assertEquals(1, server.requestCount)
     }
+
+    @Test
+    fun eventsListComesFromTheCacheUnlessARefreshIsForced() = runBlocking {
+        val page = """{"count":1,"next":null,"previous":null,
+            "results":[{"igdb_id":5,"name":"Direct","logo_image_url":"logo.png","start_time":"2026-06-01T18:00:00Z"}]}"""
+        repeat(2) { server.enqueue(MockResponse().setBody(page)) }
+        val repository = get<EventRepository>(EventRepository::class.java)
+
+        repository.loadEvents(false)
+        assertEquals("Direct", (repository.loadEvents(false) as SuccessResult).value.single().name)
+        assertEquals(1, server.requestCount)
+        repository.loadEvents(true)
+        assertEquals(2, server.requestCount)
+    }
 }
