@@ -62,10 +62,13 @@ class GamesListViewModel(
                 if (FeatureFlags.isEnabled) {
                     launch {
                         val result = (gameRepository.repository as GameRepositoryImpl).getGamesCollection(info.collectionId)
-                        // Only success updates state, so a failed fetch leaves the preloaded games
-                        // and flags as they were.
+                        // Success replaces the games. A failed fetch keeps the preloaded games, and
+                        // ends loading with an error only when that list is empty.
                         result.onSuccess { games ->
                             state = state.copy(games = (games as GamesCollection).games, isLoading = false, isError = false)
+                        }
+                        if (result is ErrorResult && state.games.isEmpty()) {
+                            state = state.copy(isLoading = false, isError = true)
                         }
                     }
                 }
