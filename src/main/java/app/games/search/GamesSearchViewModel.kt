@@ -49,7 +49,7 @@ class GamesSearchViewModel(
         if (query.isBlank()) {
             searchJob?.cancel(null)
             searchJob = null
-            state = state.copy(games = emptyList())
+            state = state.copy(isLoading = false, error = null, games = emptyList())
             return
         }
 

@@ -75,4 +75,17 @@ class GamesSearchViewModelTest {
         assertEquals(listOf("Zelda"), viewModel.state.recentSearchedGames.map { it.name })
         assertEquals(R.string.title_recently_viewed, viewModel.state.titleResId)
     }
+
+    @Test
+    fun clearingTheQueryDuringASearchEndsItsLoading() {
+        val viewModel = get<GamesSearchViewModel>(GamesSearchViewModel::class.java)
+
+        viewModel.onQueryChanged("zelda")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(true, viewModel.state.isLoading)
+        viewModel.onQueryChanged("")
+
+        assertEquals(false, viewModel.state.isLoading)
+        assertEquals(emptyList<Any>(), viewModel.state.games)
+    }
 }
