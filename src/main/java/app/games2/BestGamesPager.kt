@@ -23,7 +23,7 @@ class BestGamesPager(
       val nextPage = page + 1
       // Links are query fragments such as page=3, not bare numbers.
       var next: String? = "page=$nextPage"
-      if (!(nextPage < yearState.totalCount.toDouble() / pageSize)) {
+      if (!(page < yearState.totalCount.toDouble() / pageSize)) {
          next = null
       }
 
