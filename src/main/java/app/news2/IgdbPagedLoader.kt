@@ -42,13 +42,13 @@ internal class IgdbPagedLoader(
             } else if (params.placeholdersEnabled) {
                 // pages hold 500 items
                 val position = (previous ?: 0) * 500
-                // Example: page 3 gives position 1000; the items-after count is always 500 here.
+                // Example: page 3 gives position 1000; the items-after count is 500 unless there is no next page.
                 LoadResult.Page(
                     value.games.map { DatabaseMappers.toGame(it) },
                     previous,
                     next,
                     position,
-                    500,
+                    if (next == null) 0 else 500,
                 )
             } else {
                 LoadResult.Page(
