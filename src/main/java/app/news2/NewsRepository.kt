@@ -36,7 +36,8 @@ class NewsRepository(val prilaZoService: PrilaZoService, val generalBuddyService
                 return SuccessResult(it)
             }
         }
-        // Recorded before the request, so the stored language changes even when the request fails.
+        // Recorded before the request; an overview cached in another language is dropped first.
+        if (lastLanguage != language) overviewCache = ExpiringValue(null)
         lastLanguage = language
         val result = runCatching {
             prilaZoService.getNewsOverview(language).body()?.toOverviewModel()
