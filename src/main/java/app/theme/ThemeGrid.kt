@@ -55,7 +55,7 @@ fun ThemeGrid(
             val locked = palette.name in lockedThemes
             Box(
                 Modifier.size(48.dp)
-                    .border(if (selected) 3.dp else 0.dp, MaterialTheme.colorScheme.onSurface, CircleShape)
+                    .border(if (selected) 3.dp else 0.dp, if (selected) MaterialTheme.colorScheme.onSurface else Color.Transparent, CircleShape)
                     .padding(4.dp)
                     .background((if (dark) palette.dark else palette.light).primary, CircleShape)
                     .clickable { if (locked) onLockedThemeClick() else onSelectTheme(palette) },
