@@ -280,9 +280,13 @@ fun MinScoreSlider(
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val sliderState = remember {
-        // The state is created once from the first value. Later changes to value do not reach it,
+        // The state is created once from the first value. Later changes to value are copied into it,
         // and its range is 0..1.
         SliderState(value, 100, null, 0f..1f)
+    }
+
+    LaunchedEffect(value) {
+        sliderState.value = value
     }
 
     // Report every change of the slider position
