@@ -81,7 +81,7 @@ internal fun GameDetailBody(
     }
 }
 
-/** Progress shown above a games group while the company reloads. */
+/** Progress shown in place of a games group's row while the company reloads. */
 @Composable
 internal fun GameGroupLoading(progressColor: Color) {
     LinearProgressIndicator(Modifier.fillMaxWidth(), color = progressColor)

@@ -104,11 +104,12 @@ internal fun GameGroupSection(
     onOpenGameGroup: (CompanyGameGroup, List<Game>) -> Unit,
 ) {
     val colors = AppColorsLocal.current
-    // The loading indicator does not end this function, so the row below is drawn in both states.
+    // The loading indicator ends this function, so the row below is drawn only once loaded.
     if (!isLoaded) {
         GameGroupLoading(
             progressColor = colors.primary,
         )
+        return
     }
     val typography = AppTypographyLocal.current
     val groupTitle = stringResource(gameGroup.titleRes)
