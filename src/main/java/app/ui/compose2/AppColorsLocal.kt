@@ -181,7 +181,7 @@ fun AppTheme(
     // The height is width / 0.75, a 3:4 card, so a 120dp-wide card is 160dp tall.
     val cardConfig = GameCardConfig(cardWidth.value, (cardWidth / 0.75f).value)
     // This has no keys, so the loader is built once and kept across recompositions even if context
-    // changes. It differs from imageLoader only by the one added decoder.
+    // changes. It differs from imageLoader only by the one added decoder and its disk cache folder.
     val mediaImageLoader = remember {
         val builder = ImageLoader.Builder(context)
         val decoders = ArrayList<Decoder.Factory>()
@@ -191,12 +191,12 @@ fun AppTheme(
         val memoryCache = MemoryCache.Builder(context).build()
         builder.memoryCache(memoryCache)
         val diskCacheBuilder = DiskCache.Builder()
-        diskCacheBuilder.directory(context.cacheDir)
+        diskCacheBuilder.directory(context.cacheDir.resolve("media_image_cache"))
         val diskCache = diskCacheBuilder.build()
         builder.diskCache(diskCache)
         builder.build()
     }
-    // Each loader gets its own memory cache, while both disk caches are pointed at
+    // Each loader gets its own memory cache and its own disk cache folder under
     // context.cacheDir.
     val imageLoader = remember {
         val builder = ImageLoader.Builder(context)
@@ -204,7 +204,7 @@ fun AppTheme(
         val memoryCache = MemoryCache.Builder(context).build()
         builder.memoryCache(memoryCache)
         val diskCacheBuilder = DiskCache.Builder()
-        diskCacheBuilder.directory(context.cacheDir)
+        diskCacheBuilder.directory(context.cacheDir.resolve("image_cache"))
         val diskCache = diskCacheBuilder.build()
         builder.diskCache(diskCache)
         builder.build()
