@@ -30,7 +30,6 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.text.input.ImeAction
 import cz.bramenex.prilazo.R
 import app.navigation.Navigation
@@ -58,17 +57,17 @@ fun ResponsiveContainer(modifier: Modifier, content: @Composable () -> Unit) {
     // On wide screens the content is a card on the background colour. On narrow screens the column
     // and the surface share the surface colour, so no edge shows.
     if (LocalIsWideScreen.current) {
-        Column(Modifier.background(LocalAppColors.current.background)) {
+        Column(modifier.background(LocalAppColors.current.background)) {
             BottomInsetsSpacer()
             ElevatedCard(
-                Modifier.fillMaxSize().clearAndSetSemantics { },
+                Modifier.fillMaxSize(),
                 shape = ContainerShape,
             ) {
                 content()
             }
         }
     } else {
-        Column(Modifier.background(LocalAppColors.current.surface)) {
+        Column(modifier.background(LocalAppColors.current.surface)) {
             BottomInsetsSpacer()
             Surface(
                 Modifier.fillMaxSize(),
@@ -150,7 +149,7 @@ fun SearchBar(
 
     ListScaffold(
         content = searchContent,
-        modifier = Modifier,
+        modifier = modifier,
         navigation = navigation,
         actions = searchActions,
         flag = false,
@@ -229,7 +228,7 @@ fun ListScaffoldForResource(
         modifier = modifier,
         navigation = navigation,
         actions = actions,
-        flag = true,
+        flag = flag,
         definition = definition
     )
 }
@@ -268,7 +267,7 @@ fun TwoSlotLayout(
         Column(Modifier.background(LocalAppColors.current.background)) {
             topBar()
             ElevatedCard(
-                Modifier.fillMaxSize().clearAndSetSemantics { },
+                Modifier.fillMaxSize(),
                 shape = ContainerShape,
             ) {
                 content()
