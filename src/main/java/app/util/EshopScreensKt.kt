@@ -61,11 +61,13 @@ fun showSelectableItems(
     contentKey: (targetState: Dp) -> Any?,
     content: @Composable AnimatedContentScope.(targetState: Dp) -> Unit
 ) {
-    // The given transition spec, alignment and content key are not applied; the defaults are used
+    // The given transition spec, alignment and content key are applied to the transition
     val transition = updateTransition(targetState, label)
     transition.AnimatedContent(
         modifier = modifier,
-        contentAlignment = Alignment.TopStart,
+        transitionSpec = transitionSpec,
+        contentAlignment = contentAlignment,
+        contentKey = contentKey,
         content = content
     )
 }
