@@ -38,12 +38,12 @@ object FutureRandomUtils {
         val end = range.last
 
         // The upper bound of nextLong is exclusive, so 1..6 becomes nextLong(1, 7).
-        if (end < Long.MAX_VALUE) return Random.Default.nextLong(start, end + 1)
+        if (end < Long.MAX_VALUE) return nextLong(start, end + 1)
 
         // end + 1 would overflow, so draw from the range shifted down by one.
-        if (start > Long.MIN_VALUE) return Random.Default.nextLong(start - 1, end) + 1
+        if (start > Long.MIN_VALUE) return nextLong(start - 1, end) + 1
 
         // Both ends sit at the Long extremes here, so the whole Long range is valid.
-        return Random.Default.nextLong()
+        return nextLong()
     }
 }
