@@ -97,5 +97,5 @@ public fun parseHttpDate(endIndex: Int, input: String): Long {
 }
 
 public fun Context.preferencesDataStoreFile(name: String): File {
-    return dataStoreFile(".preferences_pb${name}")
+    return dataStoreFile("${name}.preferences_pb")
 }
