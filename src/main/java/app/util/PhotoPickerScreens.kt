@@ -195,7 +195,7 @@ fun BoxScope.TopBarTitle(
 
     // showSnackbar suspends until the snackbar is dismissed or times out, and onBack runs only
     // after that. In this screen onBack clears the snackbar from state.
-    SideEffect {
+    LaunchedEffect(title) {
         if (title != null) {
             scope.launch {
                 snackbarHostState.showSnackbar(title)
