@@ -29,7 +29,7 @@ fun formatQuarter(date: Date, quarter: Int, locale: Locale): String {
  */
 fun ReleaseDate.toYear(): Int? {
     return if (this.date != null && this.releaseAccuracy == ReleaseAccuracy.Exact) {
-        RelativeDates.daysFromToday(this.date)
+        SimpleDateFormat("yyyy", Locale.ROOT).format(this.date).toInt()
     } else {
         null
     }
