@@ -17,6 +17,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -70,6 +71,7 @@ fun ReviewRoute() {
     } else {
         // The source is copied into the view-model state. ReviewContent draws nothing until
         // state.openCritic is non-null.
+        remember(reviewSource) {
         searchState.setState(searchState.currentState.copy(openCritic = reviewSource))
         // Pages hold 20 reviews. With placeholders disabled, itemCount grows only as pages
         // actually load.
@@ -78,6 +80,7 @@ fun ReviewRoute() {
             // invalidation.
             searchState.createReviewsPagingSource(reviewSource)
         }.flow.cachedIn(searchState.viewModelScope)
+        }
     }
 
     // The early return leaves nothing drawn while navigateUp takes effect.
