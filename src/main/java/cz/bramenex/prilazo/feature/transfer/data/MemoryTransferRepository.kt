@@ -31,7 +31,9 @@ class MemoryTransferRepository : NintendoRepository {
     }
 
     override suspend fun setNintendoData(nintendoData: ConsoleData) {
-        this._nintendoData.value = nintendoData
+        mutex.withLock {
+            this._nintendoData.value = nintendoData
+        }
         setAfterTransfer(true)
     }
 
