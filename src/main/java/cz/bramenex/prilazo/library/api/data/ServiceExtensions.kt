@@ -6,14 +6,17 @@ import app.result.SuccessResult
 import common.ErrorFactory
 import failure.ErrorInfo
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun <Service : GeneralBuddyService, Dto, Model> Service.callApi(
     call: suspend Service.() -> Response<Dto>,
     toModel: (Dto) -> Model,
 ): ApiResult<Model> {
-    // Any exception from the call becomes a failure that keeps the exception as its cause.
+    // Any exception from the call, other than cancellation, becomes a failure that keeps the exception as its cause.
     val body = try {
         call().body()
+    } catch (exception: CancellationException) {
+        throw exception
     } catch (exception: Exception) {
         return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = exception))
     }
