@@ -19,5 +19,7 @@ suspend fun GameStore.searchGames(query: String) {
 				},
 				isLoading = false
 			))
+	} else {
+		setState((getState() as GallerySectionState).copy(isLoading = false))
 	}
 }
