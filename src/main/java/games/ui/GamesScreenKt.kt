@@ -153,7 +153,7 @@ fun GamesContent(
     ) {
         // Clears the local flag only when the state reports that refreshing has ended. The
         // indicator below follows this local flag, not state.isRefreshing.
-        LaunchedEffect(state.isRefreshing) {
+        LaunchedEffect(state.isRefreshing, isRefreshing.value) {
             if (!state.isRefreshing) {
                 isRefreshing.value = false
             }
