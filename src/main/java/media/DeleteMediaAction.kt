@@ -23,8 +23,8 @@ class DeleteMediaAction(
 
                     else -> MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
                 }
-                // Finds the media ID by display name matching the URI's last path segment; with
-                // several matches the last row wins, with none the ID stays 0.
+                // Finds the media ID by display name matching the URI's last path segment; the
+                // request is made only when exactly one row matches.
                 val imageId = manager.currentActivity()!!.contentResolver.query(
                     MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL),
                     arrayOf(MediaStore.MediaColumns._ID),
@@ -32,14 +32,18 @@ class DeleteMediaAction(
                     arrayOf(uri.lastPathSegment),
                     null,
                 ).run {
-                    var imageId = 0L
+                    var imageId: Long? = null
                     if (this != null) {
-                        while (moveToNext()) {
+                        if (count == 1 && moveToNext()) {
                             imageId = getString(getColumnIndex(MediaStore.MediaColumns._ID)).toLong()
                         }
                     }
                     this?.close()
                     imageId
+                }
+                if (imageId == null) {
+                    manager.notifyFailure()
+                    return@let
                 }
                 val uriToDelete = ContentUris.withAppendedId(collection, imageId)
 
