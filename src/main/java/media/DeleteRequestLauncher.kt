@@ -29,7 +29,9 @@ class DeleteRequestLauncher(
     fun register(activity: ComponentActivity) {
         val launcher: ActivityResultLauncher<IntentSenderRequest> =
             activity.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
-                notifySuccess()
+                if (it.resultCode == Activity.RESULT_OK) {
+                    notifySuccess()
+                }
                 host.refresh()
             }
         // The preference listener is attached only when the first screen registers and detached
