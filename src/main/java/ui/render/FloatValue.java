@@ -14,7 +14,7 @@ public final class FloatValue {
     public final boolean equals(Object obj) {
         if (this == obj) return true;
         if (!(obj instanceof FloatValue other)) return false;
-        return this.value == other.value;
+        return Float.floatToIntBits(this.value) == Float.floatToIntBits(other.value);
     }
 
     @Override
