@@ -74,10 +74,9 @@ class GameDetailVisibilityLambda(
             val subscriptionActive = state.isSubscriptionActive
             val spacing = AppDimens.spacing
             val sectionSpacing = AppDimens.sectionSpacing
-            // Scrolling is turned off while a subscription is active, so the column then shows
-            // only what fits on screen.
+            // The column scrolls vertically, so every section below the fold can be reached.
             Column(
-                modifier = Modifier.fillMaxSize().verticalScroll(layoutState, enabled = !subscriptionActive)
+                modifier = Modifier.fillMaxSize().verticalScroll(layoutState)
             ) {
                 Spacer(
                     modifier = Modifier.height(spacing)
