@@ -91,11 +91,11 @@ internal class ActionHandler(target: Any, private val kind: Int) : FlowCollector
                     var resultUri: SavedFile? = removedUri
                     if (!validRemoved) {
                         // Selects the file that moved into the removed one's index. Example: [a,
-                        // b, c] with b gone becomes [a, c], and index 1 now holds c. Past the end,
-                        // the selection clears.
+                        // b, c] with b gone becomes [a, c], and index 1 now holds c. Just past the
+                        // end, the previous file is selected; otherwise the selection clears.
                         if (updatedUris.size - 1 >= removedIndex) {
                             resultUri = updatedUris[updatedList[removedIndex].id]
-                        } else if (updatedUris.size - 1 == removedIndex && removedIndex > 0) {
+                        } else if (updatedUris.size == removedIndex && removedIndex > 0) {
                             resultUri = updatedUris[updatedList[removedIndex - 1].id]
                         } else {
                             resultUri = null
