@@ -13,8 +13,8 @@ suspend fun PendingCallbackCoroutine(
         return
     }
     val index = tracker.items.values.indexOf(pending)
-    // Index 0 and a missing item (-1) skip pager.f. onFinished still runs for any pending item.
-    if (index > 0 && pager.k() != index) {
+    // A missing item (-1) skips pager.f. onFinished still runs for any pending item.
+    if (index >= 0 && pager.k() != index) {
         pager.f(index, 0f)
     }
     onFinished()
