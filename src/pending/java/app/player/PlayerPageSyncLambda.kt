@@ -41,13 +41,14 @@ class PlayerPageSyncLambda(
             }
         }
 
-        // The second pass compares ids, not positions. For current id 10, players for ids 9 to 11
-        // get J(), so this pass overrides the first.
+        // The second pass compares positions as well. For page 5, players at positions 4 to 6
+        // get J(), matching the first pass.
         for ((id, exoPlayer) in openSubtitleEditor.toList()) {
             if (id != currentId) {
                 (exoPlayer as p3.x_2).P(false)
             }
-            if ((currentId - 1L) <= id && id <= 1L + currentId) {
+            val index = bindings.itemsById.values.indexOfFirst { it.id == id }
+            if (index >= 0 && (currentPage - 1) <= index && index <= currentPage + 1) {
                 (exoPlayer as p3.x_2).J()
                 continue
             }
