@@ -196,8 +196,8 @@ class ProfileInstallerHelper(@JvmField val kind: Int) :
 
         @JvmStatic
         fun fromFile(file: File): FilePath {
-            // The text passed on is file.toString(), with isNested false.
-            return fromString(file.toString(), false)
+            // The text passed on is the file's contents, with isNested false.
+            return fromString(file.readText(), false)
         }
     }
 
@@ -265,9 +265,9 @@ class ProfileInstallerHelper(@JvmField val kind: Int) :
      */
     override fun getInstance(provider: Provider?): Any {
         return if (provider == null) {
-            Mac.getInstance("SHA-512")
+            Mac.getInstance("HmacSHA512")
         } else {
-            Mac.getInstance("SHA-512", provider)
+            Mac.getInstance("HmacSHA512", provider)
         }
     }
 
