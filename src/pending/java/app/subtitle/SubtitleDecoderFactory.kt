@@ -21,7 +21,7 @@ import com.google.android.gms.internal.measurement.p4_2
 import com.google.android.gms.internal.measurement.r4_2
 import i3.p_2
 import java.io.Serializable
-import java.security.KeyPairGenerator
+import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import java.util.Objects
@@ -174,8 +174,8 @@ class SubtitleDecoderFactory(val variant: Int) :
     override fun l(provider: Provider?): Any {
         // A null provider means the installed providers are searched. If none supports the name,
         // NoSuchAlgorithmException is thrown.
-        return if (provider == null) KeyPairGenerator.getInstance("SHA-512")
-        else KeyPairGenerator.getInstance("SHA-512", provider)
+        return if (provider == null) MessageDigest.getInstance("SHA-512")
+        else MessageDigest.getInstance("SHA-512", provider)
     }
 
     fun log(level: a_2, msg: String) {
