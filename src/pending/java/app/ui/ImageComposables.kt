@@ -39,7 +39,7 @@ fun AsyncImage(
     if (isNoDraw) {
         Placeholder(
             model = model,
-            alignment = Alignment.Center,
+            alignment = alignment,
             contentScale = contentScale,
             contentDescription = contentDescription,
             modifier = modifier,
@@ -75,7 +75,7 @@ fun AsyncImage(
             }
         },
         contentScale = contentScale,
-        alignment = Alignment.Center,
+        alignment = alignment,
     )
 }
 
