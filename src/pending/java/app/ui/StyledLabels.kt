@@ -53,7 +53,9 @@ fun styledLabel(
             if (modifierDefaulted != 0) {
                 currentModifier = EmptyWidgetModifier
             }
-            currentMaxLines = Int.MAX_VALUE
+            if ((defaults and 8) != 0) {
+                currentMaxLines = Int.MAX_VALUE
+            }
         }
         composer.endDefaults()
         val factory = NewLabelNode
