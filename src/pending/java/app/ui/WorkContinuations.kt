@@ -59,6 +59,7 @@ fun enforceContentUriTriggerLimit(
     while (stack.isNotEmpty()) {
         val current = stack.removeLast()
         newUriTriggerWorkersCount += current.work.count { work -> work.workSpec.constraints.contentUriTriggers.isNotEmpty() }
+        current.parents?.let { stack.addAll(it) }
     }
     // With no new triggered work, the database is not queried.
     if (newUriTriggerWorkersCount == 0) return
