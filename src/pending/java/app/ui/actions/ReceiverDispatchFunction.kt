@@ -1,6 +1,7 @@
 package app.ui.actions
 
 import android.app.PendingIntent
+import android.content.ActivityNotFoundException
 import android.content.ContentUris
 import android.content.Intent
 import android.content.IntentSender
@@ -115,6 +116,9 @@ class ReceiverDispatchFunction(
                     intent.addFlags(268435457)
                     try {
                         context.startActivity(intent, null)
+                    } catch (e: ActivityNotFoundException) {
+                        AnalyticsTracker.logException(e)
+                        holder.snackbar.show(SnackbarContent(null, 2, 2131886340))
                     } catch (e: IllegalStateException) {
                         AnalyticsTracker.logException(e)
                         holder.snackbar.show(SnackbarContent(null, 2, 2131886340))
