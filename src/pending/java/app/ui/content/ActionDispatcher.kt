@@ -56,6 +56,7 @@ import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.feature.games.model.GameMode
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsEvent
 import cz.bramenex.prilazo.library.analytics.model.AnalyticsParams
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.util.TypedValue
@@ -488,6 +489,9 @@ class ActionDispatcher(
                 }
                 try {
                     ctx.startActivity(viewIntent, null)
+                } catch (e: ActivityNotFoundException) {
+                    AnalyticsTracker.recordException(e)
+                    contextHolder.snackbarManager.show(SnackbarContent(null, 2, R.string.no_apps_to_open_file))
                 } catch (e: IllegalStateException) {
                     AnalyticsTracker.recordException(e)
                     contextHolder.snackbarManager.show(SnackbarContent(null, 2, R.string.no_apps_to_open_file))
