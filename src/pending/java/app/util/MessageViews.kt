@@ -98,6 +98,7 @@ fun LabeledIcon(text: String, @DrawableRes icon: Int, fontColor: Color) {
         )
         Text(
             text, Modifier.align(Alignment.CenterVertically),
+            color = fontColor,
             style = AppTypographyLocal.current.bodyMedium
         )
     }
