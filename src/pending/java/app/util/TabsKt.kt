@@ -55,9 +55,9 @@ fun FadeInFadeOutHost(
     content: @Composable (Nothing?) -> Unit = C0.B_2.a,
 ) {
     // Reading the shown entry makes this host recompose when it changes.
-    hostState.a.value
+    val shownEntry = hostState.a.value
     val accessibilityManager = LocalAccessibilityManager.current
-    LaunchedEffect(null, C0.U0_2(accessibilityManager, null))
+    LaunchedEffect(shownEntry, C0.U0_2(accessibilityManager, shownEntry))
     hostState.a.value
     FadeInFadeOut(modifier, content)
 }
