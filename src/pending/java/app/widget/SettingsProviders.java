@@ -22,7 +22,7 @@ public abstract class SettingsProviders {
      * Composable that provides the current localSettings value again around the content of brush.
      */
     public static final void SettingsProvider(final Brush brush, final Composer composer, int n) {
-        composer.startReplaceableGroup(-1259247741);
+        composer.startRestartGroup(-1259247741);
         Brush brush2;
         int changed;
         // The low bits of n carry the change state of brush. When the caller left them unset,
