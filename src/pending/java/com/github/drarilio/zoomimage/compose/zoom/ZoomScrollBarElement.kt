@@ -20,7 +20,8 @@ internal class ZoomScrollBarElement(
 
     override fun update(node: ZoomScrollBarNode) {
         node.zoomable = zoomable
-        // The node's drawing depends on zoomable, so the old frame is stale after the swap.
+        node.scrollBarSpec = scrollBarSpec
+        // The node's drawing depends on zoomable and scrollBarSpec, so the old frame is stale after the swap.
         node.invalidateDraw()
     }
 
