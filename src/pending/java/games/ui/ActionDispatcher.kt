@@ -190,7 +190,7 @@ class ActionDispatcher(
                         ComponentName(context.packageName, item.aliasClassName),
                         if (item == actualP) PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                         else PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                        0
+                        PackageManager.DONT_KILL_APP
                     )
                 }
 
@@ -345,15 +345,15 @@ class ActionDispatcher(
                                     layoutResult,
                                     state
                                 )
-                                // The text is read before the action, because the action may
-                                // change the editor.
-                                val initialText = editor.text
                                 action.invoke(editor)
+                                // The text is read after the action, because the action may
+                                // change the editor.
+                                val resultingText = editor.text
                                 // onValueChange fires only when the selection differs from value's
-                                // selection, or when the editor's starting text differs from
+                                // selection, or when the editor's resulting text differs from
                                 // value.text.
-                                if (!SelectionRange.equal(editor.selection, value.selection) || initialText != value.text) {
-                                    actualSend1.onValueChange.invoke(value.copy(initialText, editor.selection))
+                                if (!SelectionRange.equal(editor.selection, value.selection) || resultingText != value.text) {
+                                    actualSend1.onValueChange.invoke(value.copy(resultingText, editor.selection))
                                 }
                                 // This runs after every command that reaches this point, even when
                                 // nothing changed. It is skipped when history is null.
