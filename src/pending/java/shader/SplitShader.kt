@@ -34,7 +34,7 @@ class SplitShader(
     override fun cacheKey(left: Float, top: Float, right: Float, bottom: Float): String {
         // Adds the hash codes of both halves to the base key, so changing either shader yields a
         // different key.
-        return super.cacheKey(left, top, right, bottom) + "," + first.hashCode() + "," + second.hashCode()
+        return super.cacheKey(left, top, right, bottom) + "," + first.hashCode() + "," + second.hashCode() + "," + fraction
     }
 
     /**
