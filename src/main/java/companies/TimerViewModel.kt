@@ -17,6 +17,7 @@ import cz.bramenex.prilazo.feature.games.model.Game
 import cz.bramenex.prilazo.library.api.data.PrilaZoService
 import kotlinx.coroutines.launch
 import viewmodel.BaseViewModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The company screen: the company (null until loaded) and whether a load runs or failed. */
 data class CompanyState(val isLoading: Boolean, val company: CompanyDetail?, val error: ErrorInfo?) : UiState
@@ -42,6 +43,8 @@ class TimerViewModel(
         viewModelScope.launch {
             val body = try {
                 service.getCompanyDetail(companyId).body()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }

@@ -13,6 +13,7 @@ import cz.bramenex.prilazo.library.api.data.GeneralBuddyService
 import cz.bramenex.prilazo.library.api.data.PagerDto
 import errors.ErrorFactory
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 
 class EventRepository(val service: GeneralBuddyService) : ConfigStore {
     val eventCache = mutableMapOf<Long, ExpiringValue<GamesEventDetail>>()
@@ -32,6 +33,7 @@ class EventRepository(val service: GeneralBuddyService) : ConfigStore {
         val dto = runCatching {
             service.getEvent(eventId).body()
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             error.printStackTrace()
         }.getOrNull() ?: return ErrorFactory.genericError(message = "Request failed")
 
@@ -78,6 +80,7 @@ class EventRepository(val service: GeneralBuddyService) : ConfigStore {
         val pager = runCatching {
             service.getEvents().body()
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             error.printStackTrace()
         }.getOrNull()
 

@@ -13,6 +13,7 @@ import cz.bramenex.prilazo.library.api.data.PrilaZoService
 import errors.ErrorInfo
 import failures.ErrorFactory
 import wishlist.GamePriceSource
+import kotlin.coroutines.cancellation.CancellationException
 
 class GamePriceRepository(
     val service: PrilaZoService,
@@ -29,6 +30,8 @@ class GamePriceRepository(
             )
 
             service.getGamesPrices(token, body)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }

@@ -37,6 +37,7 @@ import game.data.PlaytimeEstimate
 import app.util.GameMappers
 import app.util.toGame
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * GameRepository backed by the remote services. Every call turns a thrown exception into a failure
@@ -91,6 +92,8 @@ class GameRepositoryImpl(
                 data_ids = listOf("time_to_beat", "open_critic")
             )
             gamingBuddyService.getAdditionalData(request).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }
@@ -126,6 +129,8 @@ class GameRepositoryImpl(
     suspend fun getBestGames(): ApiResult<BestGames> {
         val body = try {
             generalBuddyService.getBestGames().body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }
@@ -145,6 +150,8 @@ class GameRepositoryImpl(
     suspend fun getGamesAutocomplete(query: String): ApiResult<List<Game>> {
         val body = try {
             prilaZoService.getGamesAutocomplete(query, regionProvider.region).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }
@@ -158,6 +165,8 @@ class GameRepositoryImpl(
     suspend fun getGamesByIds(ids: List<Long>): ApiResult<List<Game>> {
         val body = try {
             gamingBuddyService.getGamesByIds(GameIdsRequestDto(ids)).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // This is the only request that also prints the exception before returning the
             // failure.
@@ -174,6 +183,8 @@ class GameRepositoryImpl(
     suspend fun getGamesCollection(collectionId: Int): ApiResult<GamesCollection> {
         val body = try {
             prilaZoService.getGamesCollection(collectionId).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }
@@ -200,6 +211,8 @@ class GameRepositoryImpl(
                 limit = 12,
                 filter = request
             ).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }
@@ -217,6 +230,8 @@ class GameRepositoryImpl(
     suspend fun searchIgdbGames(query: String): ApiResult<List<Game>> {
         val body = try {
             gamingBuddyService.getIgdbGamesByQuery(query).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }
@@ -230,6 +245,8 @@ class GameRepositoryImpl(
     suspend fun getPlatformsGames(): ApiResult<HomeGames> {
         val body = try {
             gamingBuddyService.getGames(regionProvider.region).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }
@@ -261,6 +278,8 @@ class GameRepositoryImpl(
     suspend fun getGames(): ApiResult<HomeGames> {
         val body = try {
             prilaZoService.getGames(regionProvider.region).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }
@@ -287,6 +306,8 @@ class GameRepositoryImpl(
     suspend fun searchGames(query: String): ApiResult<List<Game>> {
         val body = try {
             prilaZoService.getGamesByQuery(query, regionProvider.region).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }
@@ -300,6 +321,8 @@ class GameRepositoryImpl(
     suspend fun getGameDetail(gameId: Long): ApiResult<GameDetail> {
         val body = try {
             generalBuddyService.getGame(gameId, regionProvider.region).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         }

@@ -16,6 +16,7 @@ import cz.bramenex.prilazo.library.api.data.GeneralBuddyService
 import cz.bramenex.prilazo.library.api.data.PagerDto
 import cz.bramenex.prilazo.library.api.data.PrilaZoService
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Overview cache is tied to the language in lastLanguage. Game news is cached per slug and then
@@ -43,7 +44,7 @@ class NewsRepository(val prilaZoService: PrilaZoService, val generalBuddyService
             prilaZoService.getNewsOverview(language).body()?.toOverviewModel()
         }
         // Failures are printed and then reported like a null body, with the same generic error.
-        result.exceptionOrNull()?.printStackTrace()
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it; it.printStackTrace() }
         return result.getOrNull()?.let { model ->
             overviewCache = ExpiringValue(model)
             SuccessResult(model)
@@ -59,6 +60,8 @@ class NewsRepository(val prilaZoService: PrilaZoService, val generalBuddyService
         val language = Locale.getDefault().language
         val pager = try {
             generalBuddyService.getGameNews(slug, language).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Unlike the overview, the exception is kept as the cause of the failure.
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))

@@ -9,6 +9,7 @@ import app.core.HttpConfig
 import cz.bramenex.prilazo.library.api.data.PriceHistoryDto
 import cz.bramenex.prilazo.library.api.data.PrilaZoService
 import java.util.Date
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The price of a game on one day. */
 data class PricePoint(val date: Date, val value: Double)
@@ -38,6 +39,8 @@ class PriceHistoryRepository(private val service: PrilaZoService, private val re
     suspend fun fetchPriceHistory(nsuid: String): ApiResult<PriceHistory> {
         val body = try {
             service.getPriceHistory(nsuid, region.region).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         } ?: return ResultFactory.failure(ErrorInfo(message = "Request failed"))

@@ -8,6 +8,7 @@ import app.result.ResultFactory
 import app.result.SuccessResult
 import cz.bramenex.prilazo.library.api.data.GeneralBuddyService
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /** The detail screen's data from the games catalog, and the news articles about a game. */
 class GameDetailApi(
@@ -25,6 +26,8 @@ class GameDetailApi(
     override suspend fun fetchGameNews(slug: String): ApiResult<List<Any?>> {
         val body = try {
             general.getGameNews(slug, Locale.getDefault().language).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ResultFactory.failure(ErrorInfo(message = "Request failed", cause = e))
         } ?: return ResultFactory.failure(ErrorInfo(message = "Request failed"))

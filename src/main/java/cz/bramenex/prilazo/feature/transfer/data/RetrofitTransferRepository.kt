@@ -13,6 +13,7 @@ import app.result.ErrorResult
 import app.result.ResultFactory
 import app.result.SuccessResult
 import usecase.SaveFileUseCase
+import kotlin.coroutines.cancellation.CancellationException
 
 class RetrofitTransferRepository(
 	private val service: NintendoApiService,
@@ -32,6 +33,8 @@ class RetrofitTransferRepository(
 			// Network exceptions are recorded and become a failure result instead of propagating.
 			val response = try {
 				service.getFile(file.url)
+			} catch (e: CancellationException) {
+				throw e
 			} catch (e: Exception) {
 				AnalyticsTracker.recordException(e)
 				return@withContext ResultFactory.failure(
@@ -72,6 +75,8 @@ class RetrofitTransferRepository(
 	override suspend fun fetchNintendoData(): ApiResult<ConsoleData> = withContext(Dispatchers.IO) {
 		val response = try {
 			service.getNintendoData()
+		} catch (e: CancellationException) {
+			throw e
 		} catch (e: Exception) {
 			AnalyticsTracker.recordException(e)
 			return@withContext ResultFactory.failure(
