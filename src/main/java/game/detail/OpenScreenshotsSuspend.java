@@ -6,7 +6,6 @@ import refs.ActivityRefPair;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -27,7 +26,6 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -55,7 +53,6 @@ public final class OpenScreenshotsSuspend extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         AnalyticsTracker.INSTANCE.logEvent(AnalyticsEvent.GameDetail.CLICK_SCREENSHOT, null);
         GameDetailViewModel gameDetailViewModel = this.viewModel;
@@ -79,14 +76,12 @@ public final class OpenScreenshotsSuspend extends SuspendLambda implements Funct
         Activity activity = reference != null ? (Activity) reference.get() : null;
         // The activity reference may already be cleared, and then nothing is opened.
         if (activity != null) {
-            Context context = activity;
-            Intent intent = new Intent(context, MediaViewerActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(268435456);
+            Intent intent = new Intent(activity, MediaViewerActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Uri implements Parcelable, so the array can travel as a Parcelable[] extra.
             intent.putExtra("EXTRAS_LIST_OF_URIS", (Parcelable[]) arrayList.toArray(new Uri[0]));
             intent.putExtra("EXTRAS_SELECTED_INDEX", indexOf);
-            context.startActivity(intent);
+            activity.startActivity(intent);
         }
         return Unit.INSTANCE;
     }

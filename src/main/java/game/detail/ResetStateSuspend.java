@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -33,7 +32,6 @@ public final class ResetStateSuspend extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, so the state is not touched.
         ResultKt.throwOnFailure(obj);
         GameDetailViewModel gameDetailViewModel = this.viewModel;
