@@ -8,9 +8,8 @@ import deals.DealsScreenContent
 import routes.ActionType
 import routes.NavArguments
 
-import app.util.X6_2
-
-import n4.C_2
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 /**
  * The enter and exit lambdas ignore their scope and always return the same value, so every route
@@ -18,77 +17,72 @@ import n4.C_2
  */
 internal val navHostEnterTransition: AnimatedContentTransitionScope<*>.() -> EnterTransition = { EnterTransition.None }
 
-/**
- * Routes that pass an argument list use 252 instead of 254. The mask must change whenever an
- * argument list is added or removed.
- */
 internal val navHostExitTransition: AnimatedContentTransitionScope<*>.() -> ExitTransition = { ExitTransition.None }
 
-// The last argument marks which parameters take their default values.
-internal fun NavGraph(): C_2.() -> Unit = {
-    X6_2.a(this, "CountrySetting", null, ScreenContent.countrySetting, 254)
+internal fun NavGraph(): NavGraphBuilder.() -> Unit = {
+    composable("CountrySetting", content = ScreenContent.countrySetting)
 
-    X6_2.a(this, "Dashboard", null, ScreenContent.dashboard, 254)
+    composable("Dashboard", content = ScreenContent.dashboard)
 
-    X6_2.a(this, "Favorites", null, ScreenContent.favorites, 254)
+    composable("Favorites", content = ScreenContent.favorites)
 
-    X6_2.a(this, "GameNews", null, ScreenContent.gameNews, 254)
+    composable("GameNews", content = ScreenContent.gameNews)
 
-    X6_2.a(this, "IconSetting", null, ScreenContent.iconSetting, 254)
+    composable("IconSetting", content = ScreenContent.iconSetting)
 
-    X6_2.a(this, "ManualConnect", null, ScreenContent.manualConnect, 254)
+    composable("ManualConnect", content = ScreenContent.manualConnect)
 
-    X6_2.a(this, "Theme", null, ScreenContent.theme, 254)
+    composable("Theme", content = ScreenContent.theme)
 
-    X6_2.a(this, "Transfer", null, ScreenContent.transfer, 254)
+    composable("Transfer", content = ScreenContent.transfer)
 
-    X6_2.a(this, ActionType.GameDetail.route(), NavArguments.detailArguments, ScreenContent.gameDetail, 252)
+    composable(ActionType.GameDetail.route(), NavArguments.detailArguments, content = ScreenContent.gameDetail)
 
-    X6_2.a(this, "ScanQrCode", null, ScreenContent.scanQrCode, 254)
+    composable("ScanQrCode", content = ScreenContent.scanQrCode)
 
-    X6_2.a(this, "Subscription", null, ScreenContent.subscription, 254)
+    composable("Subscription", content = ScreenContent.subscription)
 
-    X6_2.a(this, "GamesSearch", null, ScreenContent.gamesSearch, 254)
+    composable("GamesSearch", content = ScreenContent.gamesSearch)
 
-    X6_2.a(this, "GamesList", null, ScreenContent.gamesList, 254)
+    composable("GamesList", content = ScreenContent.gamesList)
 
-    X6_2.a(this, "GamesSimpleList", null, ScreenContent.gamesSimpleList, 254)
+    composable("GamesSimpleList", content = ScreenContent.gamesSimpleList)
 
-    X6_2.a(this, "RenameSection", null, ScreenContent.renameSection, 254)
+    composable("RenameSection", content = ScreenContent.renameSection)
 
-    X6_2.a(this, "GameReviews", null, ScreenContent.gameReviews, 254)
+    composable("GameReviews", content = ScreenContent.gameReviews)
 
-    X6_2.a(this, "GameGenres", null, ScreenContent.gameGenres, 254)
+    composable("GameGenres", content = ScreenContent.gameGenres)
 
-    X6_2.a(this, "FavoritesCategory", null, ScreenContent.favoritesCategory, 254)
+    composable("FavoritesCategory", content = ScreenContent.favoritesCategory)
 
-    X6_2.a(this, "Onboarding", null, ScreenContent.onboarding, 254)
+    composable("Onboarding", content = ScreenContent.onboarding)
 
-    X6_2.a(this, "BestGames", null, ScreenContent.bestGames, 254)
+    composable("BestGames", content = ScreenContent.bestGames)
 
-    X6_2.a(this, "Promotional/{code}", NavArguments.promotionalArguments, ScreenContent.promotional, 252)
+    composable("Promotional/{code}", NavArguments.promotionalArguments, content = ScreenContent.promotional)
 
-    X6_2.a(this, "Videos", null, ScreenContent.videos, 254)
+    composable("Videos", content = ScreenContent.videos)
 
-    X6_2.a(this, "Articles", null, ScreenContent.articles, 254)
+    composable("Articles", content = ScreenContent.articles)
 
-    X6_2.a(this, "Events", null, ScreenContent.events, 254)
+    composable("Events", content = ScreenContent.events)
 
-    X6_2.a(this, ActionType.EventDetail.route(), NavArguments.detailArguments, ScreenContent.eventDetail, 252)
+    composable(ActionType.EventDetail.route(), NavArguments.detailArguments, content = ScreenContent.eventDetail)
 
-    X6_2.a(this, "AgeRating", null, ScreenContent.ageRating, 254)
+    composable("AgeRating", content = ScreenContent.ageRating)
 
-    X6_2.a(this, "GameModeFilter", null, ScreenContent.gameModeFilter, 254)
+    composable("GameModeFilter", content = ScreenContent.gameModeFilter)
 
-    X6_2.a(this, "GameGenreFilter", null, ScreenContent.gameGenreFilter, 254)
+    composable("GameGenreFilter", content = ScreenContent.gameGenreFilter)
 
-    X6_2.a(this, ActionType.CompanyDetail.route(), NavArguments.detailArguments, ScreenContent.companyDetail, 252)
+    composable(ActionType.CompanyDetail.route(), NavArguments.detailArguments, content = ScreenContent.companyDetail)
 
-    X6_2.a(this, "DealsFilter", null, DealsScreenContent.dealsFilter, 254)
+    composable("DealsFilter", content = DealsScreenContent.dealsFilter)
 
-    X6_2.a(this, "GamesDeals", null, DealsScreenContent.gamesDeals, 254)
+    composable("GamesDeals", content = DealsScreenContent.gamesDeals)
 
-    X6_2.a(this, "PriceHistory", null, DealsScreenContent.priceHistory, 254)
+    composable("PriceHistory", content = DealsScreenContent.priceHistory)
 
-    X6_2.a(this, "SwitchTwoGames", null, DealsScreenContent.switchTwoGames, 254)
+    composable("SwitchTwoGames", content = DealsScreenContent.switchTwoGames)
 }

@@ -1,3 +1,0 @@
-package n4
-
-typealias C_2 = androidx.navigation.NavGraphBuilder
