@@ -47,12 +47,11 @@ fun Date.truncateToDay(): Date {
 }
 
 fun formatDateTime(date: Date): String {
-    val mediumDateTime = DateFormat.getDateTimeInstance(
+    return DateFormat.getDateTimeInstance(
         DateFormat.LONG,
         DateFormat.SHORT,
         Locale.getDefault()
     ).format(date)
-    return mediumDateTime
 }
 
 private fun millisIn(unit: DurationUnit) = 1.toDuration(unit).inWholeMilliseconds

@@ -55,19 +55,18 @@ class DealsViewModel(
         val sortBy = sortSource.getSortOrder()
 
         // Earlier deals stay visible while loading; only the flag, sort and filter change.
-        val loading = state.copy(
+        state = state.copy(
             isLoading = true,
             dealsSortBy = sortBy,
             filter = filter
         )
-        state = loading
 
         // On error, earlier deals are kept and dealsSortBy is cleared.
         val result = dealsApi.deals(sortBy)
         if (generation != loadGeneration) return
 
         // Builds on the current state, which may have changed while loading
-        val newState = when (result) {
+        state = when (result) {
             is ErrorResult -> state.copy(isLoading = false, isError = true, dealsSortBy = null)
             is SuccessResult -> state.copy(
                 isLoading = false,
@@ -75,6 +74,5 @@ class DealsViewModel(
                 isError = false
             )
         }
-        state = newState
     }
 }

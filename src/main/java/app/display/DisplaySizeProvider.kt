@@ -28,13 +28,12 @@ class DisplaySizeProvider(
    * Two providers are equal only when their contexts are equal, which matches hashCode below.
    */
   override fun equals(other: Any?): Boolean {
-    val result = if (this === other) {
+    return if (this === other) {
       true
     } else {
       other is DisplaySizeProvider &&
           context == other.context
     }
-    return result
   }
 
   override fun hashCode(): Int = context.hashCode()
