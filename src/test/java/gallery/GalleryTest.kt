@@ -24,6 +24,7 @@ import cz.bramenex.prilazo.Host
 import cz.bramenex.prilazo.app.di.API_URL_PROPERTY
 import cz.bramenex.prilazo.app.system.MainActivity
 import cz.bramenex.prilazo.feature.gallery.model.GallerySectionName
+import gallery.state.GalleryScreenHost
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -117,5 +118,18 @@ class GalleryTest {
                 drawn == colour
             }
         }
+    }
+
+    @Test
+    fun aSearchTheCatalogCannotAnswerEndsItsLoading() {
+        backend.stop()
+        val host = GlobalContext.get().get<GalleryScreenHost>()
+        host.onQueryChanged("Lantern")
+        for (attempt in 1..50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (!host.currentState().isLoading) break
+            Thread.sleep(50)
+        }
+        assertEquals(false, host.currentState().isLoading)
     }
 }
