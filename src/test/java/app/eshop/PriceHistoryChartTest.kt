@@ -18,6 +18,8 @@ import org.junit.Test
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
+import java.util.Locale
+import java.util.TimeZone
 
 class PriceHistoryChartTest {
     private val server = MockWebServer()
@@ -55,5 +57,19 @@ class PriceHistoryChartTest {
         assertEquals(listOf(9.0 to 60.0, 10.0 to 40.0, 20.0 to 60.0), points.take(3))
         assertEquals(60.0, points.last().second, 0.0)
         assertEquals("EUR", history.price.currencyCode)
+    }
+
+    @Test
+    fun axisLabelsNameTheChartsDayWestOfUtc() {
+        val zone = TimeZone.getDefault()
+        val locale = Locale.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        Locale.setDefault(Locale.US)
+        try {
+            assertEquals("4/11/23", PriceChartRange(2023, 4, 1, 30).formatValue(10.0))
+        } finally {
+            TimeZone.setDefault(zone)
+            Locale.setDefault(locale)
+        }
     }
 }
