@@ -75,7 +75,7 @@ internal class IntentRouter(
                     // gameIds, or even empty.
                     val games = gameIds.mapNotNull { navigator.gameRepo.get(it) }
                     navigator.tabSelector.select(Tab.Games)
-                    navigator.listNav.acceptConsent(TitleResId(R.string.filter_widget, games))
+                    navigator.listNav.openList(TitleResId(R.string.filter_widget, games))
                     navigator.router.navigate(ActionType.GamesSimpleList)
                 }
             }

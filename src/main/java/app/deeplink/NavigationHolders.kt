@@ -87,7 +87,7 @@ class ListNavigation {
     private val lists = MutableStateFlow<TitleResId?>(null)
     val list = lists.asStateFlow()
 
-    fun acceptConsent(list: TitleResId) {
+    fun openList(list: TitleResId) {
         lists.value = list
     }
 }

@@ -14,11 +14,11 @@ public final class ConsentHandler {
         this.syncApi = syncApi;
     }
 
-    public final void acceptConsent(Shapes consent) {
+    public final void openList(Shapes list) {
         // Throws ClassCastException unless clientState is a ClientState.
         ClientState clientState = (ClientState) syncApi.clientState;
-        // Settings are replaced before refresh, so the refresh already sees the new consent.
-        clientState.settings = consent;
+        // Settings are replaced before refresh, so the refresh already sees the new list.
+        clientState.settings = list;
 
         ((EventChannel) eventHost).refresh();
     }

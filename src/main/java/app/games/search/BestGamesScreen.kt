@@ -51,7 +51,7 @@ fun BestGamesRoute() {
     val state by viewModel.states.collectAsState()
     val backDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     // A list opens in GamesSimpleList, which reads it from ClientState.
-    val openList = { list: Shapes -> consentHandler.acceptConsent(list) }
+    val openList = { list: Shapes -> consentHandler.openList(list) }
     BestGamesScreen(
         state = state,
         onOpenGame = { game ->

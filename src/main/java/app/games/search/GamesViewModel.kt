@@ -156,7 +156,7 @@ class GamesViewModel(
     private fun open(type: ActionType) = (navigationUseCase.eventHost as EventChannel).send(GamesNavEvent(type))
 
     /** GamesSimpleList shows the list the update use case sets in ClientState. */
-    private fun openList(list: Shapes) = updateUseCase.acceptConsent(list)
+    private fun openList(list: Shapes) = updateUseCase.openList(list)
 
     /** GamesList shows the list type set in ClientState. */
     private fun openGamesList(type: ListContentState) {

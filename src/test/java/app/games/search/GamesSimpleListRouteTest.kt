@@ -49,7 +49,7 @@ class GamesSimpleListRouteTest {
     @Test
     fun aListFromAWidgetIsShownWithItsTitle() {
         val zelda = Game(7, "Zelda", null, null, null, null, null, null, null, GameCategory.Unknown, null)
-        get<ListNavigation>(ListNavigation::class.java).acceptConsent(TitleResId(R.string.filter_widget, listOf(zelda)))
+        get<ListNavigation>(ListNavigation::class.java).openList(TitleResId(R.string.filter_widget, listOf(zelda)))
 
         compose.setContent { AppTheme { GamesSimpleListRoute() } }
 
