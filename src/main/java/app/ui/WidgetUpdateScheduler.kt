@@ -28,11 +28,10 @@ object WidgetUpdateScheduler {
         )
             .apply {
                 val date = Date()
-                // Delay is one day plus the gap from now to the next midnight. For
-                // example, a 2 h gap gives 26 h (93,600,000 ms).
+                // Delay is the gap from now to the next midnight. For example, a 2 h gap
+                // gives 2 h (7,200,000 ms).
                 setInitialDelay(
-                    TimeUnit.DAYS.toMillis(1) +
-                            DateUtils.ceiling(date, Calendar.DATE).time - date.time,
+                    DateUtils.ceiling(date, Calendar.DATE).time - date.time,
                     TimeUnit.MILLISECONDS
                 )
             }
