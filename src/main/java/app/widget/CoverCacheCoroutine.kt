@@ -23,13 +23,14 @@ class CoverCacheCoroutine(
         // checked.
         coverFile.parentFile?.mkdirs()
         // A failed download or copy is swallowed. The path is stored either way, so the file at
-        // that path may be missing.
+        // that path may be missing or an earlier cover.
         runCatching {
             val request = ImageRequest.Builder(context)
                 .data(game.coverUrl)
                 .build()
-            val source = SingletonImageLoader.get(context).execute(request).image?.toBitmap()
-            coverFile.outputStream().use { source!!.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            // A missing image throws before the file is opened, so a cover cached earlier stays.
+            val source = SingletonImageLoader.get(context).execute(request).image!!.toBitmap()
+            coverFile.outputStream().use { source.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
         val path = coverFile.path
         store[key] = path

@@ -195,18 +195,23 @@ class WidgetPlacementTest {
             shadowOf(Looper.getMainLooper()).idle()
             val midnight = WorkManager.getInstance(context).getWorkInfosForUniqueWork("MidnightWidgetUpdate").get().single()
             assertEquals(TimeUnit.DAYS.toMillis(1), midnight.periodicityInfo!!.repeatIntervalMillis)
+            // Its first run is at the coming midnight.
+            assertTrue(midnight.initialDelayMillis <= TimeUnit.DAYS.toMillis(1))
 
             val day = CalendarContent2.dayOf(System.currentTimeMillis()).apply { set(Calendar.DAY_OF_MONTH, 15) }
             // A favourite kept from before the widget is placed, released on the 10th.
             val repository = GlobalContext.get().get<GamesRepository>()
             repository.saveGameDetail(game(7, "Hollow Star", (day.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 10) }.time))
             repository.setFavoriteIds(FavoriteAction.WISHLIST, arrayListOf(7L))
+            // Its cover, cached by an earlier refresh, stays when the download fails (it has no cover URL).
+            val cover = File(context.filesDir, "calendar_widget/7.jpg").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1, 2, 3)) }
             place(CalendarWidgetReceiver::class.java, 33)
             // A release day's number is drawn in the primary colour.
             fun List<View>.marked() = filterIsInstance<TextView>()
                 .filter { it.currentTextColor == context.getColor(R.color.widget_primary) }.map { it.text.toString() }
             val views = shown(33) { it.marked().isNotEmpty() }
             assertEquals(listOf("10"), views.marked())
+            assertEquals(listOf<Byte>(1, 2, 3), cover.readBytes().toList())
             // Its day opens the app on its games.
             assertEquals("7", views.click().getStringExtra("gameIds"))
 
