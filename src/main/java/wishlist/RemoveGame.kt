@@ -1,5 +1,6 @@
 package wishlist
 
+import app.favorites.FavoriteAction
 import app.games.GameRepository
 import app.scope.ScopeHolder
 import app.widget.WidgetUpdateScheduler
@@ -8,15 +9,18 @@ import cz.bramenex.prilazo.feature.games.model.Game
 import kotlinx.coroutines.launch
 
 /**
- * Removes a game and launches an update for it.
+ * Removes a game from every favorite category and launches an update for it.
  */
 class RemoveGame(private val repository: GameStore, private val scopeHolder: ScopeHolder) {
 
     suspend fun removeGame(game: Game) {
         with(repository as GameRepository) {
             synchronized(this) {
-                // Only marks the game as updated while holding the repository lock.
                 markUpdated(game.id)
+                for (category in FavoriteAction.entries) {
+                    val favorites = ArrayList(gamesRepository.getFavoriteIdsForCategory(category))
+                    if (favorites.removeAll { it == game.id }) gamesRepository.setFavoriteIds(category, favorites)
+                }
             }
         }
 

@@ -21,9 +21,8 @@ internal suspend fun GameDetailViewModel.addFavoriteUseCase(params: GameCategory
     analytics.addGame(params)
 }
 
-/** Takes the game out of every category; RemoveGame marks it updated and refreshes the widgets. */
+/** RemoveGame takes the game out of every category, marks it updated and refreshes the widgets. */
 internal suspend fun GameDetailViewModel.removeFavoriteUseCase(game: Game) {
-    takeOutOfCategories(game.id)
     remoteConfig.removeGame(game)
 }
 
