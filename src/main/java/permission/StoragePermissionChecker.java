@@ -1,6 +1,7 @@
 package permission;
 
 import android.app.Activity;
+import android.os.Build;
 
 import java.lang.ref.Reference;
 
@@ -26,12 +27,14 @@ public final class StoragePermissionChecker {
       // An absent or already cleared reference both give a null activity.
       Activity activity = activityRef != null ? (Activity) activityRef.get() : null;
       if (activity != null) {
-         int permissionResult = androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+         // From API 33 MediaPermissionRequester asks for the per-media permissions instead.
+         String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
+         int permissionResult = androidx.core.content.ContextCompat.checkSelfPermission(activity, permission);
          PermissionStatus granted = PermissionStatus.Granted;
          if (permissionResult != 0) {
             PermissionStatus denialStatus;
             // A true result here maps to Denied, false to PermanentlyDenied.
-            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                denialStatus = PermissionStatus.Denied;
             } else {
                denialStatus = PermissionStatus.PermanentlyDenied;

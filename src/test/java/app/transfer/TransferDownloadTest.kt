@@ -1,6 +1,8 @@
 package app.transfer
 
+import android.Manifest
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import app.deeplink.Router
 import app.events.ActionType
 import app.scan.DownloadController
@@ -23,8 +25,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import permission.StoragePermissionChecker
+import requests.ActivityRequestBuilder
+import status.PermissionStatus
 import java.io.File
 
 /** The console's hotspot stand-in on localhost: the scan screen finds it, the transfer downloads its files. */
@@ -76,5 +82,15 @@ class TransferDownloadTest {
         transfer.currentState.files.forEach { file ->
             assertArrayEquals(File(folder.root, file.id).readBytes(), File(file.uri!!.path!!).readBytes())
         }
+    }
+
+    @Test
+    fun storageCountsAsGrantedOnceTheMediaPermissionsAskedForAreGranted() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).create().get()
+        get<ActivityRequestBuilder>(ActivityRequestBuilder::class.java).attach(activity)
+        shadowOf(activity.application).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_VIDEO,
+        )
+        assertEquals(PermissionStatus.Granted, get<StoragePermissionChecker>(StoragePermissionChecker::class.java).storagePermissionStatus)
     }
 }
