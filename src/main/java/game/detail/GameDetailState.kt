@@ -63,11 +63,10 @@ data class GameDetailState(
                 raw.groupBy { it.releaseDate }
                     .map { (date, entries) ->
                         val visible = ArrayList<PlatformReleaseDate>()
-                        // No entry is kept; a non-empty platform list is rejected outright
+                        // Only the entries for a platform in the platforms list are kept
                         for (entry in entries) {
-                            val iterator = platforms?.iterator()
-                            if (iterator != null && iterator.hasNext()) {
-                                throw IllegalStateException("Unexpected element: ${iterator.next()}")
+                            if (platforms?.contains(entry.platform) == true) {
+                                visible.add(entry)
                             }
                         }
                         ReleaseDateState(
