@@ -3,7 +3,7 @@ package ads.nativead;
 import suspension.Continuation;
 
 /**
- * Saved state for waitAndDismiss between suspensions.
+ * Saved state for AdReloadTask.reloadIfNeeded between suspensions.
  */
 public final class ResultContinuation extends Continuation {
     public AdReloadTask owner;
@@ -19,8 +19,8 @@ public final class ResultContinuation extends Continuation {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit tells waitAndDismiss this is a resume and not a new call.
+        // The sign bit tells reloadIfNeeded this is a resume and not a new call.
         this.label |= Integer.MIN_VALUE;
-        return this.owner2.waitAndDismiss(this);
+        return this.owner2.reloadIfNeeded(this);
     }
 }

@@ -725,8 +725,7 @@ class GenericDispatcher(
 						// A non-null responseCode implies connection was assigned, so `!!` holds.
 						// A 403 uses the error body as the message.
 						val failureMessage = if (responseCode == 403) n9.k_2.f(connection!!.errorStream) else message
-						m9.f_2(responseCode!!, 0, failureMessage)
-						realtimeClient.g()
+						realtimeClient.g(m9.f_2(responseCode!!, 0, failureMessage))
 					} else {
 						realtimeClient.h()
 					}

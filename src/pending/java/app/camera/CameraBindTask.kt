@@ -54,7 +54,7 @@ class CameraBindTask : Runnable {
                         val hasCropRect = newRect.intersect(0, 0, frame.width, frame.height)
                         if (!hasCropRect)
                             newRect.setEmpty()
-                        synchronized(frame.lock) {}
+                        synchronized(frame.lock) { frame.cropRect = newRect }
                     }
                     listener.analyze(frame)
                     // Completes only after analyze returns. A detached use case fails the

@@ -213,19 +213,19 @@ class DialogActionHandler(private val action: Int, private val receiver: Any) : 
             23 -> {
                 val vm = receiver as FilterViewModel
                 AnalyticsTracker.logEvent(AnalyticsEvent.Filter.CLICK_RARE_DEALS, null)
-                vm.applyFilter(GamesFilterUpdater.toggleGameModes)
+                vm.applyFilter(GamesFilterUpdater.toggleRareDeals)
             }
 
             24 -> {
                 val vm = receiver as FilterViewModel
                 AnalyticsTracker.logEvent(AnalyticsEvent.Filter.CLICK_DEMO_AVAILABLE, null)
-                vm.applyFilter(GamesFilterUpdater.clearAll)
+                vm.applyFilter(GamesFilterUpdater.toggleDemo)
             }
 
             25 -> {
                 val vm = receiver as FilterViewModel
                 AnalyticsTracker.logEvent(AnalyticsEvent.Filter.CLICK_RESET_FILTER, null)
-                vm.applyFilter(GamesFilterUpdater.toggleGenres)
+                vm.applyFilter(GamesFilterUpdater.clearAll)
             }
 
             26 -> {

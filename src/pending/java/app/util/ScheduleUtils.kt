@@ -48,11 +48,11 @@ fun calculateSchedule(schedule: Schedule, origin: ChartValue) : List<ChartModel>
             // Calendar.MONTH counts from zero, hence the +1.
             val item = ChartValue(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH), instance.getActualMaximum(Calendar.DAY_OF_MONTH))
             // If the last point is before today, it is repeated at today; otherwise it is dropped
-            // and the point before it is moved to today.
+            // and the point before it (or itself, when it is the only one) is moved to today.
             if (it.date.compareTo(item) < 0) add(it.copy(x = monthsBetween(item, origin), date = item))
             else {
                 remove(it)
-                add(last().copy(x = monthsBetween(item, origin), date = item))
+                add((lastOrNull() ?: it).copy(x = monthsBetween(item, origin), date = item))
             }
         }
     }.toList()

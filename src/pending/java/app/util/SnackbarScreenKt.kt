@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -98,7 +99,10 @@ fun BoxScope.AnimatedSnackbar(
             bottomBarVisible.value = HomeDestination.entries.any { it.name == destination.route }
         }
     }
-    navController.addOnDestinationChangedListener(listener)
+    DisposableEffect(navController, listener) {
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
+    }
     // 80 dp lifts the snackbar above the bottom bar. With no bar it sits at the bottom edge.
     val bottomPadding = if (bottomBarVisible.value) 80.dp else 0.dp
     AnimatedContent(

@@ -10,9 +10,9 @@ public abstract class FlagKeys {
     public static final Brush hiddenKey;
 
     static {
-        final ScreenLambda footerIcon = ScreenLambda.FooterIcon;
+        final ScreenLambda footerIcon = ScreenLambda.firstLabeledRow;
         enabledKey = new Brush(footerIcon, false, 1463572636);
-        final ScreenLambda screenTitle = ScreenLambda.ScreenTitle;
+        final ScreenLambda screenTitle = ScreenLambda.secondLabeledRow;
         hiddenKey = new Brush(screenTitle, false, -1158511254);
     }
 }

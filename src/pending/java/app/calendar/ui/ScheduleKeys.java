@@ -12,11 +12,11 @@ public abstract class ScheduleKeys {
     public static final Brush startKey;
 
     static {
-        final ScreenLambda footerTitle = ScreenLambda.FooterTitle;
+        final ScreenLambda footerTitle = ScreenLambda.sectionTitle;
         startKey = new Brush(footerTitle, false, 1503178023);
-        final HeaderLambda headerContent = HeaderLambda.HeaderContent;
+        final HeaderLambda headerContent = HeaderLambda.dialogHeader;
         endKey = new Brush(headerContent, false, 1258955530);
-        final HeaderLambda galleryHeaderContent = HeaderLambda.GalleryHeaderContent;
+        final HeaderLambda galleryHeaderContent = HeaderLambda.galleryHeader;
         repeatKey = new Brush(galleryHeaderContent, false, 1830383553);
     }
 }

@@ -15,17 +15,17 @@ public abstract class SettingKeys {
     public static final Brush volumeKey;
 
     static {
-        final ScreenLambda emptyStateTitle = ScreenLambda.EmptyStateTitle;
+        final ScreenLambda emptyStateTitle = ScreenLambda.firstMessage;
         brightnessKey = new Brush(emptyStateTitle, false, -226827943);
-        final ScreenLambda emptyStateIcon = ScreenLambda.EmptyStateIcon;
+        final ScreenLambda emptyStateIcon = ScreenLambda.firstIcon;
         volumeKey = new Brush(emptyStateIcon, false, 523475894);
-        final ScreenLambda errorTitle = ScreenLambda.ErrorTitle;
+        final ScreenLambda errorTitle = ScreenLambda.secondMessage;
         themeKey = new Brush(errorTitle, false, 1681329026);
-        final ScreenLambda errorIcon = ScreenLambda.ErrorIcon;
+        final ScreenLambda errorIcon = ScreenLambda.secondIcon;
         fontKey = new Brush(errorIcon, false, 1168810655);
-        final ScreenLambda headerTitle = ScreenLambda.HeaderTitle;
+        final ScreenLambda headerTitle = ScreenLambda.thirdMessage;
         langKey = new Brush(headerTitle, false, 793291489);
-        final ScreenLambda headerIcon = ScreenLambda.HeaderIcon;
+        final ScreenLambda headerIcon = ScreenLambda.thirdIcon;
         soundKey = new Brush(headerIcon, false, 280773118);
     }
 }

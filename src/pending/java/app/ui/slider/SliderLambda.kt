@@ -63,7 +63,7 @@ class SliderLambda(private val kind: Int) {
                 }
                 TierSliderDefaults.drawDivider(tierColor)
             }
-            else -> StrengthSlider(arg as SliderState, null)
+            else -> SliderComponents.StrengthSlider(arg as SliderState)
         }
     }
 

@@ -9,15 +9,15 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
 /**
  * Kind 0 shows plain text. Kind 1 shows a 12-sized, weight-400 label in the border color. Any
  * other kind fades the text in and out.
  */
-class TextContentLambda(val text: String, val kind: Int) :
-    (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+class TextContentLambda(val text: String, val kind: Int) {
+    @Composable
+    operator fun invoke() {
         // Any kind other than 0 or 1 uses the fading branch, and empty text hides it.
         when (kind) {
             0 -> Text(text = text)
